@@ -1,0 +1,6 @@
+package app.location;
+
+public enum ProtoSyntax {
+    PROTO2,
+    PROTO3
+}

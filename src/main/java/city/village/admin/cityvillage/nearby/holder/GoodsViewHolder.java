@@ -1,0 +1,50 @@
+package city.village.admin.cityvillage.nearby.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.nearby.model.GoodsResponse;
+
+import com.zhouwei.mzbanner.holder.MZViewHolder;
+
+import image.loader.core.ImageRequest;
+
+/**
+ * Banner page for a goods entry. Fields are set in createView and read in onBind.
+ */
+public class GoodsViewHolder implements MZViewHolder<GoodsResponse.GoodsItem> {
+
+    TextView tvName, tvDate, tvNum, tvDis;
+    ImageView ivImg;
+
+    @Override
+    public View createView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods, null);
+        tvName = (TextView) view.findViewById(R.id.tv_goods_name);
+        tvDate = (TextView) view.findViewById(R.id.tv_date);
+        tvNum = (TextView) view.findViewById(R.id.tv_num);
+        ivImg = (ImageView) view.findViewById(R.id.iv_img);
+        tvDis = (TextView) view.findViewById(R.id.tv_distint);
+        return view;
+    }
+
+    @Override
+    public void onBind(Context context, int i, GoodsResponse.GoodsItem picBean) {
+        try {
+            // Every "null" substring is removed. A null name throws, the catch swallows it, and
+            // the later fields stay as they were.
+            tvName.setText("" + picBean.getName().replace("null", ""));
+            tvDate.setText(picBean.getDate());
+            // Amount and unit are joined with no space, e.g. 5 and "kg" give "5kg".
+            tvNum.setText(picBean.getAmount() + picBean.getUnit());
+            tvDis.setText("距离：" + picBean.getDistance() + "km");
+            // The image path is appended to a fixed server base, with no_img as the placeholder.
+            ImageRequest.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package city.village.admin.cityvillage.ui_cheng;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.WeighingApi;
+import city.village.admin.cityvillage.base.BaseActivity;
+import city.village.admin.cityvillage.bean.BaseResponse2;
+import city.village.admin.cityvillage.bean.OldEsLargeVariety;
+import city.village.admin.cityvillage.bean.OldVarietyInfoEntity;
+import city.village.admin.cityvillage.ui_cheng.adapter.OldVarietyAdapter;
+
+import com.hjq.toast.o_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import subscriber.ResultSubscriber;
+
+/**
+ * Screen listing the entries under the parent whose id arrives in the "id" extra. Rows can be
+ * added locally, saved, deleted, or opened in AddTypeActivity.
+ */
+public class AddBigTypeActivity extends BaseActivity {
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    /**
+     * This list is shared with the adapter. Every change to it is followed by setItems so the
+     * adapter sees the new contents.
+     */
+    List<OldVarietyInfoEntity> list = new ArrayList<>();
+    private WeighingApi mChengService;
+    private OldVarietyAdapter weightUnitAdapter;
+    private String id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_big_type);
+        ButterKnife.bind(this);
+        // This is the parent id, sent with each load and nested under "largeVariety" on save. It
+        // is null if the extra is absent.
+        id = getIntent().getStringExtra("id");
+        mChengService = ApiClient.getInstance().createService(WeighingApi.class);
+        // The load's onNext uses weightUnitAdapter, which initView creates just after this line.
+        // This order holds only while the response is delivered after onCreate returns.
+        getUserAllWeighingUnit();
+        initView();
+    }
+
+    private void initView() {
+        weightUnitAdapter = new OldVarietyAdapter(this, list);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        rvList.setAdapter(weightUnitAdapter);
+        weightUnitAdapter.setOnItemClickListener(new OldVarietyAdapter.OldVarietyItemListener() {
+            @Override
+            public void onDeleteClick(String type, int position) {
+                OldVarietyInfoEntity weightUnitItem = list.get(position);
+                new XPopup.Builder(AddBigTypeActivity.this)
+                        .asConfirm("提示", "确认删除吗？", "取消", "确认", new OnConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+                                // A row with an id exists on the server, so it leaves the list
+                                // only after the delete call succeeds. Rows added with tv_add have
+                                // no id and are dropped locally at once.
+                                if (weightUnitItem.getId() != null && !weightUnitItem.getId().isEmpty()) {
+                                    deleteUserWeighingUnit(weightUnitItem.getId(), position);
+                                    closeKeybord();
+                                } else {
+                                    list.remove(position);
+                                    weightUnitAdapter.setItems(list);
+                                    closeKeybord();
+                                }
+
+                            }
+                        }, null, false, R.layout.dialog_delete_shouhuo)
+                        .show();
+            }
+
+            @Override
+            public void onSaveClick(String name,String text,int position) {
+                // Both fields must be non-empty before any request is sent, and the toast names
+                // the missing one.
+                if (name.isEmpty()) {
+                    o_2.show("请输入品种");
+                    return;
+                }
+                if (text.isEmpty()) {
+                    o_2.show("请输入排序");
+                    return;
+                }
+                OldVarietyInfoEntity weightUnitItem = list.get(position);
+                // For a row not yet saved the id is null or empty, so the request carries no "id"
+                // key.
+                saveUserWeighingUnit(weightUnitItem.getId(), name,text);
+            }
+
+            @Override
+            public void onAddTypeClick(int position) {
+                // Passes this row's id as AddTypeActivity's "id" extra. For an unsaved row that
+                // extra is null.
+                OldVarietyInfoEntity weightUnitItem = list.get(position);
+                Intent intent = new Intent(AddBigTypeActivity.this, AddTypeActivity.class);
+                intent.putExtra("id",weightUnitItem.getId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Body example: {"id":"7","name":"Apple","sort":"2","largeVariety":{"id":<parent id>}}. The
+     * "id" key appears only when a row id is given, and "sort" is the raw typed string.
+     */
+    private void saveUserWeighingUnit(String id, String tag,String text) {
+
+        Map<String, Object> map = new HashMap<>();
+        if (id != null && !id.isEmpty()) {
+            map.put("id", id);
+        }
+        Map<String, String> afterWeightMap = new HashMap<>();
+        afterWeightMap.put("id", this.id);
+        map.put("name", tag);
+        map.put("sort", text);
+        map.put("largeVariety", afterWeightMap);
+
+        mChengService.saveEsSmallVariety(map).compose(ApiClient.defaultSchedulers())
+                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        o_2.show("保存失败");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse2 s) {
+                        // On success the whole list is reloaded instead of patched, so local rows
+                        // are replaced by the server's.
+                        if (s.isResult()) {
+                            //保存成功后刷新列表
+                            getUserAllWeighingUnit();
+                            o_2.show("保存成功");
+                        } else {
+                            o_2.show(s.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Removes by the position captured when delete was tapped, not by id.
+     */
+    private void deleteUserWeighingUnit(String id, int position) {
+        mChengService.delEsSmallVariety(id).compose(ApiClient.defaultSchedulers())
+                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        o_2.show("删除失败");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse2 s) {
+                        if (s.isResult()) {
+                            list.remove(position);
+                            weightUnitAdapter.setItems(list);
+                        } else {
+                            o_2.show(s.getMessage());
+                        }
+                    }
+                });
+
+    }
+
+
+    /**
+     * "1" and the parent id are passed through unchanged. On a failed call or a false result the
+     * current list is kept as is.
+     */
+    private void getUserAllWeighingUnit() {
+        mChengService.getAllEsSmall("1", id).compose(ApiClient.defaultSchedulers())
+                .subscribe(new ResultSubscriber<OldEsLargeVariety>() {
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(OldEsLargeVariety o) {
+                        if (o.isResult()) {
+                            // Contents are replaced in place (clear, then addAll) so the list
+                            // object the adapter holds stays the same one.
+                            list.clear();
+                            list.addAll(o.getData());
+                            weightUnitAdapter.setItems(list);
+                        }
+                    }
+                });
+    }
+
+
+    @OnClick({R.id.ic_back, R.id.tv_add})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ic_back:
+                finish();
+                break;
+            case R.id.tv_add:
+                // Adds a blank entity with no id. It reaches the server only when saved from its
+                // own row.
+                OldVarietyInfoEntity weightUnitItem = new OldVarietyInfoEntity();
+                list.add(weightUnitItem);
+                weightUnitAdapter.setItems(list);
+                break;
+        }
+    }
+}
