@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import printer.sdk.channel.PrinterChannel;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 import printer.bluetooth.Printer.PrinterState;
 import printer.bluetooth.PrinterManager.PrinterParam;
 import printer.socket.ProtocolSocketReader;

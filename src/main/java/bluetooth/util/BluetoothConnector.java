@@ -1,14 +1,14 @@
 package bluetooth.util;
 
-import bluetooth.util.BluetoothUtils.ConnectParams;
-import bluetooth.util.BluetoothUtils.ConnectResult;
+import bluetooth.util.BluetoothUtils.ConnectionType;
+import bluetooth.util.BluetoothUtils.PrinterOptions;
 
 public abstract class BluetoothConnector {
   /**
-   * Returns ConnectResult.None whatever address and params are passed.
+   * Returns ConnectionType.None whatever address and params are passed.
    */
-  public static ConnectResult connect(String btaddress, ConnectParams params) {
-      return ConnectResult.None;
+  public static ConnectionType connect(String btaddress, PrinterOptions params) {
+      return ConnectionType.None;
   }
 
   private static BluetoothConnector instance;

@@ -2,7 +2,7 @@ package bluetooth.util;
 
 import java.io.InputStream;
 
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 import printer.bluetooth.Printer.PrinterState;
 import printer.socket.ProtocolSocketReader;
 

@@ -42,6 +42,13 @@ public class BluetoothUtils {
 		public int flags = 0;
 		public int dpi = BarcodeImages.getInt(ResourceIds.defaultDpi, 203);
 		public int width = BarcodeImages.getInt(ResourceIds.defaultPrintWidth, 384);
+		/** Model id the printer reported; 0 until it has answered, or when its answer was unusable. */
+		public short deviceId = 0;
+
+		/** Whether the printer reported a usable model id. */
+		public final boolean isValid() {
+			return deviceId != 0;
+		}
 
 		private PrinterOptions copyOptions() {
 			try {

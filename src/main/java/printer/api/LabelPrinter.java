@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import printer.bluetooth.Printer;
-import qrcode.matrix.BarcodeMatrix;
+import com.google.zxing.common.BitMatrix;
 import qrcode.writer.BarcodeImages;
 import qrcode.writer.BarcodeResult;
 import qrcode.writer.Code1DWriter;
@@ -651,7 +651,7 @@ public final class LabelPrinter implements BarcodePrinter {
     // Loads the image on a worker thread and waits until it signals the holder array
     private Bitmap downloadBitmap(String url) {
         Bitmap[] holder = new Bitmap[1];
-        new ImageDownloadThread(this, url, holder).start();
+        new BitmapLoader(this, url, holder).start();
         try {
             synchronized (holder) {
                 holder.wait();
@@ -1131,9 +1131,9 @@ public final class LabelPrinter implements BarcodePrinter {
 
     @Override
     public final Bitmap getMin1DBarcode(String text, int type) {
-        BarcodeResult result = new Code1DWriter(BarcodePrinter.BarcodeTypes.getFormat(type), this.drawParams).encode(text, 0, 0);
+        BarcodeResult result = new Code1DWriter(BarcodePrinter.BarcodeType.getFormat(type), this.drawParams).encode(text, 0, 0);
         if (result != null) {
-            BarcodeMatrix matrix = result.matrix;
+            BitMatrix matrix = result.matrix;
             if (matrix != null) {
                 return BarcodeImages.toBitmap(matrix);
             }
@@ -1145,7 +1145,7 @@ public final class LabelPrinter implements BarcodePrinter {
     public final Bitmap getMin2DQRCode(String text) {
         BarcodeResult result = new QrCodeWriter(this.drawParams).encode(text, 0, 0);
         if (result != null) {
-            BarcodeMatrix matrix = result.matrix;
+            BitMatrix matrix = result.matrix;
             if (matrix != null) {
                 return BarcodeImages.toBitmap(matrix);
             }

@@ -25,7 +25,7 @@ final class BleScanCallback implements BluetoothAdapter.LeScanCallback {
                     BluetoothUtils.connectionTypeOf(device)));
         }
         // A null result means the device is not reported.
-        PrinterManager.DiscoveredPrinter empty = BluetoothPrinter.createScanResultFromDevice(device, Integer.valueOf(rssi));
+        PrinterManager.DiscoveredPrinter empty = BluetoothPrinter.createDiscoveredPrinter(device, Integer.valueOf(rssi));
         if (empty != null) {
             // Listeners are notified through manager.post, not from the scan callback itself.
             manager.post(new BleDeviceFoundTask(this, empty));

@@ -32,7 +32,7 @@ import com.dothantech.common.StringUtils;
 import com.dothantech.view.BaseActivity;
 
 import qrcode.writer.BarcodeImages;
-import sdk.label.bluetooth.BluetoothChannel;
+import bluetooth.util.GattChannel;
 import bluetooth.util.BluetoothUtils;
 import bluetooth.util.BluetoothUtils.ConnectionType;
 import bluetooth.util.BluetoothUtils.PrinterOptions;
@@ -58,7 +58,7 @@ import sdk.label.protocol.ParamMapper;
 import sdk.label.protocol.PrintPackage;
 import sdk.label.protocol.PrintPackage.Chunk;
 import sdk.label.protocol.PrintPackage.DataPackage;
-import sdk.label.protocol.PrinterChannel;
+import printer.sdk.channel.PrinterChannel;
 import sdk.label.protocol.PrinterEvent;
 import printer.usb.UsbChannel;
 import printer.usb.UsbDeviceManager;
@@ -163,7 +163,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
         }
         permissionsRequested = true;
         reconnectDelays = new long[]{};
-        autoConnectCallback = new AutoConnectCallback();
+        autoConnectCallback = new NoOpProgressListener();
     }
 
     private BluetoothPrinter() {}
@@ -549,7 +549,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
         if (channel != null) {
             PrinterParam param = printerParam;
             if (param != null) {
-                return channel.canWrite(param);
+                return channel.isPrinterInterface(param);
             }
         }
         return false;
@@ -1128,8 +1128,8 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
     @Override
     protected final void onThreadStart() {
         super.onThreadStart();
-        mainFsm = new MainStateMachine(this, "DzPrinter.MainFsm");
-        bondFsm = new BondStateMachine(this, "DzPrinter.BondFsm");
+        mainFsm = new ProgressLogger(this, "DzPrinter.MainFsm");
+        bondFsm = new DiscoveryLogger(this, "DzPrinter.BondFsm");
         mainFsm.transitionTo(16777216);
         bondFsm.transitionTo(16777216);
         stateReceiver = new AdapterStateReceiver(this);
@@ -1144,7 +1144,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                 if (monitor != null) {
                     UsbDevice device = monitor.findDevice();
                     if (device != null) {
-                        monitor.notifyAttached(device);
+                        monitor.requestOrConnect(device);
                     }
                 }
             }
@@ -1327,7 +1327,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                     }
                     break;
                 case DUAL:
-                    if (BluetoothUtils.getBondState(mac) != 12 && isUsbPrintEnabled()) {
+                    if (BluetoothUtils.getBondStateByAddress(mac) != 12 && isUsbPrintEnabled()) {
                         addressType = AddressType.BLE;
                         break;
                     }
@@ -1351,7 +1351,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                     break;
             }
             String shownName = address.shownName;
-            String name = TextUtils.isEmpty(shownName) ? BluetoothUtils.getDeviceName(mac) : shownName;
+            String name = TextUtils.isEmpty(shownName) ? BluetoothUtils.getDeviceNameByAddress(mac) : shownName;
             PrinterAddress target = new PrinterAddress(name, mac, addressType);
             return new ConnectRequest(addressType, target, callback);
         }
@@ -1360,7 +1360,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     @Override
     public boolean connectSync(String address) {
-        return connectSync(BluetoothUtils.parseAddress(address));
+        return connectSync(BluetoothUtils.findPrinter(address));
     }
 
     private int handleStartupEvent(int what) {
@@ -1402,12 +1402,12 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
     }
 
     @Override
-    public boolean print(MultiPageImage pages, Bundle printParams) {
+    public boolean print(BitmapSource pages, Bundle printParams) {
         return print(pages, printParams, null);
     }
 
     @Override
-    public boolean print(MultiPageImage pages, Bundle printParams, ProgressCallback callback) {
+    public boolean print(BitmapSource pages, Bundle printParams, ProgressCallback callback) {
         if (pages == null) {
             return false;
         }
@@ -1463,7 +1463,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     @Override
     public boolean connect(BluetoothDevice device, ProgressCallback callback) {
-        PrinterAddress address = BluetoothUtils.toPrinterAddress(device);
+        PrinterAddress address = BluetoothUtils.createPrinterInfo(device);
         if (address == null) {
             return false;
         }
@@ -1549,16 +1549,16 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     @Override
     public boolean connect(String address, ProgressCallback callback) {
-        return connect(BluetoothUtils.parseAddress(address), callback);
+        return connect(BluetoothUtils.findPrinter(address), callback);
     }
 
     @Override
-    public boolean print(LabelDocument document, Bundle printParams) {
+    public boolean print(PrintDataSource document, Bundle printParams) {
         return print(document, printParams, null);
     }
 
     @Override
-    public boolean print(LabelDocument document, Bundle printParams, ProgressCallback callback) {
+    public boolean print(PrintDataSource document, Bundle printParams, ProgressCallback callback) {
         if (document == null) {
             return false;
         }
@@ -1943,7 +1943,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                 }
                 if (arg != 0) {
                     PrinterOptions options = capability = new PrinterOptions();
-                    BluetoothUtils.loadOptions(currentDevice.shownName, options);
+                    BluetoothUtils.resolveDeviceType(currentDevice.shownName, options);
                     if (connType == AddressType.BLE) {
                         mainFsm.transitionTo(268632064);
                     } else {
@@ -2126,7 +2126,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             }
                         }
                         if (retryDelay > 0 && AppUtils.getVisibility() != AppUtils.Visibility.Visible) {
-                            postDelayed(new IdleDisconnectRunnable(this), retryDelay);
+                            postDelayed(new BluetoothVisibilityCheck(this), retryDelay);
                         }
                         return 1;
                     }
@@ -2266,7 +2266,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             setState(PrinterState.Printing);
                             acquireWakeLock();
                             byte[] expected = this.expectedAuth;
-                            if (expected != null && (expected[0] != 0 || expected[1] != 0 || expected[2] != 0 || expected[3] != 0)
+                            if (expected != null && expected.length >= 4 && (expected[0] != 0 || expected[1] != 0 || expected[2] != 0 || expected[3] != 0)
                                     && (printerParam.deviceVersion.equals("2.4") || printerParam.deviceVersion.equals("2.5")
                                     || StringUtils.nonNull(printerParam.deviceName).startsWith("")
                                     || printerParam.deviceName.indexOf("-2018") > 0
@@ -2310,10 +2310,10 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                                     BitmapEncoder encoder = new BitmapEncoder(capability, printerParam);
                                     encoder.encode((Bitmap) currentJob, params);
                                     currentData = encoder.build();
-                                } else if (!(content instanceof LabelDocument)) {
+                                } else if (!(content instanceof PrintDataSource)) {
                                     currentData = null;
                                 } else {
-                                    currentData = new DocumentEncoder((LabelDocument) content, params).build();
+                                    currentData = new DocumentEncoder((PrintDataSource) content, params).build();
                                 }
                                 DataPackage data = currentData;
                                 if (data != null && !data.isEmpty() && (currentChunk = currentData.firstChunk()) != null) {
@@ -2908,7 +2908,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             lockedMac = device.macAddress;
                         }
                     }
-                    BluetoothChannel newTransport = new BleTransport(this, appContext);
+                    GattChannel newTransport = new BleTransport(this, appContext);
                     if (newTransport.connect(lockedMac)) {
                         transport = newTransport;
                         mainFsm.startTimeout(10000L);
@@ -2969,7 +2969,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             }
                         }
                         pendingParam.deviceAddrType = addrType;
-                        if (connectionType == ConnectionType.Dual && transport instanceof BluetoothChannel
+                        if (connectionType == ConnectionType.Dual && transport instanceof GattChannel
                                 && isUsbPrintEnabled() && StringUtils.startsWithIgnoreCase(mac, macPrefixLegacy)) {
                             pendingParam.deviceAddress = macPrefixDual + mac.substring(macPrefixDual.length());
                             return;
@@ -3213,7 +3213,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                                             case 2130706676: {
                                                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                                                 if (adapter != null) {
-                                                    BluetoothDevice device = BluetoothUtils.getRemoteDevice(adapter,
+                                                    BluetoothDevice device = BluetoothUtils.getRemoteDeviceFrom(adapter,
                                                             bondTarget.bondDevice.macAddress);
                                                     if (device != null) {
                                                         int bondState = device.getBondState();
@@ -3226,7 +3226,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                                                             return 1;
                                                         }
                                                         if (!TextUtils.isEmpty(bondTarget.pinCode)) {
-                                                            BluetoothUtils.setPin(device, bondTarget.pinCode);
+                                                            BluetoothUtils.setPinString(device, bondTarget.pinCode);
                                                         }
                                                         if (BluetoothUtils.createBond(device)) {
                                                             onBondProgress(bondTarget.bondDevice, ProgressState.Start);
@@ -3249,7 +3249,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                                     if (obj instanceof BluetoothDevice) {
                                         BluetoothDevice device = (BluetoothDevice) obj;
                                         if (bondTarget.bondDevice.equals(device.getAddress())) {
-                                            postDelayed(new PairingRequestRunnable(this, device), 100L);
+                                            postDelayed(new BondDeviceTask(this, device), 100L);
                                             return 1;
                                         }
                                     }
@@ -3283,7 +3283,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             if (obj instanceof BluetoothDevice) {
                                 BluetoothDevice device = (BluetoothDevice) obj;
                                 if (bondTarget.bondDevice.equals(device.getAddress())) {
-                                    postDelayed(new BondedRunnable(this), 100L);
+                                    postDelayed(new ConnectedNotifyTask(this), 100L);
                                     return 1;
                                 }
                             }
@@ -3417,7 +3417,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                     releaseTask = null;
                 } else {
                     if (releaseTask == null) {
-                        releaseTask = new DiscoveryLogger2(this);
+                        releaseTask = new DiscoveryToggleTask(this);
                     }
                     postDelayed(releaseTask, 15000L);
                 }
@@ -3453,7 +3453,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
         if (!BluetoothUtils.isPrinterDevice(device)) {
             return null;
         }
-        AddressType type = BluetoothUtils.getAddressType(device);
+        AddressType type = BluetoothUtils.connectionTypeOf(device);
         if (type == null) {
             return null;
         }
@@ -3501,7 +3501,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
             return null;
         }
         if (force || TextUtils.isEmpty(address.shownName)) {
-            String name = BluetoothUtils.getDeviceName(address.macAddress);
+            String name = BluetoothUtils.getDeviceNameByAddress(address.macAddress);
             if (!TextUtils.isEmpty(name)) {
                 return new PrinterAddress(name, address.macAddress, address.addressType);
             }
@@ -3511,7 +3511,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     protected final void onPackageReceived(PrinterChannel channel, PrinterEvent event) {
         if (channel == transport) {
-            post(new PackageRunnable(this, event));
+            post(new DeviceConnectTask(this, event));
         }
     }
 
@@ -3708,7 +3708,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                     break;
                 }
                 pendingParam.deviceName = reader.readString();
-                if (!BluetoothUtils.matchesName(pendingParam.deviceName, "")) {
+                if (!BluetoothUtils.isPrinterNameMatching(pendingParam.deviceName, "")) {
                     disconnect();
                 }
                 synchronized (lock) {
@@ -3734,7 +3734,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     protected final void onChannelStateChanged(PrinterChannel channel, String mac, PrinterState channelState) {
         if (channel == transport) {
-            post(new ChannelStateRunnable(this, mac, channelState));
+            post(new ConnectByAddressTask(this, mac, channelState));
         }
     }
 
@@ -3756,7 +3756,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
         if (log.isDebugEnabled()) {
             log.info("DzPrinter.writePackage start writeSize:" + printPkg.size());
         }
-        boolean result = transport.write(printPkg.buffer, 0, printPkg.size());
+        boolean result = transport.writeData(printPkg.buffer, 0, printPkg.size());
         if (log.isDebugEnabled()) {
             log.info("DzPrinter.writePackage end " + (result ? "success" : "failed"));
         }
@@ -3874,6 +3874,11 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     protected static void resetStaticState() {}
 
+    /** Whether printers listed by name as legacy SPP printers are taken (the list is a setting). */
+    public static boolean supportsLspp() {
+        return true;
+    }
+
     protected static int getDefaultFlags() {
         return 0;
     }
@@ -3915,8 +3920,8 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
         private BondRequest(PrinterAddress bondDevice, String pinCode) {
             if (TextUtils.isEmpty(pinCode)) {
                 PrinterOptions options = new PrinterOptions();
-                BluetoothUtils.loadOptions(bondDevice.shownName, options);
-                pinCode = options.pinCode;
+                BluetoothUtils.resolveDeviceType(bondDevice.shownName, options);
+                pinCode = options.pin;
             }
             this.bondDevice = bondDevice;
             this.pinCode = pinCode;
@@ -3931,7 +3936,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
             this.printParams = printParams;
         }
 
-        public PrintRequest(LabelDocument document, Bundle printParams, ProgressCallback callback) {
+        public PrintRequest(PrintDataSource document, Bundle printParams, ProgressCallback callback) {
             super(document, callback);
             this.printParams = printParams;
         }

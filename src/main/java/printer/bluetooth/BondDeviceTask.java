@@ -17,6 +17,6 @@ final class BondDeviceTask implements Runnable {
     @Override
     public final void run() {
         // Reads bondTarget.pin when the task runs, so the pin used is the one held at that moment.
-        BluetoothUtils.setPinString(device, manager.bondTarget.pin);
+        BluetoothUtils.setPinString(device, manager.bondTarget.pinCode);
     }
 }

@@ -16,6 +16,6 @@ final class ConnectByAddressTask implements Runnable {
     public final void run() {
         // The address and state were captured at construction, so the notification uses those
         // values, not current ones.
-        manager.notifyStateChange(address, state);
+        manager.handleChannelState(address, state);
     }
 }

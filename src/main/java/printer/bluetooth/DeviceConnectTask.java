@@ -1,6 +1,6 @@
 package printer.bluetooth;
 
-import printer.protocol.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 
 final class DeviceConnectTask implements Runnable {
 
@@ -15,6 +15,6 @@ final class DeviceConnectTask implements Runnable {
     @Override
     public final void run() {
         // Defers response handling to whichever thread runs this task.
-        manager.handleResponsePackage(device);
+        manager.handlePackage(device);
     }
 }

@@ -14,7 +14,7 @@ final class DiscoveryLogger extends StateMachine {
     @Override
     public final int handleMessage(int currentState, int nextState, int state, Object nextStateCookie) {
         // Returns the printer's result as the state machine's result for this message.
-        return manager.handleDiscoveryEvent(currentState, nextState, state, nextStateCookie);
+        return manager.handleBondEvent(currentState, nextState, state, nextStateCookie);
     }
 
     @Override

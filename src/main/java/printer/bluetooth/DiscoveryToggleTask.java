@@ -11,6 +11,6 @@ final class DiscoveryToggleTask implements Runnable {
     @Override
     public final void run() {
         // Always passes true; this task never releases the wake lock.
-        manager.updateWakeLock(true);
+        manager.releaseWakeLock(true);
     }
 }

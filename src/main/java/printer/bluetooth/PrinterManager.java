@@ -12,7 +12,7 @@ import com.dothantech.common.NumberUtils;
 import com.dothantech.common.ObjectUtils;
 
 import bluetooth.util.BluetoothUtils;
-import printer.protocol.packet.DataPackage;
+import sdk.label.protocol.PrintPackage.DataPackage;
 
 import java.util.Arrays;
 

@@ -17,13 +17,13 @@ final class ProgressLogger extends StateMachine {
      */
     @Override
     public final int handleMessage(int minCurrent, int maxUpper, int maxLower, Object current) {
-        return handler.dispatchStateEvent(minCurrent, maxUpper, maxLower, current);
+        return handler.handleMainEvent(minCurrent, maxUpper, maxLower, current);
     }
 
     @Override
     public final int afterMessage(int listMaxUpper, int listMinCurrent, Object listMaxLower) {
         // The printer sees the message before the base post-processing runs.
-        handler.dispatchBondEvent(listMaxUpper, listMinCurrent, listMaxLower);
+        handler.handleCommonEvent(listMaxUpper, listMinCurrent, listMaxLower);
         return super.afterMessage(listMaxUpper, listMinCurrent, listMaxLower);
     }
 }

@@ -21,5 +21,23 @@ public final class ResourceIds {
     public static int res7f150048 = 2132082760;
     public static int res7f150049 = 2132082761;
 
+    // Ids of the settings the SDK reads as string resources (BarcodeImages.getBoolean/getInt/getString,
+    // ResourceUtils.getString). Which of the numbered ids above was which is not known, and this app defines
+    // none of these settings, so they are 0 (no resource) and the SDK's defaults apply.
+    public static int usbEnabled = 0;
+    public static int retryDelay = 0;
+    public static int dualAddressPrefix = 0;
+    public static int legacyAddressPrefix = 0;
+    public static int preferBle = 0;
+    public static int dualModeBle = 0;
+    public static int bluetoothPermissionTip = 0;
+    public static int locationPermissionTip = 0;
+    public static int defaultDpi = 0;
+    public static int defaultPrintWidth = 0;
+    public static int deviceNameFilter = 0;
+    public static int lsppPrinterNames = 0;
+    public static int prefixRules = 0;
+    public static int usbForegroundOnly = 0;
+
 
 }

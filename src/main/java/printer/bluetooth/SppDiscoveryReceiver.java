@@ -34,8 +34,8 @@ final class SppDiscoveryReceiver extends BroadcastReceiver {
                         BluetoothUtils.connectionTypeOf(device)));
             }
             // The rssi comes from the broadcast intent.
-            PrinterManager.DiscoveredPrinter empty = BluetoothPrinter.createScanResultFromDevice(device,
-                    BluetoothPrinter.extractRssi(intent));
+            PrinterManager.DiscoveredPrinter empty = BluetoothPrinter.createDiscoveredPrinter(device,
+                    BluetoothPrinter.getRssi(intent));
             if (empty != null) {
                 // Listeners are notified through manager.post, not from the receiver itself.
                 manager.post(new SppDeviceFoundTask(this, empty));

@@ -1,7 +1,7 @@
 package printer.socket;
 
 import printer.sdk.channel.ChannelListener;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 
 /**
  * Hands parsed events and messages from the channel listener back to the owning socket reader.

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import com.dothantech.common.Protocol;
 
 import printer.sdk.channel.ChannelListener;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 
 /**
  * Feeds every received byte to a protocol listener, which calls back onEvent and onMessage;

@@ -11,7 +11,7 @@ import com.dothantech.common.Logger;
 import com.dothantech.common.Protocol;
 
 import printer.sdk.channel.PrinterChannel;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 import printer.bluetooth.Printer.PrinterState;
 import printer.bluetooth.PrinterManager.PrinterParam;
 

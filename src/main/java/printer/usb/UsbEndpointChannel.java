@@ -6,7 +6,7 @@ import android.hardware.usb.UsbEndpoint;
 import com.dothantech.common.Logger;
 import com.dothantech.common.StringUtils;
 
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 import printer.bluetooth.Printer.PrinterState;
 
 final class UsbEndpointChannel extends UsbReaderBase {

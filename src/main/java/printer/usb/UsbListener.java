@@ -1,7 +1,7 @@
 package printer.usb;
 
 import printer.sdk.channel.ChannelListener;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 
 /**
  * Routes listener callbacks back to the owning USB reader.

@@ -6,7 +6,7 @@ import android.hardware.usb.UsbEndpoint;
 import com.dothantech.common.Protocol;
 
 import printer.sdk.channel.ChannelListener;
-import printer.sdk.channel.PrinterEvent;
+import sdk.label.protocol.PrinterEvent;
 
 /**
  * Reads an IN endpoint on its own thread, started by the constructor at priority 8, and feeds the

@@ -7,9 +7,9 @@ import com.dothantech.common.BooleanValue;
 
 import java.util.Map;
 
-import sdk.printing.encoding.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import sdk.printing.encoding.EncodeHintType;
-import sdk.printing.encoding.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import qrcode.common.ErrorCorrectionLevel;
 import qrcode.encoder.ByteMatrix;
 import sdk.printing.encoding.qrcode.encoder.Encoder;

@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.utils.Toasts;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 //管理地址
 public class AddressAdapter extends BaseAdapter {
@@ -142,7 +142,7 @@ public class AddressAdapter extends BaseAdapter {
      * error shows nothing.
      */
     private void deleteAddress(String id, final int position) {
-        mUserInfoService.deleteAddress(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mUserInfoService.deleteAddress(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -170,7 +170,7 @@ public class AddressAdapter extends BaseAdapter {
      * produces a toast.
      */
     private void setDefault(String id, String status) {
-        mUserInfoService.setDefaultAddress(status, id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mUserInfoService.setDefaultAddress(status, id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 

@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.utils.GlideCircleTransform;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 public class CircleFriendAdapter extends BaseAdapter {
     private List<CircleFriendEntity.DataBean> dataBeanList;
@@ -57,7 +57,7 @@ public class CircleFriendAdapter extends BaseAdapter {
         }
         CircleFriendEntity.DataBean dataBean = dataBeanList.get(position);
         // The photo path is appended to the fixed image host and the result is drawn circular.
-        i.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.images.example:7001/" + dataBean.getUserPhoto())
                 .transform(new GlideCircleTransform(mContext))
                 .into(holder.mImgFriendHead);

@@ -16,11 +16,11 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.CircleFriendInviteMessageEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Each row shows the sender's avatar, name and message text, plus an agree button. The button's
@@ -75,9 +75,9 @@ public class CircleInviteAdapter extends BaseAdapter {
         CircleFriendInviteMessageEntity.DataBean dataBean = dataBeanList.get(position);
         // The photo path is appended to a fixed server prefix. The transforms run in array order,
         // and the rounded-corner one with radius 6.0 runs last.
-        i.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.app-server.example:7001/" + dataBean.getUserPhoto())
-                .transform(new com.bumptech.glide.load.resource.bitmap.c[]{new d(mContext), new GlideRoundTransform(mContext, 6.0F)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 6.0F)})
                 .into(holder.mImgInvite);
         holder.mTvInviteNickName.setText(dataBean.getUserName());
         //对信息进行截取

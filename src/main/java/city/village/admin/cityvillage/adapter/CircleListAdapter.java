@@ -15,11 +15,11 @@ import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.CircleListEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds circle rows that can carry a section header, a login prompt and an unread badge. Each bind
@@ -220,9 +220,9 @@ public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.Ci
         holder.mTvCircleMemberAndInvitation.setText("成员" + dataBean.getPersonCount() + "  帖子" + dataBean.getArticleCount());
         // The image path is appended to the fixed server prefix. The transforms apply in order,
         // and the second one rounds the corners with radius 5.
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.image-server.example:7001/" + dataBean.getImageUrl())
-                .transform(new d(mContext), new GlideRoundTransform(mContext, 5.0F))
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5.0F))
                 .into(holder.mImgCircleImg);
 
         // The click reports the entity captured at bind time, not a position.

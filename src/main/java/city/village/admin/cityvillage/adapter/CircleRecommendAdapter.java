@@ -21,7 +21,7 @@ import city.village.admin.cityvillage.utils.SPUtils;
 import java.text.MessageFormat;
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 public class CircleRecommendAdapter extends RecyclerView.Adapter<CircleRecommendAdapter.CircleRecommendViewHolder> {
 
@@ -53,7 +53,7 @@ public class CircleRecommendAdapter extends RecyclerView.Adapter<CircleRecommend
 
         final FindRecommendEntity.DataBean.CircleListBean circleListBeanData = mCircleListBeanList.get(position);
 
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.shop.example:7001/" + circleListBeanData.getImageUrl())
                 .error(R.drawable.backgroud)
                 .placeholder(R.drawable.backgroud)

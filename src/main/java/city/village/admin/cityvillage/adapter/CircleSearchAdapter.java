@@ -13,12 +13,12 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.RecommendEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Search results that mix circles and experts. The state button hands the row's bean to the
@@ -114,8 +114,8 @@ public class CircleSearchAdapter extends BaseAdapter {
 
         // The image path is appended to the fixed server root, then d and GlideRoundTransform with
         // 10.0F are applied.
-        ImageRequest.with(mContext).load("http://www.village-service.example:7001/" + circleListBean.getImageUrl())
-                .transform(new c[]{new d(mContext), new GlideRoundTransform(mContext, 10.0F)})
+        Glide.with(mContext).load("http://www.village-service.example:7001/" + circleListBean.getImageUrl())
+                .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 10.0F)})
                 .into(viewHolder.mImgResultImg);
 
         // The bean itself is handed over, so the callee works out from identity and isAdd whether

@@ -15,7 +15,7 @@ import city.village.admin.cityvillage.bean.CircleMessageCommentEntity;
 
 import java.util.List;
 
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * ListView adapter for comment messages. Only rows whose sTypeId is "420" or "421" get bound.
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseAdapter {
             case "421":
 
                 // The avatar path is appended to the fixed server prefix and center-cropped.
-                ImageRequest.with(mContext)
+                Glide.with(mContext)
                         .load("http://www.image-server.example:7001/" + dataBean.getFromUserPhoto())
                         .centerCrop()
                         .into(commentViewHolder.mImgUserHeader);
@@ -82,7 +82,7 @@ public class CommentAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(dataBean.getRefImageUrl())) {
                     commentViewHolder.mRelaRefContent.setVisibility(View.GONE);
                     commentViewHolder.mContentImg.setVisibility(View.VISIBLE);
-                    ImageRequest.with(mContext).load("http://www.image-server.example:7001/" + dataBean.getRefImageUrl()).centerCrop().into(commentViewHolder.mContentImg);
+                    Glide.with(mContext).load("http://www.image-server.example:7001/" + dataBean.getRefImageUrl()).centerCrop().into(commentViewHolder.mContentImg);
 
                 } else {
                     commentViewHolder.mRelaRefContent.setVisibility(View.VISIBLE);

@@ -12,11 +12,11 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.MessageListEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists comment messages: sender avatar, name, text and date, plus the quoted user and content.
@@ -71,9 +71,9 @@ public class CommentAdapter2 extends BaseAdapter {
         final MessageListEntity.DataBean dataBean = commentMessage.get(position);
         // The transforms run in array order, d first and then GlideRoundTransform with radius 4. A
         // failed load shows no_img.
-        i.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.agri-portal.example:7001/" + dataBean.getFromUserPhoto())
-                .transform(new com.bumptech.glide.load.resource.bitmap.c[]{new d(mContext), new GlideRoundTransform(mContext, 4)})
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 4)})
                 .error(R.drawable.no_img)
                 .into(holder.mImgHead);
         holder.mTvFromUserName.setText(dataBean.getFromUserName());

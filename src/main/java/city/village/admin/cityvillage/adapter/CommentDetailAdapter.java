@@ -34,7 +34,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import t.e;
+import rx.Subscriber;
 
 public class CommentDetailAdapter extends BaseAdapter {
     List<CommentDetailEntity.DataBean> list;
@@ -199,7 +199,7 @@ public class CommentDetailAdapter extends BaseAdapter {
     private void touchPrefectureNice(int position) {
         mNewsService.touchNickPrefecture(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -221,7 +221,7 @@ public class CommentDetailAdapter extends BaseAdapter {
     private void touchCircleNice(int position) {
         mNewsService.touchNiceCircle(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -242,7 +242,7 @@ public class CommentDetailAdapter extends BaseAdapter {
     private void touchNewsNice(int position) {
         mNewsService.touchNiceNews(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -15,7 +15,7 @@ import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Image picker grid: one cell per image URL plus a trailing add-image cell.
@@ -115,12 +115,12 @@ public class ConsultImageAdapter extends BaseAdapter {
                 holder.image_del.setVisibility(View.GONE);
             } else {
                 // 默认展示添加图片
-                i.with(context).load(R.drawable.add_image).into(holder.im);
+                Glide.with(context).load(R.drawable.add_image).into(holder.im);
                 holder.image_del.setVisibility(View.GONE);
             }
         } else {
             holder.image_del.setVisibility(View.VISIBLE);
-            i.with(context).load(list.get(position)).error(R.drawable.ic_launcher)
+            Glide.with(context).load(list.get(position)).error(R.drawable.ic_launcher)
                     .into(holder.im);
         }
         notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class ConsultImageAdapter2 extends BaseAdapter {
 		imageGridViewHolder.im.setLayoutParams(layoutParams);
 		// Each list entry is a path relative to the server root and is appended to the fixed base
 		// address.
-		k.b.a.i.with(context).load("http://www.village-server.example:7001/"+list.get(position)).override(600,600).centerCrop_2().into(imageGridViewHolder.im);
+		com.bumptech.glide.Glide.with(context).load("http://www.village-server.example:7001/"+list.get(position)).override(600,600).centerCrop().into(imageGridViewHolder.im);
 
 		// A value of 9 skips adding the click listener; any other value adds it.
 		if (isclicks!=9){

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * One row per chat conversation, with an unread badge, last-message time and preview; the sender's
@@ -74,15 +74,15 @@ public class ConversationAdapter extends BaseAdapter {
 
             mUserInfoService.getUserInfo(userName)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<UserInfoEntity>() {
+                    .subscribe(new Subscriber<UserInfoEntity>() {
                         @Override
                         public void onNext(UserInfoEntity userInfoEntity) {
                             // Only a true result updates the row; errors and false results leave
                             // the views and their tags unchanged.
                             if (userInfoEntity.isResult()) {
-                                i.with(mContext)
+                                Glide.with(mContext)
                                         .load("http://www.shop.example:7001/" + userInfoEntity.getData().getPhoto())
-                                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.d(mContext)
+                                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext)
                                                 , new GlideRoundTransform(mContext, 6)})
                                         .placeholder(R.drawable.default_head)
                                         .error(R.drawable.default_head)

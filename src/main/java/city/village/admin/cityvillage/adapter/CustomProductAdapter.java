@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists products with their customized state. Only when where is 110 can a row add the product to
@@ -131,7 +131,7 @@ public class CustomProductAdapter extends BaseAdapter {
     private void addpro_adds(final int i) {
         mProductService.addCustomProduct(list.get(i).getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()){
@@ -158,7 +158,7 @@ public class CustomProductAdapter extends BaseAdapter {
     private void addpro_del(final int i) {
         mProductService.deleteCustomProduct(list.get(i).getId()+"")
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()){

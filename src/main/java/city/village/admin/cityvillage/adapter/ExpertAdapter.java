@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.utils.GlideCircleTransform;
 import java.text.MessageFormat;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for recommended expert cards. Clicks go to an optional OnExpertClickListener, and
@@ -54,7 +54,7 @@ public class ExpertAdapter extends RecyclerView.Adapter<ExpertAdapter.ExpertView
         // The bean's image path is appended to a fixed server base. A null path becomes the text
         // "null".
         String url = "http://www.server.example:7001/" + expertListBean.getImageUrl();
-        i.with(mContext)
+        Glide.with(mContext)
                 .load(url)
                 .transform(new GlideCircleTransform(mContext))
                 .into(holder.mImgRecommendSpe);

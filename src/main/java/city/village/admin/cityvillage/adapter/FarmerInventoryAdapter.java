@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
-import imageloader.core.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Backs a list of inventory rows, each with delete, shelf-status and modify-number actions
@@ -76,8 +76,8 @@ public class FarmerInventoryAdapter extends BaseAdapter {
         final InventoryManagerEntity.DataBean dataBean = mInventoryManagerData.get(position);
         // The stored image path is appended to a fixed base address; a null path becomes the text
         // "null". Transformations run in array order, rounding last.
-        ImageRequest.with(mContext).load("http://www.farm-shop.example:7001/" + dataBean.getImageUrl()).
-                transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.d(mContext),
+        Glide.with(mContext).load("http://www.farm-shop.example:7001/" + dataBean.getImageUrl()).
+                transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext),
                         new GlideRoundTransform(mContext, 3.0F)})
                 .error(R.drawable.no_img)
                 .placeholder(R.drawable.no_img)

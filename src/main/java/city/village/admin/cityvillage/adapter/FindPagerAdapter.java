@@ -2,7 +2,7 @@ package city.village.admin.cityvillage.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import city.village.admin.cityvillage.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages and tab titles are matched by index. The title list must be at least as long as the
  * fragment list, or getPageTitle throws.
  */
-public class FindPagerAdapter extends o_2 {
+public class FindPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> mFindFragmetnList;
     private List<String> mTitleList;

@@ -11,7 +11,7 @@ import city.village.admin.cityvillage.R;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter over image paths. Each entry is a path relative to a fixed base URL, not a full URL.
@@ -58,7 +58,7 @@ public class ImageAdapter extends BaseAdapter {
         // The view is looked up on every call, so a reused holder always points at this row's
         // image view.
         holder.item_iamge=convertView.findViewById(R.id.item_iamge1);
-        i.with(context).load("http://www.images.example:7001/"+list.get(position)).error(R.drawable.backgroud).into(holder.item_iamge);
+        Glide.with(context).load("http://www.images.example:7001/"+list.get(position)).error(R.drawable.backgroud).into(holder.item_iamge);
         return convertView;
     }
 

@@ -12,7 +12,7 @@ import city.village.admin.cityvillage.bean.ImageEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * 点击添加图片的适配器
@@ -81,9 +81,9 @@ public class ImageGridAdapter extends BaseAdapter {
 
         //最后一个为添加图片
         if (index == imageEntityList.size()) {
-            i.with(mContext)
+            Glide.with(mContext)
                     .load(R.drawable.add_image)
-                    .centerCrop_2()
+                    .centerCrop()
                     .into(holder.mImgPic);
             // Visibility is set in both branches because a recycled cell may have been the add
             // cell, or an image cell, before.
@@ -98,16 +98,16 @@ public class ImageGridAdapter extends BaseAdapter {
             // server base.
             if (entity.isNative()) {
 
-                i.with(mContext)
+                Glide.with(mContext)
                         .load(entity.getImageUrl())
-                        .centerCrop_2()
+                        .centerCrop()
                         .into(holder.mImgPic);
 
             } else {
 
-                i.with(mContext)
+                Glide.with(mContext)
                         .load("http://www.server.example:7001/" + entity.getImageUrl())
-                        .centerCrop_2()
+                        .centerCrop()
                         .into(holder.mImgPic);
             }
         }

@@ -12,7 +12,7 @@ import city.village.admin.cityvillage.bean.QuestOrNoteEntity;
 
 import java.util.List;
 
-import image.load.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * A grid of attachment images. Tapping an image reports its bean and position to the listener.
@@ -61,10 +61,10 @@ public class ImageGridAdapter2 extends BaseAdapter {
         final QuestOrNoteEntity.DataBean.MbAttachmentListBean mbAttachmentListBean = mbAttachmentListBeanList.get(position);
         // The same drawable is shown while loading and on failure. The image path is appended to a
         // fixed host.
-        ImageRequest
+        Glide
                 .with(mContext)
                 .load("http://www.imagehost.example:7001/" + mbAttachmentListBean.getImageUrl())
-                .centerCropTransform()
+                .centerCrop()
                 .placeholder(R.drawable.backgroud)
                 .error(R.drawable.backgroud)
                 .into(holder.mImg);

@@ -15,7 +15,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.PicturePreView;
 
 import java.util.ArrayList;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Each page shows one image path; tapping opens PicturePreView with the whole list and the tapped
@@ -46,7 +46,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image, null);
         ImageView imageView = view.findViewById(R.id.item_iamge);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        i.with(context).load("http://www.shop.example:7001/" + list.get(position)).error(R.drawable.backgroud).override(800, 800).crossFade_2().into(imageView);
+        Glide.with(context).load("http://www.shop.example:7001/" + list.get(position)).error(R.drawable.backgroud).override(800, 800).crossFade().into(imageView);
 
         // Only the ImageView goes into the pager, so it is detached from the inflated wrapper
         // first; addView throws IllegalStateException for a view that already has a parent.

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 //库存属性
 public class InventoryAdapter extends BaseAdapter {
@@ -161,7 +161,7 @@ public class InventoryAdapter extends BaseAdapter {
      * nothing.
      */
     private void del(String id, final int position) {
-        mProductService.deleteinventory(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mProductService.deleteinventory(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -188,7 +188,7 @@ public class InventoryAdapter extends BaseAdapter {
      * message, and ignore errors.
      */
     private void do_shangxiajia(String id, final int position) {
-        mProductService.stockShow(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mProductService.stockShow(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 

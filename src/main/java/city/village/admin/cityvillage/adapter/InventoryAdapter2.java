@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.IssueProductAdapterInto
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists the farmer's inventory items. Each row has three buttons whose labels and server calls
@@ -68,10 +68,10 @@ public class InventoryAdapter2 extends BaseAdapter {
         }
         holder.imageView = (ImageView) view.findViewById(R.id.mImgProductImg);
         // Images are requested at 800 x 800 pixels. A failed load shows the backgroud drawable.
-        k.b.a.i.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load("http://www.agri-portal.example:7001/" + list.get(i).getImageUrl())
                 .override(800, 800)
-                .centerCrop_2()
+                .centerCrop()
                 .error(R.drawable.backgroud)
                 .into(holder.imageView);
         holder.item_invmang_title = (TextView) view.findViewById(R.id.mTvAlbumName);
@@ -162,7 +162,7 @@ public class InventoryAdapter2 extends BaseAdapter {
     private void do_delete(String id, final int i) {
         mProductService.deleteFarmerInventory(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -189,7 +189,7 @@ public class InventoryAdapter2 extends BaseAdapter {
     private void do_refresh(String id, final int i) {
         mProductService.inventoryRefresh(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()) {
@@ -215,7 +215,7 @@ public class InventoryAdapter2 extends BaseAdapter {
     private void do_shangxiajia(String id, final int i) {
         mProductService.showInventory(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()) {

@@ -13,7 +13,7 @@ import city.village.admin.cityvillage.costomview.RoundImageView;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * 邀请记录
@@ -64,7 +64,7 @@ public class InviteAdapter extends BaseAdapter {
             viewHolder = (InviteViewHolder) view.getTag();
         // The photo path is appended to the server base with no separator added. If the load
         // fails, errorimg is shown.
-        i.with(context).load("http://www.server.example:7001" + list.get(position).getUserPhoto()).error(R.drawable.errorimg).into(viewHolder.img);
+        Glide.with(context).load("http://www.server.example:7001" + list.get(position).getUserPhoto()).error(R.drawable.errorimg).into(viewHolder.img);
         viewHolder.text1.setText(list.get(position).getUserPhone());
         viewHolder.text2.setText(list.get(position).getDate());
         // Every listed invitation is shown as registered, whatever the entry holds.

@@ -15,7 +15,7 @@ import city.village.admin.cityvillage.utils.GlideCircleTransform;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists invite entries, each showing an avatar, phone number and date.
@@ -44,7 +44,7 @@ public class InviteDetailAdapter extends RecyclerView.Adapter<InviteDetailAdapte
 
         // The avatar is cut to a circle by GlideCircleTransform. def_heard shows while loading and
         // on failure.
-        i.with(context)
+        Glide.with(context)
                 .load("http://www.images.example:7001/"+dataBean.getUserPhoto())
                 .placeholder(R.drawable.def_heard)
                 .error(R.drawable.def_heard)

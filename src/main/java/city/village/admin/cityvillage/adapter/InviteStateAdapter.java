@@ -13,11 +13,11 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.InviteCashEntity;
 import city.village.admin.cityvillage.utils.GlideCircleTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 //邀请状态适配器
 public class InviteStateAdapter extends RecyclerView.Adapter<InviteStateAdapter.InviteStateViewHolder> {
@@ -56,9 +56,9 @@ public class InviteStateAdapter extends RecyclerView.Adapter<InviteStateAdapter.
                     break;
             }
             // The photo path is appended to the fixed image host.
-            i.with(mContext)
+            Glide.with(mContext)
                     .load("http://www.images.example:7001/" + dataBean.getUserPhoto())
-                    .bitmapTransform(new GlideCircleTransform(mContext), new d(mContext))
+                    .bitmapTransform(new GlideCircleTransform(mContext), new CenterCrop(mContext))
                     .into(viewHolder.mImgHead);
             // The name field is filled with the user's phone number.
             viewHolder.mTvUserName.setText(dataBean.getUserPhone());

@@ -157,8 +157,8 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     //设置用户名
                     mFirstCommentViewHolder.mTvUserName.setText(currComment.getUserName());
                     //设置头像
-                    k.b.a.i.with(mContext).load("http://img.example:7001/"+
-                            currComment.getUserPhoto()).error(R.drawable.backgroud).placeholder(R.drawable.backgroud).centerCrop_2().into(mFirstCommentViewHolder.mImgHeadFrom);
+                    com.bumptech.glide.Glide.with(mContext).load("http://img.example:7001/"+
+                            currComment.getUserPhoto()).error(R.drawable.backgroud).placeholder(R.drawable.backgroud).centerCrop().into(mFirstCommentViewHolder.mImgHeadFrom);
                     //判断是否是专家
                     if (currComment.isExpert()){
                         // Both visibility states are set explicitly because a recycled view may
@@ -208,7 +208,7 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     //设置用户名
                     mReplyCommentViewHolder.mTvUserName.setText(currComment.getUserName());
                     //设置头像
-                    k.b.a.i.with(mContext).load("http://img.example:7001/"+currComment.getUserPhoto())
+                    com.bumptech.glide.Glide.with(mContext).load("http://img.example:7001/"+currComment.getUserPhoto())
                             .error(R.drawable.backgroud).placeholder(R.drawable.backgroud)
                             .into(mReplyCommentViewHolder.mImgHeadFrom);
                     //删除和回复按钮的设置

@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.bean.HomeEntity;
 
 import java.util.List;
 
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each map product's image and name. A click passes the bound bean to the optional listener.
@@ -60,7 +60,7 @@ public class MapProductAdapter extends RecyclerView.Adapter<MapProductAdapter.Pr
 
         // The same background drawable is shown while the image loads and when it fails. The image
         // path is appended to the fixed server prefix.
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.image-server.example:7001/" + mapProductListBean.getImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.backgroud)

@@ -19,9 +19,9 @@ import city.village.admin.cityvillage.ui_purchase_supply.Purchase_Quote_Activity
 
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 public class MyPurchaseAdapter extends BaseAdapter {
     Context context;
@@ -40,7 +40,7 @@ public class MyPurchaseAdapter extends BaseAdapter {
     private void delete(final int position) {
         mProductService.deletePurchase(list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     public void onNext(BaseEntity b) {
                         Toast.makeText(context, b.getMessage(), Toast.LENGTH_SHORT).show();
                         if (b.isResult()) {
@@ -65,7 +65,7 @@ public class MyPurchaseAdapter extends BaseAdapter {
     private void stop(final int position) {
         mProductService.stopPurchase(list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     public void onNext(BaseEntity b) {
                         Toast.makeText(context, b.getMessage(), Toast.LENGTH_SHORT).show();
                         if (b.isResult()) {
@@ -138,10 +138,10 @@ public class MyPurchaseAdapter extends BaseAdapter {
             holder.again_mypur.setVisibility(View.VISIBLE);
         }
 
-        ImageRequest.with(context).load("http://www.shop.example:7001/" + list.get(position).getImageUrl())
+        Glide.with(context).load("http://www.shop.example:7001/" + list.get(position).getImageUrl())
                 .placeholder(R.drawable.no_img).error(R.drawable.no_img)
                 .override(500, 500)
-                .centerCrop_2()
+                .centerCrop()
                 .into(holder.item_mypur_img);
 
         holder.item_mypur_title.setText(list.get(position).getProductName());

@@ -24,13 +24,13 @@ import city.village.admin.cityvillage.cxyxmodel.DurationParser;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 import city.village.admin.cityvillage.utils.StringUtils;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /***
  * 我的抢单adapter
@@ -96,10 +96,10 @@ public class MyRushOrderAdapter extends BaseAdapter {
         }
         FightBillEntity.DataBean dataSource = mFightBillEntityList.get(position);
         //加载抢单产品图片
-        i.with(mContext).load("http://www.shop.example:7001/" + dataSource.getImageUrl())
+        Glide.with(mContext).load("http://www.shop.example:7001/" + dataSource.getImageUrl())
                 .error(R.drawable.no_img)
                 .placeholder(R.drawable.backgroud)
-                .transform(new d(mContext), new GlideRoundTransform(mContext, 4.0F))
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F))
                 .into(viewHolder.mImgProductImg);
 
         //设置商品名称

@@ -13,12 +13,12 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.StoreListEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 public class MyStoreAdapter extends BaseAdapter {
 
@@ -55,10 +55,10 @@ public class MyStoreAdapter extends BaseAdapter {
         MyStoreViewHolder viewHolder = (MyStoreViewHolder) convertView.getTag();
         StoreListEntity.DataBean dataBean = data.get(position);
         if (dataBean != null) {
-            ImageRequest.with(mContext).load("http://www.shop.example:7001/" + dataBean.getImageUrl())
+            Glide.with(mContext).load("http://www.shop.example:7001/" + dataBean.getImageUrl())
                     .placeholder(R.drawable.no_img)
                     .error(R.drawable.no_img)
-                    .transform(new c[]{new d(mContext), new GlideRoundTransform(mContext, 4.0F)})
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F)})
                     .into(viewHolder.mImgStoreImg);
             viewHolder.mTvBrowseNum.setText("浏览" + dataBean.getBrowseCount() + "次");
             viewHolder.mTvDistanceValue.setText(dataBean.getDistance());

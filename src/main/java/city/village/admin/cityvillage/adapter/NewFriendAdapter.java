@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class NewFriendAdapter extends BaseAdapter {
     private List<NewFriendEntity.DataBean> data;
@@ -88,7 +88,7 @@ public class NewFriendAdapter extends BaseAdapter {
     private void agree_or(String s, final int pos, NewAgreeItemHolder holder) {
         mMessageService.agreeOrDecline(data.get(pos).getId(), s)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 新的朋友列表适配器
@@ -126,7 +126,7 @@ public class NewFriendInviteAdapter extends BaseAdapter {
     private void agree_or(String id, final ImageView agreeImage, final TextView stateText) {
         mNewsDataService.agreeJoinCircle(id, "S")
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity entity) {
                         // A false result keeps the button and shows the server's message as a

@@ -13,7 +13,7 @@ import city.village.admin.cityvillage.bean.NewsEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for news rows. Each row shows one DataBean's image, title, date and view count.
@@ -61,7 +61,7 @@ public class NewsAdapter extends BaseAdapter {
         newsViewHolder.hitsView = convertView.findViewById(R.id.item_homelist_talk);
         // The bean's image path is appended to a fixed base URL. A null path therefore ends the
         // URL with the text "null".
-        i.with(context).load("http://www.images.example:7001/" + list.get(position).getImage()).centerCrop_2()
+        Glide.with(context).load("http://www.images.example:7001/" + list.get(position).getImage()).centerCrop()
                 .error(R.drawable.backgroud).into(newsViewHolder.imageView);
         newsViewHolder.titleView.setText(list.get(position).getTitle());
         newsViewHolder.dateView.setText(list.get(position).getDate());

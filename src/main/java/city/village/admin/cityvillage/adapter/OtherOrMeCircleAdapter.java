@@ -17,11 +17,11 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.OrtherUserCircleEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 public class OtherOrMeCircleAdapter extends BaseAdapter {
     List<OrtherUserCircleEntity.DataBean> list;
@@ -68,8 +68,8 @@ public class OtherOrMeCircleAdapter extends BaseAdapter {
         }
 
         OrtherUserCircleEntity.DataBean bean = list.get(position);
-        i.with(mContext).load("http://www.shop.example:7001/" + bean.getImageUrl())
-                .transform(new d(mContext), new GlideRoundTransform(mContext, 5.0F))
+        Glide.with(mContext).load("http://www.shop.example:7001/" + bean.getImageUrl())
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5.0F))
                 .into( holder.mImgCircleImg);
         holder.mTvCircleName.setText(bean.getName());
         holder.mTvCircleClassifyName.setText(bean.getTypeName());

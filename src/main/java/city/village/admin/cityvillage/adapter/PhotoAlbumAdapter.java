@@ -16,7 +16,7 @@ import city.village.admin.cityvillage.bean.PhotoAlbumEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for photo album cards. Each card shows the album name, the creator, the date, up to
@@ -73,9 +73,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Ph
                 // three and the remaining two are skipped.
                 if (count <= 2) {
                     // Each stored photo path is appended to a fixed server prefix.
-                    i.with(mContext)
+                    Glide.with(mContext)
                                 .load("http://www.app-server.example:7001/" + photoUrl)
-                                .centerCrop_2()
+                                .centerCrop()
                                 .error(R.drawable.backgroud)
                                 .placeholder(R.drawable.backgroud)
                                 .override(200,200)

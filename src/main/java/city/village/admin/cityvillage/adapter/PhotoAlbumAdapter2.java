@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.bean.CirclePhotoAlbumEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Album grid whose first cell is always an "add picture" tile. The photos follow it, shifted by
@@ -77,7 +77,7 @@ public class PhotoAlbumAdapter2 extends RecyclerView.Adapter<PhotoAlbumAdapter2.
         // the tile and photo cells.
         if (position == 0) {
             holder.mImgDetailPicture.setVisibility(View.GONE);
-            i.with(mContext).load(R.drawable.add_image).centerCrop_2().into(holder.mImgPicture);
+            Glide.with(mContext).load(R.drawable.add_image).centerCrop().into(holder.mImgPicture);
             holder.mImgPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -93,18 +93,18 @@ public class PhotoAlbumAdapter2 extends RecyclerView.Adapter<PhotoAlbumAdapter2.
             // Newly added pictures load their path as-is. Other pictures hold a relative path that
             // is joined to the base URL.
             if (dataBean.isNewAddPicture()) {
-                i.with(mContext)
+                Glide.with(mContext)
                         .load(dataBean.getIamgeUrl())
-                        .centerCrop_2()
+                        .centerCrop()
                         .placeholder(R.drawable.backgroud)
                         .error(R.drawable.backgroud)
                         .thumbnail(0.8f)
                         .override(200, 200)
                         .into(holder.mImgPicture);
             } else {
-                i.with(mContext)
+                Glide.with(mContext)
                         .load("http://www.images.example:7001/" + dataBean.getIamgeUrl())
-                        .centerCrop_2()
+                        .centerCrop()
                         .thumbnail(0.8f)
                         .placeholder(R.drawable.backgroud)
                         .error(R.drawable.backgroud)

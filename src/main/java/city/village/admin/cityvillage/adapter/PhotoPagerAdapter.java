@@ -16,15 +16,15 @@ import city.village.admin.cityvillage.utils.Toasts;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.i;
-import k.b.a.u.f;
-import k.b.a.u.j.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 大图浏览适配器
  */
 
-public class PhotoPagerAdapter extends PagerAdapter implements f<String,k.b.a.q.k.f.b> {
+public class PhotoPagerAdapter extends PagerAdapter implements RequestListener<String,com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
     /**
      * Full-screen image pager. Each page's key object is its image view.
@@ -101,10 +101,10 @@ public class PhotoPagerAdapter extends PagerAdapter implements f<String,k.b.a.q.
         if (paths != null && paths.size() > 0 && paths.get(position) != null) {
             // Type 9 loads each path exactly as given, without the server base.
             if (typers == 9) {
-                i.with(mContext)
+                Glide.with(mContext)
                         .load(paths.get(position))
                         .error(R.drawable.backgroud)
-                        .crossFade_2()
+                        .crossFade()
                         .listener(this)
                         .into(imageView);
             } else {
@@ -112,18 +112,18 @@ public class PhotoPagerAdapter extends PagerAdapter implements f<String,k.b.a.q.
                 // removed. A path without it gets the server base prepended.
                 if (paths.get(position).contains(NO_NEED_BASE_URL)) {
                     String path = paths.get(position).replace(NO_NEED_BASE_URL, "");
-                    i.with(mContext)
+                    Glide.with(mContext)
                             .load(path)
                             .error(R.drawable.backgroud)
-                            .crossFade_2()
+                            .crossFade()
                             .listener(this)
                             .into(imageView);
 
                 } else {
-                    i.with(mContext)
+                    Glide.with(mContext)
                             .load("http://www.server.example:7001/" + paths.get(position))
                             .error(R.drawable.backgroud)
-                            .crossFade_2()
+                            .crossFade()
                             .listener(this)
                             .into(imageView);
                 }
@@ -155,12 +155,12 @@ public class PhotoPagerAdapter extends PagerAdapter implements f<String,k.b.a.q.
     }
 
     @Override
-    public boolean onResourceReady(k.b.a.q.k.f.b resource, String model, k_2<k.b.a.q.k.f.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onException(Exception e, String model, k_2<k.b.a.q.k.f.b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

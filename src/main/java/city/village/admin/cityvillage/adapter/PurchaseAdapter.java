@@ -24,13 +24,13 @@ import city.village.admin.cityvillage.utils.GlideRoundTransform;
 import city.village.admin.cityvillage.utils.StringUtils;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import image.load.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * 拼团商品列表适配器
@@ -86,12 +86,12 @@ public class PurchaseAdapter extends BaseAdapter {
         }
 
         FightBillEntity.DataBean dataSource = mFightBillEntityList.get(position);
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load("http://img.example:7001/" + dataSource.getImageUrl())
                 .error(R.drawable.no_img)
                 .placeholder(R.drawable.backgroud)
                 .transform(new BitmapTransformation[]{
-                        new d(mContext),
+                        new CenterCrop(mContext),
                         new GlideRoundTransform(mContext, 4.0F)
                 }).into(holder.mImgProductImg);
 

@@ -68,11 +68,11 @@ public class RankingListAdapter extends BaseAdapter {
         if (i < 2){
             mRankingViewHolder.mImgLng.setVisibility(View.VISIBLE);
             mRankingViewHolder.mTvRanking.setVisibility(View.VISIBLE);
-            k.b.a.i.with(mContext).load(R.drawable.diyi).into(mRankingViewHolder.mImgLng);
+            com.bumptech.glide.Glide.with(mContext).load(R.drawable.diyi).into(mRankingViewHolder.mImgLng);
         }else if (i >= 2 && i <= 7){
             mRankingViewHolder.mImgLng.setVisibility(View.VISIBLE);
             mRankingViewHolder.mTvRanking.setVisibility(View.VISIBLE);
-            k.b.a.i.with(mContext).load(R.drawable.dier).into(mRankingViewHolder.mImgLng);
+            com.bumptech.glide.Glide.with(mContext).load(R.drawable.dier).into(mRankingViewHolder.mImgLng);
         }else {
             mRankingViewHolder.mTvLng.setVisibility(View.VISIBLE);
         }

@@ -13,12 +13,12 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.RechargeEntity;
 import city.village.admin.cityvillage.utils.GlideCircleTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Recharge records showing amount, remark, avatar and user name. The whole row forwards clicks to
@@ -55,9 +55,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
         // The avatar path is appended to the fixed server base. The default head drawable is used
         // both while loading and on failure.
         String url = "http://www.server.example:7001/" + dataBean.getUserPhoto();
-        i.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .bitmapTransform(new GlideCircleTransform(mContext), new d(mContext))
+                .bitmapTransform(new GlideCircleTransform(mContext), new CenterCrop(mContext))
                 .placeholder(R.drawable.def_heard)
                 .error(R.drawable.def_heard)
                 .into(holder.mImgHead);

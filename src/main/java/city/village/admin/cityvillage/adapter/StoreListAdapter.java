@@ -13,11 +13,11 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.StoreListEntity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * ListView adapter for nearby stores, showing image, name, address, distance and browse count.
@@ -66,11 +66,11 @@ public class StoreListAdapter extends BaseAdapter {
         if (dataBean != null) {
             // The image path is appended to a fixed server prefix. The same no_img drawable serves
             // as both placeholder and error image.
-            i.with(mContext)
+            Glide.with(mContext)
                         .load("http://www.app-server.example:7001/" + dataBean.getImageUrl())
                         .placeholder(R.drawable.no_img)
                         .error(R.drawable.no_img)
-                        .transform(new d(mContext), new GlideRoundTransform(mContext, 4.0F))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F))
                         .into(holder.mImgStoreImg);
 
             holder.mTvBrowseNum.setText("浏览数：" + dataBean.getBrowseCount());

@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.bean.StoreProductEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Store product list: image, name, registered crop and prevention target or description.
@@ -63,9 +63,9 @@ public class StoreProductAdapter extends BaseAdapter {
         StoreProductEntity.DataBean bean = mProductList.get(index);
 
         // no_img is shown both while the image loads and when it fails.
-        i.with(mContext)
+        Glide.with(mContext)
                 .load("http://www.server.example:7001/" + bean.getImageUrl())
-                .centerCrop_2()
+                .centerCrop()
                 .error(R.drawable.no_img)// 加载失败显示的图片
                 .placeholder(R.drawable.no_img)//加载中显示的图片
                 .into(holder.mImgProductImage);

@@ -15,7 +15,7 @@ import city.village.admin.cityvillage.bean.SupplyEntity;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Backs a list of supply entries. The list is kept by reference, so later changes to it appear
@@ -71,11 +71,11 @@ public class SupplyAdapter extends BaseAdapter{
         supplyItemHolder.supply_item_circlename1=convertView.findViewById(R.id.supply_item_circlename1);
         // The entry's image path is appended to a fixed host. The same drawable is used both while
         // loading and on failure.
-        i.with(context)
+        Glide.with(context)
                 .load("http://www.images.example:7001/"+list.get(position).getImageUrl())
                 .placeholder(R.drawable.backgroud)
                 .thumbnail(0.5f)
-                .centerCrop_2()
+                .centerCrop()
                 .error(R.drawable.backgroud)
                 .into(supplyItemHolder.imageView);
 

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class TechnologyListAdapter extends BaseAdapter {
     Context context;
@@ -255,7 +255,7 @@ public class TechnologyListAdapter extends BaseAdapter {
     private void do_great_circle(final int positoin) {
         mNewsService.touchNiceCircle(
                 list.get(positoin).getId(), "").compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -296,7 +296,7 @@ public class TechnologyListAdapter extends BaseAdapter {
      */
     private void do_great_perfecet(final int positoin) {
         mNewsService.touchNickPrefecture(
-                list.get(positoin).getId(), "").compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                list.get(positoin).getId(), "").compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable e) {
 

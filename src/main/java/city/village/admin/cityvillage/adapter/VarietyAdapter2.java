@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.EsSmallVarietySpecEntity;
 
-import com.yongchun.library.c.c;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public abstract class VarietyAdapter2 extends RecyclerView.Adapter<VarietyAdapte
                 }
             };
             rvList.setAdapter(adapter);
-            rvList.addItemDecoration(new c(3,5,false));
+            rvList.addItemDecoration(new GridSpacingItemDecoration(3,5,false));
         }
 
         public void bindData(EsSmallVarietySpecEntity entity) {

@@ -14,17 +14,17 @@ public interface CollectApi {
 
     // 我的收藏
     @GET("a/collection/agriCollection/findphoneList")
-    t.d<CollectEntity> requestCollectList(@Query("pageNo") int pageNo);
+    rx.Observable<CollectEntity> requestCollectList(@Query("pageNo") int pageNo);
 
 
     // 取消收藏我的
     @GET("a/collection/agriCollection/phoneDelete")
-    t.d<CollectEntity> cancalCollect(@Query("id") String id);
+    rx.Observable<CollectEntity> cancalCollect(@Query("id") String id);
 
     // 举报
     @FormUrlEncoded
     @POST("a/product/agriProductSign/sign")
-    t.d<BaseEntity> applySign(@Field("agriProduct.id") String id);
+    rx.Observable<BaseEntity> applySign(@Field("agriProduct.id") String id);
 
 
 

@@ -23,24 +23,24 @@ public interface FriendMessageApi {
     // 新朋友
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/newFriendList")
-    t.d<NewFriendEntity> checkNewFriend(@Field("") String id);
+    rx.Observable<NewFriendEntity> checkNewFriend(@Field("") String id);
 
 
     // 同意 或者 拒绝
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/replayFriendRequest")
-    t.d<BaseEntity> agreeOrDecline(@Field("id") String id, @Field("validateFlag") String flag);
+    rx.Observable<BaseEntity> agreeOrDecline(@Field("id") String id, @Field("validateFlag") String flag);
 
 
     // 搜索好友
     @FormUrlEncoded
     @POST("a/sys/user/infoData")
-    t.d<UserInfoEntity> searchFriend(@FieldMap Map<String, String> map);
+    rx.Observable<UserInfoEntity> searchFriend(@FieldMap Map<String, String> map);
 
     //星圈新朋友邀请
     @FormUrlEncoded
     @POST("a/circle/agriCirclePerson/newCircleList")
-    t.d<CircleFriendInviteMessageEntity> circleFriendInviteMessage(@Field("") String id, @Field("pageNo") int pageNo);
+    rx.Observable<CircleFriendInviteMessageEntity> circleFriendInviteMessage(@Field("") String id, @Field("pageNo") int pageNo);
 
 
 
@@ -48,49 +48,49 @@ public interface FriendMessageApi {
     // 我关注的专家
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/phoneFollowExpertList")
-    t.d<FollowUserListEntity> requestMyFollowSpecialist(@Field("") String id);
+    rx.Observable<FollowUserListEntity> requestMyFollowSpecialist(@Field("") String id);
 
 
 
     // 我关注的用户
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/phoneFollowUserList")
-    t.d<FollowUserListEntity> requestMyFollowUser(@Field("") String id);
+    rx.Observable<FollowUserListEntity> requestMyFollowUser(@Field("") String id);
 
 
     //获取消息列表
     @FormUrlEncoded
     @POST("a/message/agriJpushMessage/firstList")
-    t.d<MessageEntity> requestMessageList(@Field("") String id);
+    rx.Observable<MessageEntity> requestMessageList(@Field("") String id);
 
 
 
     //获取最新的消息总数
     @FormUrlEncoded
     @POST("a/message/agriJpushMessage/notReadCountTotal")
-    t.d<UnReadEntity> unReadMessageTotal(@Field("") String id);
+    rx.Observable<UnReadEntity> unReadMessageTotal(@Field("") String id);
 
 
     @GET("a/relation/agriUserRelation/phoneFriendList")
-    t.d<FriendListEntity> getFriendListAndUnReadMessage();
+    rx.Observable<FriendListEntity> getFriendListAndUnReadMessage();
 
     // 获取某个消息类型下的消息列表
     @FormUrlEncoded
     @POST("a/message/agriJpushMessage/secondList")
-    t.d<MessageListEntity> messageListData(@Field("btypeId") String btypeId, @Field("pageNo") int pageNo);
+    rx.Observable<MessageListEntity> messageListData(@Field("btypeId") String btypeId, @Field("pageNo") int pageNo);
 
 
 
     //删除某个消息类型
     @FormUrlEncoded
     @POST("a/message/agriJpushMessage/deleteBType")
-    t.d<BaseEntity> deleteMessageTag(@Field("btypeId") String btypeId);
+    rx.Observable<BaseEntity> deleteMessageTag(@Field("btypeId") String btypeId);
 
 
     //获取各个消息的未读条数
     @FormUrlEncoded
     @POST("a/message/agriJpushMessage/notReadCountSecend")
-    t.d<UnReadEntity> unReadMessageTotalSecend(@Field("btypeId") String btypeId,@Field("refId") String refId);
+    rx.Observable<UnReadEntity> unReadMessageTotalSecend(@Field("btypeId") String btypeId,@Field("refId") String refId);
 
 
 }

@@ -36,11 +36,11 @@ public interface PurchaseApi {
      */
     @POST("a/app/agriAppLogo/homePage")
     @FormUrlEncoded
-    t.d<HomeEntity> requestHomeData(@Field("WuCan") String key);
+    rx.Observable<HomeEntity> requestHomeData(@Field("WuCan") String key);
 
     /*邀请列表*/
     @GET("a/invitation/phoneList/{userId}")
-    t.d<InvateEntity> invates(@Path("userId") String userId);
+    rx.Observable<InvateEntity> invates(@Path("userId") String userId);
 
     /**
      * 我的采购列表
@@ -50,7 +50,7 @@ public interface PurchaseApi {
      */
     @POST("a/purchase/agriPurchase/findphoneMyList")
     @FormUrlEncoded
-    t.d<PurchaseEntity> requestPurchaseData(@Field("state") String state,
+    rx.Observable<PurchaseEntity> requestPurchaseData(@Field("state") String state,
                                             @Field("pageNo") int pageNo);
     /**
      * 查看采购
@@ -58,7 +58,7 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/phoneForm")
-    t.d<IssuePurchaseEntity> purchaseProduct(@Field("id") String id);
+    rx.Observable<IssuePurchaseEntity> purchaseProduct(@Field("id") String id);
 
     /**
      * 预约订单填写信息
@@ -66,7 +66,7 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/phoneSave")
-    t.d<BaseEntity> submitPurchase(@FieldMap Map<String, String> partParams);
+    rx.Observable<BaseEntity> submitPurchase(@FieldMap Map<String, String> partParams);
 
     /**
      * 预约订单详情
@@ -74,14 +74,14 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/phoneForm")
-    t.d<OrderDetailEntity> orderDetail(@Field("id") String id);
+    rx.Observable<OrderDetailEntity> orderDetail(@Field("id") String id);
     /**
      * 发布采购
      * @param params
      */
     @Multipart
     @POST("a/purchase/agriPurchase/saveBatch")
-    t.d<BaseEntity> issuePurchase(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<BaseEntity> issuePurchase(@Part List<MultipartBody.Part> infoSources,
                                   @PartMap Map<String, RequestBody> params);
     /**
      * 采购详情
@@ -89,14 +89,14 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/phoneForm")
-    t.d<PurchaseDetailsEntity> purchaseDetails(@Field("id") String id);
+    rx.Observable<PurchaseDetailsEntity> purchaseDetails(@Field("id") String id);
     /**
      * 订单接单
      * @param id
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/phoneAudit")
-    t.d<BaseEntity> auditOrder(@Field("id") String id);
+    rx.Observable<BaseEntity> auditOrder(@Field("id") String id);
 
     /**
      * 取消订单
@@ -105,14 +105,14 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/phoneCancel")
-    t.d<BaseEntity> cancleTakeOrder(@Field("id") String id);
+    rx.Observable<BaseEntity> cancleTakeOrder(@Field("id") String id);
 
     /**
      * 发布供货
      */
     @Multipart
     @POST("a/supply/agriSupply/saveBatch")
-    t.d<IssueProductEntity> issueProduct(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<IssueProductEntity> issueProduct(@Part List<MultipartBody.Part> infoSources,
                                          @PartMap Map<String, RequestBody> params);
 
     /**
@@ -123,7 +123,7 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/supply/agriSupply/findphoneList")
-    t.d<SupplyEntity> supplyListData(@Field("pageNo") String pageNo,
+    rx.Observable<SupplyEntity> supplyListData(@Field("pageNo") String pageNo,
                                      @Field("product.name") String productName,
                                      @Field("area3.id") String area_id,
                                      @Field("product.id") String productId,
@@ -140,7 +140,7 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/findphoneList")
-    t.d<purchase_entity> purchaseListData(@Field("pageNo") String pageNo,
+    rx.Observable<purchase_entity> purchaseListData(@Field("pageNo") String pageNo,
                                           @Field("product.name") String productName,
                                           @Field("area3.id") String area_id,
                                           @Field("product.id") String productId,
@@ -154,7 +154,7 @@ public interface PurchaseApi {
      */
     @Multipart
     @POST("/a/pay/agriTradeRecord/appSave")
-    t.d<IssueProductEntity> saveRecord(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<IssueProductEntity> saveRecord(@Part List<MultipartBody.Part> infoSources,
                                        @PartMap Map<String, RequestBody> params);
 
     /**
@@ -163,12 +163,12 @@ public interface PurchaseApi {
      */
     @FormUrlEncoded
     @POST("a/pay/agriTradeRecord/appList")
-    t.d<RecordListEntity> getRecordList(@Field("pageNo") String pageNo);
+    rx.Observable<RecordListEntity> getRecordList(@Field("pageNo") String pageNo);
 
     /**
      * 用户的供货列表
      * @param userId
      */
     @GET("a/supply/agriSupply/findphoneUserList")
-    t.d<SupplyEntity> getProcurementDataList(@Query("user.id") String userId);
+    rx.Observable<SupplyEntity> getProcurementDataList(@Query("user.id") String userId);
 }

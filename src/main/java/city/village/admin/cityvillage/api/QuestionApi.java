@@ -30,7 +30,7 @@ public interface QuestionApi {
      * @param pageNo 页码
      */
     @GET("a/question/agriQuestionnote/findMyPhoneList")
-    t.d<QuestOrNoteEntity> requestQuestOrNote(
+    rx.Observable<QuestOrNoteEntity> requestQuestOrNote(
             @Query("typeId") String key,
             @Query("pageNo") int pageNo);
 
@@ -39,7 +39,7 @@ public interface QuestionApi {
      */
     @POST("a/search/agriSearch/phoneList")
     @FormUrlEncoded
-    t.d<HistorySearchEntity> historySearch(@Field("") String key);
+    rx.Observable<HistorySearchEntity> historySearch(@Field("") String key);
 
     /**
      * 删除问答
@@ -47,7 +47,7 @@ public interface QuestionApi {
      * @param id
      */
     @GET("a/question/agriQuestionnote/phoneDelete")
-    t.d<BaseEntity> deleteQuestion(@Query("id") String id);
+    rx.Observable<BaseEntity> deleteQuestion(@Query("id") String id);
 
     /**
      * 发布问答
@@ -58,7 +58,7 @@ public interface QuestionApi {
      */
     @Multipart
     @POST("a/question/agriQuestionnote/saveBatch")
-    t.d<BaseEntity> issueQuestionnote(@Part List<MultipartBody.Part> photos,
+    rx.Observable<BaseEntity> issueQuestionnote(@Part List<MultipartBody.Part> photos,
                                       @Part("typeId") RequestBody typeId,
                                       @Part("area3.id") RequestBody area3_id,
                                       @Part("product.id") RequestBody product_id,
@@ -74,7 +74,7 @@ public interface QuestionApi {
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/findphoneList")
-    t.d<QuestOrNoteEntity> requestArticle(@Field("typeId") int typeId, @Field("searchUser.id") String id);
+    rx.Observable<QuestOrNoteEntity> requestArticle(@Field("typeId") int typeId, @Field("searchUser.id") String id);
 
 
     /**
@@ -83,7 +83,7 @@ public interface QuestionApi {
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/findphoneList")
-    t.d<QuestOrNoteEntity> requestPolicy(@FieldMap Map<String, Object> params);
+    rx.Observable<QuestOrNoteEntity> requestPolicy(@FieldMap Map<String, Object> params);
 
     /**
      * 查询农技列表
@@ -91,14 +91,14 @@ public interface QuestionApi {
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/findphoneList")
-    t.d<QuestOrNoteEntity> loadTechnologyData(@FieldMap Map<String, String> params);
+    rx.Observable<QuestOrNoteEntity> loadTechnologyData(@FieldMap Map<String, String> params);
 
     /**
      * 产品信息查询
      */
     @FormUrlEncoded
     @POST("a/product/agriUserCustomized/productInfo")
-    t.d<PolicyHeadEntity> requestPolicyHeadData(@Field("productId") String id);
+    rx.Observable<PolicyHeadEntity> requestPolicyHeadData(@Field("productId") String id);
 
 
     /**
@@ -107,27 +107,27 @@ public interface QuestionApi {
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/phoneDelete")
-    t.d<BaseEntity> deletePolicy(@Field("id") String id);
+    rx.Observable<BaseEntity> deletePolicy(@Field("id") String id);
 
     /**
      * 收藏
      */
     @FormUrlEncoded
     @POST("a/collection/agriCollection/saveBatch")
-    t.d<BaseEntity> collected(@Field("typeId") String typeId, @Field("refId") String refId);
+    rx.Observable<BaseEntity> collected(@Field("typeId") String typeId, @Field("refId") String refId);
 
     /**
      * 收藏 农技
      */
     @FormUrlEncoded
     @POST("a/collection/agriCollection/saveBatch")
-    t.d<BaseEntity> collectedTechnology(@Field("typeId") String typeId, @Field("refId") String refId);
+    rx.Observable<BaseEntity> collectedTechnology(@Field("typeId") String typeId, @Field("refId") String refId);
 
     /**
      * 删除咨询
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/phoneDelete")
-    t.d<BaseEntity> deleteConsult(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteConsult(@Field("id") String id);
 
 }

@@ -14,28 +14,28 @@ public interface RelationApi {
 
     // 关注
     @GET("a/relation/agriUserRelation/phoneFollow")
-    t.d<BaseEntity> followOrUnFollow(@Query("relationUser.id") String Id);
+    rx.Observable<BaseEntity> followOrUnFollow(@Query("relationUser.id") String Id);
 
     // 取消好友
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/phoneDelete")
-    t.d<BaseEntity> cancelCollectFriend(@Field("relationUser.id") String Id);
+    rx.Observable<BaseEntity> cancelCollectFriend(@Field("relationUser.id") String Id);
 
     // 添加好友
     @FormUrlEncoded
     @POST("a/relation/agriUserRelation/addFriend")
-    t.d<BaseEntity> addFriend(@Field("relationUser.id") String Id);
+    rx.Observable<BaseEntity> addFriend(@Field("relationUser.id") String Id);
 
 
     // 某个用户的评价记录
     @FormUrlEncoded
     @POST("a/relation/agriEvaluate/phoneList")
-    t.d<EvaluationsEntity> personEvaluation(@Field("user.id") String Id);
+    rx.Observable<EvaluationsEntity> personEvaluation(@Field("user.id") String Id);
 
 
     // 某个产品的评价记录 -- 订单详情
     @FormUrlEncoded
     @POST("a/relation/agriEvaluate/phoneList")
-    t.d<EvaluationsEntity> productEvaluation(@Field("purchaseOrderId") String Id);
+    rx.Observable<EvaluationsEntity> productEvaluation(@Field("purchaseOrderId") String Id);
 
 }

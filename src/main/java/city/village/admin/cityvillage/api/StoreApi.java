@@ -35,7 +35,7 @@ public interface StoreApi {
      */
     @POST("a/party/party/findphoneMyList")
     @FormUrlEncoded
-    t.d<StoreListEntity> myStoreListData(@Field("pageNo") int pageNo,
+    rx.Observable<StoreListEntity> myStoreListData(@Field("pageNo") int pageNo,
                                          @Field("lng")String lng,
                                          @Field("lat")String lat,
                                          @Field("order")String order);
@@ -48,7 +48,7 @@ public interface StoreApi {
      */
     @POST("a/party/party/findphoneList")
     @FormUrlEncoded
-    t.d<StoreListEntity> storeListData(@Field("area3.id") String area3_id,
+    rx.Observable<StoreListEntity> storeListData(@Field("area3.id") String area3_id,
                                        @Field("name") String name,
                                        @Field("geohashfloat") String geohash,
                                        @Field("order") String order,
@@ -63,7 +63,7 @@ public interface StoreApi {
      */
     @POST("a/party/party/phoneDelete")
     @FormUrlEncoded
-    t.d<BaseEntity> deleteStore(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteStore(@Field("id") String id);
 
     /**
      * 根据农资店铺id查询农资列表
@@ -71,7 +71,7 @@ public interface StoreApi {
      */
     @POST("a/party/pesticide/findphoneList")
     @FormUrlEncoded
-    t.d<StoreProductEntity> storeProductList(@Field("party.id") String partyId,
+    rx.Observable<StoreProductEntity> storeProductList(@Field("party.id") String partyId,
                                              @Field("name") String name,
                                              @Field("pageNo") int pageNo);
 
@@ -83,7 +83,7 @@ public interface StoreApi {
      */
     @Multipart
     @POST("a/party/pesticide/saveBatch")
-    t.d<CreateStoreResultEntity> submitNewProduct(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<CreateStoreResultEntity> submitNewProduct(@Part List<MultipartBody.Part> infoSources,
                                                   @PartMap Map<String, RequestBody> params);
 
 
@@ -93,7 +93,7 @@ public interface StoreApi {
      */
     @POST("a/party/pesticide/phoneDelete")
     @FormUrlEncoded
-    t.d<BaseEntity> deleteProduct(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteProduct(@Field("id") String id);
 
     /**
      * 创建店铺
@@ -103,7 +103,7 @@ public interface StoreApi {
      */
     @POST("a/party/party/saveBatch")
     @Multipart
-    t.d<CreateStoreResultEntity> createStore(@Part() MultipartBody.Part partInfo,
+    rx.Observable<CreateStoreResultEntity> createStore(@Part() MultipartBody.Part partInfo,
                                              @Part() MultipartBody.Part partParam,
                                              @PartMap() Map<String, RequestBody> params);
 
@@ -112,7 +112,7 @@ public interface StoreApi {
      */
     @POST("a/party/party/phoneForm")
     @FormUrlEncoded
-    t.d<StoreDetailEntity> storeDetailData(@Field("id") String id);
+    rx.Observable<StoreDetailEntity> storeDetailData(@Field("id") String id);
 
     /**
      * 通过id查询农资
@@ -120,25 +120,25 @@ public interface StoreApi {
      */
     @POST("a/party/pesticide/phoneForm")
     @FormUrlEncoded
-    t.d<ProductDetailEntity> productDetail(@Field("id") String id);
+    rx.Observable<ProductDetailEntity> productDetail(@Field("id") String id);
 
     /**
      * 通过农药条码判断农药的真伪
      * @param code
      */
     @GET("http://voice.example/api/?type=ny")
-    t.d<PesticideQueryEntity> queryVerifyPesticide(@Query("code") String code);
+    rx.Observable<PesticideQueryEntity> queryVerifyPesticide(@Query("code") String code);
 
     /**
      * 通过肥料名称判断真伪
      * @param key
      */
     @GET("http://voice.example/api/?type=ncc_list")
-    t.d<ManureQueryEntity> queryVerifyManure(@Query("key") String key);
+    rx.Observable<ManureQueryEntity> queryVerifyManure(@Query("key") String key);
 
     /**
      * 通过种子名称判断真伪
      */
     @GET("http://voice.example/api/?type=ncc_list")
-    t.d<SeedQueryEntity> queryVerifySeed(@Query("key") String key);
+    rx.Observable<SeedQueryEntity> queryVerifySeed(@Query("key") String key);
 }

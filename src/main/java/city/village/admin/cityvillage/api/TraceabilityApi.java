@@ -31,7 +31,7 @@ public interface TraceabilityApi {
     @Multipart
     @POST("/a/traceSourceCode/agriTraceSourceCode/updateATraceSourceCode")
         // 更换背景图
-    t.d<BaseEntity> changeTraceBg(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<BaseEntity> changeTraceBg(@Part List<MultipartBody.Part> infoSources,
                                   @PartMap Map<String, RequestBody> params);
 
     /**
@@ -41,42 +41,42 @@ public interface TraceabilityApi {
     @Multipart
     @POST("/a/traceSourceCodeInfo/agriTraceSourceCodeInfo/saveOrUpdateATraceSourceCodeInfo")
         // 创建溯源码
-    t.d<BaseEntity> createTrace(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<BaseEntity> createTrace(@Part List<MultipartBody.Part> infoSources,
                                 @Part List<MultipartBody.Part> photoSources,
                                 @PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("/a/traceSourceCodeInfo/agriTraceSourceCodeInfo/saveOrUpdateATraceSourceCodeInfo")
         // 编辑溯源码
-    t.d<BaseEntity> editTrace(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<BaseEntity> editTrace(@Part List<MultipartBody.Part> infoSources,
                               @Part List<MultipartBody.Part> photoSources,
                               @PartMap Map<String, RequestBody> params);
 
     @GET("a/traceSourceCode/agriTraceSourceCode/getATraceSourceCodeAndInfoList")
         // 根据用户id查询溯源码
-    t.d<TraceListResponse> getCodes(@Query("userId") String userId);
+    rx.Observable<TraceListResponse> getCodes(@Query("userId") String userId);
 
     @GET("/a/traceSourceCodeInfo/agriTraceSourceCodeInfo/getATraceSourceCodeInfoListById")
         // 根据溯源码id查询溯源信息列表
-    t.d<TraceDetailResponse> getDetails(@Query("id") String id);
+    rx.Observable<TraceDetailResponse> getDetails(@Query("id") String id);
 
     @GET("/a/invitation/getDevUserNumberTwo")
-    t.d<QueryResponse> getPerson();
+    rx.Observable<QueryResponse> getPerson();
 
     /**
      * A null area3Id is left out of the query.
      */
     @GET("/a/invitation/getDevUserNumberAll")
-    t.d<QueryResponse> getGoldPeople(@Query("area3Id") String area3Id);
+    rx.Observable<QueryResponse> getGoldPeople(@Query("area3Id") String area3Id);
 
     @GET("/a/supply/agriSupply/getSupplyPublishTimesRankTwo")
-    t.d<FruitListEntity> getCurrentFruit();
+    rx.Observable<FruitListEntity> getCurrentFruit();
 
     /**
      * Same path and parts as UserApi.updateUserInfo.
      */
     @Multipart
     @POST("a/sys/user/editMySelf")
-    t.d<BaseEntity> updateUserInfo1(@Part List<MultipartBody.Part> userLogo,
+    rx.Observable<BaseEntity> updateUserInfo1(@Part List<MultipartBody.Part> userLogo,
                                     @PartMap Map<String, RequestBody> params);
 }

@@ -42,14 +42,14 @@ public interface TradeApi {
     //农户供应页版请求数据
     @FormUrlEncoded
     @POST("a/supply/agriSupply/findphoneMyList")
-    t.d<FarmerSupplyEntity> requestFarmerSupplyData(@Field("useFlag") String useFlag,
+    rx.Observable<FarmerSupplyEntity> requestFarmerSupplyData(@Field("useFlag") String useFlag,
                                                     @Field("pageNo") int pageNo);
 
 
     //请求经纪人供应布版数据
     @FormUrlEncoded
     @POST("a/supply/agriSupply/findphoneCircleList")
-    t.d<FarmerSupplyEntity> requestProxySupplyData(@Field("useFlag") String useFlag,
+    rx.Observable<FarmerSupplyEntity> requestProxySupplyData(@Field("useFlag") String useFlag,
                                                    @Field("circle.id") String id,
                                                    @Field("pageNo") int pageNo);
 
@@ -57,108 +57,108 @@ public interface TradeApi {
     //请求产品基本信息
     @FormUrlEncoded
     @POST("a/product/agriProductNew/productList")
-    t.d<ProductEntity> getProductList(@Field("parentId") String parentId);
+    rx.Observable<ProductEntity> getProductList(@Field("parentId") String parentId);
 
     //请求二级产品列表
     @FormUrlEncoded
     @POST("a/product/agriProductNew/productList")
-    t.d<ProductEntity> requestSecondaryProduct(@Field("parentId") String parentId);
+    rx.Observable<ProductEntity> requestSecondaryProduct(@Field("parentId") String parentId);
 
     //請求產品規格選擇
     @FormUrlEncoded
     @POST("a/product/agriProductUnit/phoneList")
-    t.d<SpecificationEntity> requestProductSpecification(@Field("agriProduct.id") String id);
+    rx.Observable<SpecificationEntity> requestProductSpecification(@Field("agriProduct.id") String id);
 
     //請求產品屬性選擇
     @FormUrlEncoded
     @POST("a/product/agriProductVariety/productList")
-    t.d<ProductArgSelectEntity> requestProductArgData(@Field("parentId") String id);
+    rx.Observable<ProductArgSelectEntity> requestProductArgData(@Field("parentId") String id);
 
     //产品等级选择(规格选择)
     @FormUrlEncoded
     @POST("a/product/agriProductSpec/phoneList")
-    t.d<NormsEntity> productSpecificationNext(@Field("agriProduct.id") String id);
+    rx.Observable<NormsEntity> productSpecificationNext(@Field("agriProduct.id") String id);
 
     //产品供应提交选择
     @FormUrlEncoded
     @POST("a/supply/agriSupply/phoneBusiness")
-    t.d<BusinessResultEntity> requestBusinessResult(@Field("") String address);
+    rx.Observable<BusinessResultEntity> requestBusinessResult(@Field("") String address);
 
 
     //请求需求大厅提交产品信息
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/findSupplyForList")
-    t.d<ProductOffer> requestProductOfferList(@Field("state") String state,
+    rx.Observable<ProductOffer> requestProductOfferList(@Field("state") String state,
                                               @Field("group.id") String id);
 
 
     //提交报价
     @Multipart
     @POST("a/purchase/agriPurchaseOffer/saveBatch")
-    t.d<BaseEntity> offerCommit(@Part List<MultipartBody.Part> part,
+    rx.Observable<BaseEntity> offerCommit(@Part List<MultipartBody.Part> part,
                                 @PartMap Map<String, RequestBody> parmas);
 
 
     //供应库存管理
     @FormUrlEncoded
     @POST("a/supply/agriUserStock/findphoneList")
-    t.d<InventoryManagerEntity> requestInventoryManagerData(@Field("delFlag") String state,
+    rx.Observable<InventoryManagerEntity> requestInventoryManagerData(@Field("delFlag") String state,
                                                             @Field("pageNo") int pageNo);
 
     //产品供应提交
     @FormUrlEncoded
     @POST("a/supply/agriUserStock/phoneSave")
-    t.d<BaseEntity> modifySaveInventory(@FieldMap Map<String, String> map);
+    rx.Observable<BaseEntity> modifySaveInventory(@FieldMap Map<String, String> map);
 
     //产品信息供应更新时间
     @FormUrlEncoded
     @POST("a/supply/agriSupply/phoneRefresh")
-    t.d<BaseEntity> inventoryRefresh(@Field("id") String id);
+    rx.Observable<BaseEntity> inventoryRefresh(@Field("id") String id);
 
     //产品信息供应上下架转换
     @FormUrlEncoded
     @POST("a/supply/agriSupply/phoneShow")
-    t.d<BaseEntity> showInventory(@Field("id") String id);
+    rx.Observable<BaseEntity> showInventory(@Field("id") String id);
 
     //具体需求订单
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOffer/findphoneList")
-    t.d<SingleProductOfferEntity> singleProductOffer(@Field("agriPurchase.id") String id);
+    rx.Observable<SingleProductOfferEntity> singleProductOffer(@Field("agriPurchase.id") String id);
 
     //单个处理(上下架)
     @FormUrlEncoded
     @POST("a/supply/agriUserStock/phoneShow")
-    t.d<BaseEntity> stockShow(@Field("id") String id);
+    rx.Observable<BaseEntity> stockShow(@Field("id") String id);
 
     //请求报价详情
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOffer/phoneForm")
-    t.d<OfferEntity> offerListData(@Field("id") String id);
+    rx.Observable<OfferEntity> offerListData(@Field("id") String id);
 
     //请求经纪人采购单数据
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/findphoneCircleList")
-    t.d<MarkerOrderEntity> requestProxyMarkerOrderData(@Field("state") String state,
+    rx.Observable<MarkerOrderEntity> requestProxyMarkerOrderData(@Field("state") String state,
                                                        @Field("agriCircleGroup.id") String id);
 
 
     //农户采购请求
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/findphoneBuyList")
-    t.d<MarkerOrderEntity> purchaseOrder(@Field("state") String state,
+    rx.Observable<MarkerOrderEntity> purchaseOrder(@Field("state") String state,
                                          @Field("pageNo") int pageNo);
 
 
     //农户销售请求
     @FormUrlEncoded
     @POST("a/purchase/agriPurchaseOrder/findphoneSellList")
-    t.d<MarkerOrderEntity> requestFarmerMarkerOrderData(@Field("state") String state);
+    rx.Observable<MarkerOrderEntity> requestFarmerMarkerOrderData(@Field("state") String state);
 
 
     //请求农户拼团
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/findUserPhoneList")
-    t.d<FightBillEntity> requestFarmerFightBill(@Field("agriCircleGroup.id") String id,
+    rx.Observable<FightBillEntity> requestFarmerFightBill(@Field("agriCircleGroup.id") String id,
                                                 @Field("geohashfloat") int geohashfloat,
                                                 @Field("lng") String lng,
                                                 @Field("lat") String lat,
@@ -170,102 +170,102 @@ public interface TradeApi {
     //经纪人圈拼单
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/findCirclePhoneList")
-    t.d<FightBillEntity> requestCircleFightBillData(@Field("state") String state,
+    rx.Observable<FightBillEntity> requestCircleFightBillData(@Field("state") String state,
                                                     @Field("agriCircleGroup.id") String id,
                                                     @Field("pageNo") int pageNo);
 
     //发起拼单(新)
     @Multipart
     @POST("a/pancibuying/agriCirclePancibuying/saveBatchV2")
-    t.d<BaseEntity> OrganizationFightBill(@Part List<MultipartBody.Part> parts, @PartMap Map<String, RequestBody> parmas);
+    rx.Observable<BaseEntity> OrganizationFightBill(@Part List<MultipartBody.Part> parts, @PartMap Map<String, RequestBody> parmas);
 
 
     //参加拼团
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuyingDtl/saveBatchV2")
-    t.d<BaseEntity> goFightBill(@FieldMap Map<String, String> parmas);
+    rx.Observable<BaseEntity> goFightBill(@FieldMap Map<String, String> parmas);
 
 
     //请求经纪人拼团数据统计
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/findGroupByCircle")
-    t.d<StatisticsEntity> requestProxyStatistity(@Field("") String address);
+    rx.Observable<StatisticsEntity> requestProxyStatistity(@Field("") String address);
 
 
     //请求农户界面产品列表
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/findUserPhoneBuyingPage")
-    t.d<FightBillEntity> requestNewFarmerFightBill(@Field("state") String state,
+    rx.Observable<FightBillEntity> requestNewFarmerFightBill(@Field("state") String state,
                                                    @Field("pageNo") int pageNo);
 
     //搜索产品
     @FormUrlEncoded
     @POST("a/product/agriProductNew/productList")
-    t.d<ProductEntity> serchProduct(@Field("search") String search);
+    rx.Observable<ProductEntity> serchProduct(@Field("search") String search);
 
     //请求经纪人产品库分类大类
     @FormUrlEncoded
     @POST("a/product/agriProductBigCatagory/productList")
-    t.d<ProductClassify> getProductClassify(@Field("parentId") String parentId);
+    rx.Observable<ProductClassify> getProductClassify(@Field("parentId") String parentId);
 
     //拼单详情
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/phoneForm")
-    t.d<FightBillDetailEntity> fightBillDetail(@Field("id") String id,
+    rx.Observable<FightBillDetailEntity> fightBillDetail(@Field("id") String id,
                                                @Field("lng") String lng,
                                                @Field("lat") String lat);
 
     //请求具体产品供应列表
     @FormUrlEncoded
     @POST("a/supply/agriUserStock/findphoneGroupList")
-    t.d<FarmerInventoryEntity> requestFarmerInventory(@Field("group.id") String id,
+    rx.Observable<FarmerInventoryEntity> requestFarmerInventory(@Field("group.id") String id,
                                                       @Field("lng") String lng,
                                                       @Field("lat") String lat);
 
     //请求商品详情
     @FormUrlEncoded
     @POST("a/supply/agriSupply/phoneForm")
-    t.d<GoodsDetailEntity> requestGoodsDetail(@Field("id") String id,
+    rx.Observable<GoodsDetailEntity> requestGoodsDetail(@Field("id") String id,
                                               @Field("lat") String lat,
                                               @Field("lng") String lng);
 
     //评价（回复，删除评价）
     @FormUrlEncoded
     @POST("a/relation/agriEvaluate/saveBatch")
-    t.d<BaseEntity> dealEvaluate(@FieldMap Map<String, String> parmas);
+    rx.Observable<BaseEntity> dealEvaluate(@FieldMap Map<String, String> parmas);
 
     //我的拼单下架
     @FormUrlEncoded
     @POST("a/pancibuying/agriCirclePancibuying/end")
-    t.d<BaseEntity> stopFightBill(@Field("id") String id);
+    rx.Observable<BaseEntity> stopFightBill(@Field("id") String id);
 
     //取消报盘
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/stopPurchase")
-    t.d<BaseEntity> stopPurchase(@Field("id") String id);
+    rx.Observable<BaseEntity> stopPurchase(@Field("id") String id);
 
     //添加产品类别
     @FormUrlEncoded
     @POST("a/product/agriUserCustomized/phoneSave")
-    t.d<BaseEntity> addCustomProduct(@Field("product.id") String id);
+    rx.Observable<BaseEntity> addCustomProduct(@Field("product.id") String id);
 
     //删除自定义的产品类别
     @FormUrlEncoded
     @POST("a/product/agriUserCustomized/phoneDelete")
-    t.d<BaseEntity> deleteCustomProduct(@Field("product.id") String id);
+    rx.Observable<BaseEntity> deleteCustomProduct(@Field("product.id") String id);
 
     //删除自己的求购信息
     @FormUrlEncoded
     @POST("a/purchase/agriPurchase/phoneDelete")
-    t.d<BaseEntity> deletePurchase(@Field("id") String id);
+    rx.Observable<BaseEntity> deletePurchase(@Field("id") String id);
 
     //批量删除产品信息供应
     @FormUrlEncoded
     @POST("a/supply/agriSupply/phoneDelete")
-    t.d<BaseEntity> deleteFarmerInventory(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteFarmerInventory(@Field("id") String id);
 
     //批量删除供应管理
     @FormUrlEncoded
     @POST("a/supply/agriUserStock/phoneDelete")
-    t.d<BaseEntity> deleteinventory(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteinventory(@Field("id") String id);
 }

@@ -59,16 +59,16 @@ public interface UserApi {
      */
     @POST("a/login?__ajax=true")
     @FormUrlEncoded
-    t.d<LoginEntity> login(@Field("username") String phone, @Field("password") String password,
+    rx.Observable<LoginEntity> login(@Field("username") String phone, @Field("password") String password,
                            @Field("mobileLogin") boolean mobileLogin);
 
     @POST("a/logout")
     @FormUrlEncoded
-    t.d<BaseEntity> logout(@Field("null") String key);
+    rx.Observable<BaseEntity> logout(@Field("null") String key);
 
     @POST("a/sys/user/register")
     @FormUrlEncoded
-    t.d<LoginEntity> userRegister(@Field("phone") String phone, @Field("password") String password,
+    rx.Observable<LoginEntity> userRegister(@Field("phone") String phone, @Field("password") String password,
                                   @Field("inviteCode") String inviteCode,
                                   @Field("mobileLogin") boolean mobileLogin);
 
@@ -77,21 +77,21 @@ public interface UserApi {
      */
     @POST("a/sys/user/umenglogin?__ajax=true")
     @FormUrlEncoded
-    t.d<LoginEntity> oneKeyLogin(@Field("token") String token);
+    rx.Observable<LoginEntity> oneKeyLogin(@Field("token") String token);
 
     @GET("a/sys/user/getMessageCode")
-    t.d<BaseEntity> getMessageCheckCode(@Query("phone") String phone);
+    rx.Observable<BaseEntity> getMessageCheckCode(@Query("phone") String phone);
 
     @GET("a/sys/user/bigInfoData")
-    t.d<BigInfoDataEntity> getBigUserInfo(@Query("id") String userId);
+    rx.Observable<BigInfoDataEntity> getBigUserInfo(@Query("id") String userId);
 
     @POST("a/sys/user/infoData")
     @FormUrlEncoded
-    t.d<UserInfoEntity> getUserInfo(@Field("id") String userId);
+    rx.Observable<UserInfoEntity> getUserInfo(@Field("id") String userId);
 
     @POST("a/sys/user/editMySelf")
     @Multipart
-    t.d<BaseEntity> updateUserInfo(@Part List<MultipartBody.Part> userLogo,
+    rx.Observable<BaseEntity> updateUserInfo(@Part List<MultipartBody.Part> userLogo,
                                    @PartMap Map<String, RequestBody> params);
 
     /**
@@ -100,11 +100,11 @@ public interface UserApi {
      */
     @POST("a/sys/user/editMySelf")
     @FormUrlEncoded
-    t.d<BaseEntity> updateUserInfoNoPicture(@FieldMap Map<String, Object> params);
+    rx.Observable<BaseEntity> updateUserInfoNoPicture(@FieldMap Map<String, Object> params);
 
     @POST("a/sys/user/resetPwdData")
     @FormUrlEncoded
-    t.d<BaseEntity> changePassword(@Field("phone") String phone, @Field("password") String password,
+    rx.Observable<BaseEntity> changePassword(@Field("phone") String phone, @Field("password") String password,
                                    @Field("code") String code);
 
     /**
@@ -112,14 +112,14 @@ public interface UserApi {
      */
     @POST("a/sys/area/treeData")
     @FormUrlEncoded
-    t.d<List<AreaEntity>> getAddressTree(@Field("extId") String parentId);
+    rx.Observable<List<AreaEntity>> getAddressTree(@Field("extId") String parentId);
 
     /**
      * 用户类型选择
      */
     @POST("a/sys/office/userTypeData")
     @FormUrlEncoded
-    t.d<UserTypeChooseEntity> userTypeChoose(@Field("") String key);
+    rx.Observable<UserTypeChooseEntity> userTypeChoose(@Field("") String key);
 
     /**
      * 获取地址列表
@@ -128,7 +128,7 @@ public interface UserApi {
      */
     @POST("a/purchase/agriAddress/findphoneList")
     @FormUrlEncoded
-    t.d<AddressListEntity> addressList(@Field("") String key);
+    rx.Observable<AddressListEntity> addressList(@Field("") String key);
 
 
     /**
@@ -139,7 +139,7 @@ public interface UserApi {
      */
     @POST("a/purchase/agriAddress/setDefault")
     @FormUrlEncoded
-    t.d<BaseEntity> setDefaultAddress(@Field("defaultFlag") String defaultFlag,
+    rx.Observable<BaseEntity> setDefaultAddress(@Field("defaultFlag") String defaultFlag,
                                       @Field("id") String id);
 
     /**
@@ -147,7 +147,7 @@ public interface UserApi {
      */
     @POST("a/purchase/agriAddress/phoneDelete")
     @FormUrlEncoded
-    t.d<BaseEntity> deleteAddress(@Field("id") String id);
+    rx.Observable<BaseEntity> deleteAddress(@Field("id") String id);
 
     /**
      * 修改地址
@@ -156,13 +156,13 @@ public interface UserApi {
      */
     @POST("a/purchase/agriAddress/phoneSave")
     @FormUrlEncoded
-    t.d<BaseEntity> updateAddress(@FieldMap() Map<String, String> key);
+    rx.Observable<BaseEntity> updateAddress(@FieldMap() Map<String, String> key);
     /**
      * 发送修改密码的验证码
      */
     @POST("a/sys/user/getMessageCode")
     @FormUrlEncoded
-    t.d<BaseEntity> sendModifyPasswordCheckCode(@Field("phone") String phone);
+    rx.Observable<BaseEntity> sendModifyPasswordCheckCode(@Field("phone") String phone);
 
     /**
      * 申请专家
@@ -171,7 +171,7 @@ public interface UserApi {
      */
     @Multipart
     @POST("a/apply/agriApplyExpert/saveBatch")
-    t.d<BaseEntity> applySpecialist(@Part List<MultipartBody.Part> infoSources,
+    rx.Observable<BaseEntity> applySpecialist(@Part List<MultipartBody.Part> infoSources,
                                     @Part("content") RequestBody desc,
                                     @Part("area3.id") RequestBody area_id,
                                     @Part("productIds") RequestBody productIds,
@@ -181,20 +181,20 @@ public interface UserApi {
      * 根据手机号查询用户
      */
     @GET("a/sys/user/getUserPhoneName")
-    t.d<QRCodePersonInfo> getUserPhoneName(@Query("phone") String phone);
+    rx.Observable<QRCodePersonInfo> getUserPhoneName(@Query("phone") String phone);
 
     /**
      * 保存用户手机号与名称
      */
     @POST("a/sys/user/saveUserPhoneName")
-    t.d<QRCodePersonInfo> saveUserPhoneName(@Body Map body);
+    rx.Observable<QRCodePersonInfo> saveUserPhoneName(@Body Map body);
 
 
     /**收款**/
 
     @FormUrlEncoded
     @POST("a/pay/userInMoney/add")
-    t.d<BaseEntity> pay_add(@Field("transactionNumber") String transactionNumber,
+    rx.Observable<BaseEntity> pay_add(@Field("transactionNumber") String transactionNumber,
                             @Field("posNumber") String posNumber,
                             @Field("money") String money,
                             @Field("payUserName") String payUserName);
@@ -205,23 +205,23 @@ public interface UserApi {
      * skipped.
      */
     @GET("a/pay/userInMoney/getUserInMoneyByDate")
-    t.d<UserInMoneyEntity> getUserInMoney(@QueryMap Map<String, Object> map);
+    rx.Observable<UserInMoneyEntity> getUserInMoney(@QueryMap Map<String, Object> map);
 
 
     @GET("a/pay/userInMoney/selectByUser")
-    t.d<PaylistEntity> selectByUser();
+    rx.Observable<PaylistEntity> selectByUser();
 
     @GET("a/pay/userInMoney/selectPayInfo")
-    t.d<SelectInforEntity> selectPayInfo();
+    rx.Observable<SelectInforEntity> selectPayInfo();
 
     /**
      * Same path and response type as getPayInfoFsb further down.
      */
     @GET("/a/pay/userInMoney/getPayInfoFsb")
-    t.d<FsbCodeInfo> selectPayInfoFsb();
+    rx.Observable<FsbCodeInfo> selectPayInfoFsb();
 
     @GET("a/pay/userInMoney/apply")
-    t.d<BaseEntity> applysa();
+    rx.Observable<BaseEntity> applysa();
 
     /**
      * 按名称查询产品
@@ -231,31 +231,31 @@ public interface UserApi {
 
     @POST("a/product/agriProduct/findListByName")
     @FormUrlEncoded
-    t.d<KeyListResponse> findKeyList(@Field("name") String key);
+    rx.Observable<KeyListResponse> findKeyList(@Field("name") String key);
 
     /**
      * With no parameters this POST is sent with an empty body.
      */
     @POST("a/app/agriAppLogo/findNotice")
-    t.d<PaySuccessEntity> findNotice();
+    rx.Observable<PaySuccessEntity> findNotice();
 
     /**
      * 查询是否显示
      */
     @GET("a/sys/user/isShow")
-    t.d<ApiResponse<String>> isShowCheng();
+    rx.Observable<ApiResponse<String>> isShowCheng();
 
     /**
      * 用户类型列表
      */
     @GET("a/sys/office/userTypeData")
-    t.d<RoleListResponse> findUerType();
+    rx.Observable<RoleListResponse> findUerType();
 
     /**
      * 获取附近人员列表
      */
     @GET("a/supply/agriSupply/findPersonMapList")
-    t.d<ApiResponse<List<NearbyItem>>> findPersonMapList(
+    rx.Observable<ApiResponse<List<NearbyItem>>> findPersonMapList(
             @Query("lng") Double lng,
             @Query("lat") Double lat,
             @Query("officeId") String officeId,
@@ -267,7 +267,7 @@ public interface UserApi {
      * toString, e.g. 116.4.
      */
     @GET("a/supply/agriSupply/findPersonMapList")
-    t.d<ApiResponse<List<NearbyItem>>> findPersonMapListWithId(
+    rx.Observable<ApiResponse<List<NearbyItem>>> findPersonMapListWithId(
             @Query("lng") Double lng,
             @Query("lat") Double lat,
             @Query("officeId") String officeId,
@@ -279,7 +279,7 @@ public interface UserApi {
      * 附近供货
      */
     @GET("a/supply/agriSupply/findphoneMapList")
-    t.d<GoodsResponse> getGoods(
+    rx.Observable<GoodsResponse> getGoods(
             @Query("lng") Double lng,
             @Query("lat") Double lat,
             @Query("productName") String productName);
@@ -289,7 +289,7 @@ public interface UserApi {
      * request as the shorter call.
      */
     @GET("a/supply/agriSupply/findphoneMapList")
-    t.d<GoodsResponse> getGoodsWithAreaId(
+    rx.Observable<GoodsResponse> getGoodsWithAreaId(
             @Query("lng") Double lng,
             @Query("lat") Double lat,
             @Query("productName") String productName,
@@ -300,14 +300,14 @@ public interface UserApi {
      * 按位置查询热点信息
      */
     @GET("/a/hot/agriHot/getInfoByPosition")
-    t.d<HotInfoResponse> getInfoByPosition(@Query("position") String position);
+    rx.Observable<HotInfoResponse> getInfoByPosition(@Query("position") String position);
 
 
     /**
      * 农资
      */
     @GET("a/agri/qdnz/sellOrderPhoneList")
-    t.d<ApiResponse<PesticideInfo>> sellOrderPhoneList(@Query("pageNo") int id,
+    rx.Observable<ApiResponse<PesticideInfo>> sellOrderPhoneList(@Query("pageNo") int id,
                                                        @Query("pageSize") String productId,
                                                        @Query("productName") String varietyId,
                                                        @Query("date") String type);
@@ -316,19 +316,19 @@ public interface UserApi {
      * 按名称查询农产品
      */
     @GET("a/product/agriProduct/getAgriProductListByName")
-    t.d<PayInviterInfo> getAgriProductListByName(
+    rx.Observable<PayInviterInfo> getAgriProductListByName(
             @Query("name") String name);
 
     /*按邀请人名称查询*/
     @GET("a/payInviterInfo/agriPayInviterInfo/getAPayInviterInfoByName")
-    t.d<PayInviterInfo> getAPayInviterInfoByName(@Query("inviterName") String inviterName);
+    rx.Observable<PayInviterInfo> getAPayInviterInfoByName(@Query("inviterName") String inviterName);
 
     /*根据用户id获取网站信息*/
     @GET("a/userwebsite/agriUserWebsiteName/getWebsiteByUserId")
-    t.d<WebsiteInfoEntity> getWebsite(@Query("userId") String userId);
+    rx.Observable<WebsiteInfoEntity> getWebsite(@Query("userId") String userId);
 
     @GET("/a/sys/user/getCode")
-    t.d<ApiResponse<String>> getYaoqingma();
+    rx.Observable<ApiResponse<String>> getYaoqingma();
 
     /**
      * A null key or value in params throws when the call is built, and an empty map sends an empty
@@ -336,57 +336,57 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/a/sys/user/setCode")
-    t.d<BaseEntity> setYaoqingma(@FieldMap Map<String, String> params);
+    rx.Observable<BaseEntity> setYaoqingma(@FieldMap Map<String, String> params);
 
     /*按名称检索*/
     @GET("a/pay/userInMoney/getAllNameFSB")
-    t.d<ListStringEntity> getAllName(@Query("nameFSB") String nameFSB);
+    rx.Observable<ListStringEntity> getAllName(@Query("nameFSB") String nameFSB);
 
     /*按全称查询付款方式*/
     @GET("/a/pay/userInMoney/getAPaymentMethodByWholeName")
-    t.d<PayInviterInfo> getAPaymentMethodByWholeName(@Query("wholeName") String wholeName);
+    rx.Observable<PayInviterInfo> getAPaymentMethodByWholeName(@Query("wholeName") String wholeName);
 
     /*获取付款信息*/
     @GET("/a/pay/userInMoney/getPayInfoFsb")
-    t.d<FsbCodeInfo> getPayInfoFsb();
+    rx.Observable<FsbCodeInfo> getPayInfoFsb();
 
     /**
      * The RequestBody goes out unchanged, with the media type the caller gave it, and no converter
      * is applied.
      */
     @POST("a/pay/userInMoney/registerFsb")
-    t.d<BaseResponse2> fRegister(@Body RequestBody text);
+    rx.Observable<BaseResponse2> fRegister(@Body RequestBody text);
 
     /*查看自己的付款记录*/
     @GET("a/pay/userInMoney/selectByUserFsb")
-    t.d<FsbCurrentPay> selectByFsb();
+    rx.Observable<FsbCurrentPay> selectByFsb();
 
     /**
      * OCR识别
      */
     @Multipart
     @POST("/a/pay/userInMoney/OCRRecognizeGeneral")
-    t.d<OCREntity> getOCRText(@Part MultipartBody.Part file);
+    rx.Observable<OCREntity> getOCRText(@Part MultipartBody.Part file);
 
     /*排行榜*/
     @FormUrlEncoded
     @POST("a/sys/user/recommendUserRanking")
-    t.d<RankingListEntity> getRankingData(@Field("startDate") String startDate,
+    rx.Observable<RankingListEntity> getRankingData(@Field("startDate") String startDate,
                                           @Field("endDate") String endDate,
                                           @Field("pageNo") int pageNo);
 
     /*删除用户*/
     @POST("/a/sys/user/appDelete")
-    t.d<BaseEntity> delUserInfo();
+    rx.Observable<BaseEntity> delUserInfo();
 
     /*撤回*/
     @POST("a/sys/user/withDrawMySelf")
-    t.d<BaseEntity> revoke();
+    rx.Observable<BaseEntity> revoke();
 
     /**
      * The map is encoded by the registered converter as the whole body, not as form fields.
      */
     @POST("/a/sys/user/saveRealName")
-    t.d<BaseEntity> saveRealName(@Body Map<String, String> map);
+    rx.Observable<BaseEntity> saveRealName(@Body Map<String, String> map);
 
 }

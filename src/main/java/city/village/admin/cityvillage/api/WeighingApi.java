@@ -47,7 +47,7 @@ import city.village.admin.cityvillage.ui_cheng.model.CategoryResponse;
 import java.util.List;
 import java.util.Map;
 
-import o.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -63,33 +63,33 @@ public interface WeighingApi {
      * 添加称重信息
      */
     @POST("a/weighinginfo/esWeighingInfo/saveBatchWeighingInfo")
-    t.d<SaveWeighingInfo> saveBatchWeighingInfo(@Body List<BaseInputInformationItemEntity> addList);
+    rx.Observable<SaveWeighingInfo> saveBatchWeighingInfo(@Body List<BaseInputInformationItemEntity> addList);
 
 
     /**
      * 保存结算记录
      */
     @POST("a/payhistory/esPayHistory/savePayHistory")
-    t.d<BaseMassageEntity> savePayHistory(@Body Map map);
+    rx.Observable<BaseMassageEntity> savePayHistory(@Body Map map);
 
     /**
      * 直接保存结算记录
      */
     @POST("a/payhistory/esPayHistory/savePayHistory")
-    t.d<ApiResponse<SavePrintInfoBean>> directSavePayHistory(@Body Map map);
+    rx.Observable<ApiResponse<SavePrintInfoBean>> directSavePayHistory(@Body Map map);
 
     /**
      * 保存打印记录
      */
     @POST("a/printhistory/esPrintHistory/savePrintHistory")
-    t.d<ApiResponse<SavePrintInfoBean>> savePrintHistory(@Body Map map);
+    rx.Observable<ApiResponse<SavePrintInfoBean>> savePrintHistory(@Body Map map);
 
 
     /**
      * 获得农户称重信息
      */
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByDateReceiver")
-    t.d<NongHuMingXiListEntity> getWeighingInfoByDateReceiver(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("receiver")String receiver, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<NongHuMingXiListEntity> getWeighingInfoByDateReceiver(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("receiver")String receiver, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
 
 
@@ -98,7 +98,7 @@ public interface WeighingApi {
      * 获得所有电子秤类型
      */
     @GET("a/weighingunit/esWeighingUnit/getAllWeighingUnit")
-    t.d<UnitBean> getAllWeighingUnit();
+    rx.Observable<UnitBean> getAllWeighingUnit();
 
 
 
@@ -108,20 +108,20 @@ public interface WeighingApi {
      * 获得某个农户称重信息
      */
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByDateReceiverId")
-    t.d<NongHuMingXiDetailEntity> getWeighingInfoByDateReceiverId(@Query("dateName")String dateName, @Query("receiverId")String receiverId, @Query("timestamp")String timestamp);
+    rx.Observable<NongHuMingXiDetailEntity> getWeighingInfoByDateReceiverId(@Query("dateName")String dateName, @Query("receiverId")String receiverId, @Query("timestamp")String timestamp);
 
     /**
      * 修改备注
      */
     @POST("a/relation/agriAgentUserRelation/modifyRemark")
-    t.d<BaseBoleanEntity> modifyRemark(@Body Map<String, Object> map);
+    rx.Observable<BaseBoleanEntity> modifyRemark(@Body Map<String, Object> map);
 
 
     /**
      * 获得代理今日收余额
      */
     @GET("a/relation/agriAgentUserRelation/getRevenueByToday")
-    t.d<WeightTodayInfo> getRevenueByToday(@Query("isPayment")String isPayment);
+    rx.Observable<WeightTodayInfo> getRevenueByToday(@Query("isPayment")String isPayment);
 
 
 
@@ -129,92 +129,92 @@ public interface WeighingApi {
      * 称重代理人  获得今日各项信息
      */
     @GET("a/relation/agriAgentUserRelation/getHomePageWeighingInfoByToday")
-    t.d<ChengIndexInfo> getHomePageWeighingInfoByToday();
+    rx.Observable<ChengIndexInfo> getHomePageWeighingInfoByToday();
 
 
     //获得某个售货员称重信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByDeliveryPersonDate")
-    t.d<PayManagerUserPriceEntity> getWeighingInfoByDeliveryPersonDate(@Query("dateName")String dateName, @Query("deliveryPerson")String deliveryPerson, @Query("deliveryPersonId")String deliveryPersonId, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PayManagerUserPriceEntity> getWeighingInfoByDeliveryPersonDate(@Query("dateName")String dateName, @Query("deliveryPerson")String deliveryPerson, @Query("deliveryPersonId")String deliveryPersonId, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //获得某个售货员称重信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByDeliveryPerson")
-    t.d<ShouHuoWeighingPersonInfoEntity> getWeighingInfoByDeliveryPerson(@Query("dateName")String dateName, @Query("deliveryPerson")String deliveryPerson, @Query("customerNo")String customerNo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize, @Query("isQuotation")String isQuotation, @Query("isTare")String isTare, @Query("deliveryPersonNo")String deliveryPersonNo);
+    rx.Observable<ShouHuoWeighingPersonInfoEntity> getWeighingInfoByDeliveryPerson(@Query("dateName")String dateName, @Query("deliveryPerson")String deliveryPerson, @Query("customerNo")String customerNo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize, @Query("isQuotation")String isQuotation, @Query("isTare")String isTare, @Query("deliveryPersonNo")String deliveryPersonNo);
 
     //今日称重各项信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByToday")
-    t.d<NongHuMingXiInfoEntity> getWeighingInfoByToday();
+    rx.Observable<NongHuMingXiInfoEntity> getWeighingInfoByToday();
 
     /**
      * 获得所有电子秤类型
      */
     @GET("a/weighingunit/esWeighingUnit/getAllWeighingUnit")
-    t.d<BaseListEntity<WeightUnitItem>> getUserAllWeighingUnit();
+    rx.Observable<BaseListEntity<WeightUnitItem>> getUserAllWeighingUnit();
 
     //获得某个售货员结算记录
     @GET("a/payhistory/esPayHistory/getPayHistoryByDeliveryPersonDate")
-    t.d<SettlementEntity> getPayHistoryByDeliveryPersonDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("appQrCodeInfo")String appQrCodeInfo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<SettlementEntity> getPayHistoryByDeliveryPersonDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("appQrCodeInfo")String appQrCodeInfo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //打印明细
     @GET("a/printhistory/esPrintHistory/getPrintHistoryByDeliveryPersonDate")
-    t.d<PrintManageEntity> getPrintHistoryByDeliveryPersonDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("appQrCodeInfo")String appQrCodeInfo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PrintManageEntity> getPrintHistoryByDeliveryPersonDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("appQrCodeInfo")String appQrCodeInfo, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
 
     //打印明细
     @GET("a/printhistory/esPrintHistory/getPrintHistoryById")
-    t.d<PrintDetailEntity> getPrintHistoryById(@Query("id")String id);
+    rx.Observable<PrintDetailEntity> getPrintHistoryById(@Query("id")String id);
 
     //获得未打印的称重信息
     @GET("a/weighinginfo/esWeighingInfo/getNoPrintWeighingInfo")
-    t.d<PrintDetailEntity> getNoPrintWeighingInfo(@Query("appQrCodeInfo") String appQrCodeInfo);
+    rx.Observable<PrintDetailEntity> getNoPrintWeighingInfo(@Query("appQrCodeInfo") String appQrCodeInfo);
 
 
     //结算明细
     @GET("a/payhistory/esPayHistory/getPayHistoryById")
-    t.d<SettlementDetailEntity> getPayHistoryById(@Query("id")String id);
+    rx.Observable<SettlementDetailEntity> getPayHistoryById(@Query("id")String id);
 
     //根据id获得称重信息
 
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByIds")
-    t.d<WeighingInfoEntity> getWeighingInfo(@Query("ids") List<String> ids);
+    rx.Observable<WeighingInfoEntity> getWeighingInfo(@Query("ids") List<String> ids);
 
     //根据id获得原始称重信息
     @GET("a/weighinginfo/esWeighingInfo/getOriginWeighingInfoByIds")
-    t.d<SaveWeighingInfo> getOriginWeighingInfoByIds(@Query("ids") String ids);
+    rx.Observable<SaveWeighingInfo> getOriginWeighingInfoByIds(@Query("ids") String ids);
 
     //添加客户编号
     @POST("a/customerno/esWeighingCustomerNo/save")
-    t.d<BaseResponse2> saveUserWeighingCustomerNo(@Body Map map);
+    rx.Observable<BaseResponse2> saveUserWeighingCustomerNo(@Body Map map);
 
 
     //获得所有客户编号
 
     @GET("a/customerno/esWeighingCustomerNo/getAllWeighingCustomerNo")
-    t.d<CustomerNumberInfo> getAllWeighingCustomerNo();
+    rx.Observable<CustomerNumberInfo> getAllWeighingCustomerNo();
 
 
     //获得所有客户编号
     @GET("a/customerno/esWeighingCustomerNo/getAllWeighingCustomerNo")
-    t.d<BaseListEntity<UserNumberInfo>> getUserAllWeighingCustomerNo();
+    rx.Observable<BaseListEntity<UserNumberInfo>> getUserAllWeighingCustomerNo();
 
     //删除客户编号
     @POST("a/customerno/esWeighingCustomerNo/delete/{id}")
-    t.d<BaseResponse2> delUserWeighingCustomerNo(@Path("id") String id);
+    rx.Observable<BaseResponse2> delUserWeighingCustomerNo(@Path("id") String id);
 
     //添加称重单位
     @POST("a/weighingunit/esWeighingUnit/save")
-    t.d<BaseResponse2> saveUserWeighingUnit(@Body Map map);
+    rx.Observable<BaseResponse2> saveUserWeighingUnit(@Body Map map);
 
     //删除称重单位
     @POST("a/weighingunit/esWeighingUnit/delete/{id}")
-    t.d<BaseResponse2> deleteUserWeighingUnit(@Path("id") String id);
+    rx.Observable<BaseResponse2> deleteUserWeighingUnit(@Path("id") String id);
 
     //获得所有结算方式
     @GET("a/pay/esWeighingPay/getAllPay")
-    t.d<PayTypeInfo> getAllPayType();
+    rx.Observable<PayTypeInfo> getAllPayType();
 
     //获得客户编号统计信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoStatic")
-    t.d<UserNumberStatisticsInfo> getWeighingInfoStatic(@Query("startDate")String startDate,@Query("endDate")String endDate,
+    rx.Observable<UserNumberStatisticsInfo> getWeighingInfoStatic(@Query("startDate")String startDate,@Query("endDate")String endDate,
                                                                @Query("customerNo")String customerNo,@Query("smallVarietySpecId")String smallVarietySpecId,
                                                                @Query("smallVarietyId")String smallVarietyId,@Query("largeVarietyId")String largeVarietyId,
                                                                @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
@@ -222,174 +222,174 @@ public interface WeighingApi {
 
     //获得代理用户列表
     @POST("a/relation/agriAgentUserRelation/agentUserList")
-    t.d<List<NonghuListInfo>> addUserRelationByAgent(@Body Map<String, Object> map);
+    rx.Observable<List<NonghuListInfo>> addUserRelationByAgent(@Body Map<String, Object> map);
 
 
     //添加代理关系
     @POST("a/relation/agriAgentUserRelation/addUserRelationByAgent")
-    t.d<BaseBoleanEntity> addUserRelationByAgentPost(@Body Map<String, Object> map);
+    rx.Observable<BaseBoleanEntity> addUserRelationByAgentPost(@Body Map<String, Object> map);
 
 
     //删除代理关系
     @POST("a/relation/agriAgentUserRelation/delete")
-    t.d<BaseBoleanEntity> deleteUserRelationByAgent(@Body Map<String, Object> map);
+    rx.Observable<BaseBoleanEntity> deleteUserRelationByAgent(@Body Map<String, Object> map);
 
 
     //根据属性统计结果
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoStaticBySpecId")
-    t.d<TypeStatisticInfo> getWeighingInfoStaticBySpecId(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<TypeStatisticInfo> getWeighingInfoStaticBySpecId(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //身份认证
     @POST("a/identityauthentication/esIdentityAuthentication/identityAuthentication")
-    t.d<BaseObjectMessageEntity> identityAuthentication(@Body Map<String, Object> map, @Query("type")String type);
+    rx.Observable<BaseObjectMessageEntity> identityAuthentication(@Body Map<String, Object> map, @Query("type")String type);
 
 
     //根据手机号获得用户二维码信息
     @GET("a/sys/user/getUserPhoneName")
-    t.d<QRCodePersonInfo> getUserPhoneName(@Query("phone") String phone);
+    rx.Observable<QRCodePersonInfo> getUserPhoneName(@Query("phone") String phone);
 
 
     //保存用户手机号和姓名
     @POST("a/sys/user/saveUserPhoneName")
-    t.d<QRCodePersonInfo> saveUserPhoneName(@Body Map map);
+    rx.Observable<QRCodePersonInfo> saveUserPhoneName(@Body Map map);
 
 
     //下载服务器称重信息
     @GET("a/weighinginfo/esWeighingInfo/download")
     @Streaming
-    t.d<d0> downloadEsWeighingInfo(@Query("aCertainDate") String aCertainDate);
+    rx.Observable<ResponseBody> downloadEsWeighingInfo(@Query("aCertainDate") String aCertainDate);
 
 
 
     //农户称重明细修改称重信息
     @POST("a/weighinginfo/esWeighingInfo/updateWeighingInfo")
-    t.d<ShonHuoUpdateDoneInfo> updateWeighingInfo(@Body Map<String, Object> map);
+    rx.Observable<ShonHuoUpdateDoneInfo> updateWeighingInfo(@Body Map<String, Object> map);
 
 
     //根据大品类获得小品类
     @GET("a/smallvariety/esSmallVariety/getEsSmallVarietyByLargeVarietyId")
-    t.d<OldEsSmallVarietyEntity> getEsSmallVarietyByLargeVarietyId(@Query("largeVarietyId") String largeVarietyId);
+    rx.Observable<OldEsSmallVarietyEntity> getEsSmallVarietyByLargeVarietyId(@Query("largeVarietyId") String largeVarietyId);
 
     //根据小品类获得小品类属性
     @GET("a/smallvarietyspec/esSmallVarietySpec/getEsSmallVarietySpecBySmallVarietyId")
-    t.d<OldEsSmallVarietySpecEntity> getEsSmallVarietySpecBySmallVarietyId(@Query("smallVarietyId") String smallVarietyId,@Query("isShow") String isShow);
+    rx.Observable<OldEsSmallVarietySpecEntity> getEsSmallVarietySpecBySmallVarietyId(@Query("smallVarietyId") String smallVarietyId,@Query("isShow") String isShow);
 
     //称重的所有品类
     @GET("a/largevariety/esLargeVariety/getEsLargeVariety")
-    t.d<CategoryResponse> getEsLargeVariety(@Query("createBySelf") String createBySelf);
+    rx.Observable<CategoryResponse> getEsLargeVariety(@Query("createBySelf") String createBySelf);
 
     //称重所有的品类
     @GET("a/largevariety/esLargeVariety/getAllEsLargeSmallSpec")
-    t.d<EsAllLargeVariety> getAllEsLargeVariety(@Query("createBySelf") String createBySelf);
+    rx.Observable<EsAllLargeVariety> getAllEsLargeVariety(@Query("createBySelf") String createBySelf);
 
 
     //获得所有小品类属性
     @GET("a/largevariety/esLargeVariety/getAllEsSmallSpec")
-    t.d<OldEsLargeVariety> getAllEsSmallSpec(@Query("createBySelf") String createBySelf,@Query("id") String id);
+    rx.Observable<OldEsLargeVariety> getAllEsSmallSpec(@Query("createBySelf") String createBySelf,@Query("id") String id);
 
 
     //获得所有小品类
     @GET("a/largevariety/esLargeVariety/getAllEsSmall")
-    t.d<OldEsLargeVariety> getAllEsSmall(@Query("createBySelf") String createBySelf,@Query("id") String id);
+    rx.Observable<OldEsLargeVariety> getAllEsSmall(@Query("createBySelf") String createBySelf,@Query("id") String id);
 
 
     //删除品类
     @POST("a/largevariety/esLargeVariety/appDelete/{id}")
-    t.d<BaseResponse2> delVariety(@Path("id") String id);
+    rx.Observable<BaseResponse2> delVariety(@Path("id") String id);
 
     //保存品类
     @POST("a/largevariety/esLargeVariety/appSave")
-    t.d<BaseResponse2> saveVariety(@Body Map<String, Object> map);
+    rx.Observable<BaseResponse2> saveVariety(@Body Map<String, Object> map);
 
     //保存小品类
     @POST("a/smallvariety/esSmallVariety/appSave")
-    t.d<BaseResponse2> saveEsSmallVariety(@Body Map<String, Object> map);
+    rx.Observable<BaseResponse2> saveEsSmallVariety(@Body Map<String, Object> map);
 
     //保存小品类属性
     @POST("a/smallvarietyspec/esSmallVarietySpec/appSave")
-    t.d<BaseResponse2> saveEsSmallVarietySpec(@Body Map<String, Object> map);
+    rx.Observable<BaseResponse2> saveEsSmallVarietySpec(@Body Map<String, Object> map);
 
 
     //删除小品类
     @POST("a/smallvariety/esSmallVariety/appDelete/{id}")
-    t.d<BaseResponse2> delEsSmallVariety(@Path("id") String id);
+    rx.Observable<BaseResponse2> delEsSmallVariety(@Path("id") String id);
 
     //删除小品类属性
     @POST("a/smallvarietyspec/esSmallVarietySpec/appDelete/{id}")
-    t.d<BaseResponse2> delEsSmallVarietySpec(@Path("id") String id);
+    rx.Observable<BaseResponse2> delEsSmallVarietySpec(@Path("id") String id);
 
     //根据姓名手机号查找认证审核信息
     @GET("a/authhistory/esAuthHistory/getEsAuthHistoryByNamePhone")
-    t.d<EsAuthHistoryEntity> getEsAuthHistoryByNamePhone(@Query("phone") String phone,@Query("name") String name);
+    rx.Observable<EsAuthHistoryEntity> getEsAuthHistoryByNamePhone(@Query("phone") String phone,@Query("name") String name);
 
 
     //修改密码
     @GET("a/sys/user/modifyPwdData")
-    t.d<BaseResponse2> modifyPwdData(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    rx.Observable<BaseResponse2> modifyPwdData(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
 
     //添加  获得每个人的各项称重信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoPaymentByDeliveryPerson")
-    t.d<PayManageInfoEntity> getWeighingInfoPaymentByDeliveryPerson(@Query("deliveryPerson")String deliveryPerson, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PayManageInfoEntity> getWeighingInfoPaymentByDeliveryPerson(@Query("deliveryPerson")String deliveryPerson, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //获得某个时间段售货员称重信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoPaymentByDate")
-    t.d<PayManageItemDetailEntity> getWeighingInfoPaymentByDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PayManageItemDetailEntity> getWeighingInfoPaymentByDate(@Query("startDate")String startDate, @Query("endDate")String endDate, @Query("deliveryPersonId")String deliveryPersonId, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsPayment")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoIsPayment(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoIsPayment(@Body Map map);
 
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsPaymentManyDate")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoIsPaymentManyDate(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoIsPaymentManyDate(@Body Map map);
 
 
 
 
     //根据日期修改称重信息的IDs
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoByDateId")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoByDateId(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoByDateId(@Body Map map);
 
 
     //根据id修改价格
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoById")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoById(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoById(@Body Map map);
 
     //批量修改报价状态
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotationNo")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoIsQuotationNo(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoIsQuotationNo(@Body Map map);
 
     //批量修改报价状态
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoIsQuotation(@Body Map map);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoIsQuotation(@Body Map map);
 
     //报价管理，获得某具体某天报价信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoQuotationByAtACertainDate")
-    t.d<PriceManagerEntity> getWeighingInfoQuotationByAtACertainDate(@Query("aCertainDate") String aCertainDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PriceManagerEntity> getWeighingInfoQuotationByAtACertainDate(@Query("aCertainDate") String aCertainDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //报价管理，条件查询
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoQuotationByDate")
-    t.d<PriceManagerEntity> getWeighingInfoQuotationByDate(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<PriceManagerEntity> getWeighingInfoQuotationByDate(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
 
 
     //报价管理，修改单个报价
     @POST("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotationById/{esWeighingInfoId}")
-    t.d<BaseObjectEntity> updateBatchWeighingInfoIsQuotationById(@Path("esWeighingInfoId") String esWeighingInfoId);
+    rx.Observable<BaseObjectEntity> updateBatchWeighingInfoIsQuotationById(@Path("esWeighingInfoId") String esWeighingInfoId);
 
     //获得最新报价
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByLatestQuotation")
-    t.d<NongHuMingXiTodayEntity> getWeighingInfoByLatestQuotation();
+    rx.Observable<NongHuMingXiTodayEntity> getWeighingInfoByLatestQuotation();
 
     //删除称重数据
     @POST("a/weighinginfo/esWeighingInfo/deleteWeighingInfo")
-    t.d<BaseObjectEntity> deleteWeighingInfo(@Body List<String> list);
+    rx.Observable<BaseObjectEntity> deleteWeighingInfo(@Body List<String> list);
 
     //条件查询，获得售货员信息  按照条件查询
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoByDate")
-    t.d<ShouHuoWeighingInfoEntity> getWeighingInfoByDate(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<ShouHuoWeighingInfoEntity> getWeighingInfoByDate(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //删除售货员编号
     @POST("a/weighingorder/esWeighingOrder/deleteDeliveryPersonNo")
-    t.d<BaseObjectEntity> deleteDeliveryPersonNo(@Query("deliveryPersonId") String deliveryPersonId);
+    rx.Observable<BaseObjectEntity> deleteDeliveryPersonNo(@Query("deliveryPersonId") String deliveryPersonId);
 
 
 

@@ -9,20 +9,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import o.Call;
-import o.Callback;
-import o.Interceptor;
-import o.MediaType;
-import o.OkHttpClient;
-import o.Request;
-import o.Response;
-import o.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import p.Buffer;
-import p.BufferedSource;
-import p.ForwardingSource;
-import p.Okio;
-import p.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 文件下载

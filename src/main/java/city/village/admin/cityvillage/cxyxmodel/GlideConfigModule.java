@@ -2,13 +2,13 @@ package city.village.admin.cityvillage.cxyxmodel;
 
 import android.content.Context;
 
-import k.b.a.Glide;
-import k.b.a.GlideBuilder;
-import k.b.a.q.DecodeFormat;
-import k.b.a.q.i.m.LruBitmapPool;
-import k.b.a.q.i.n.LruResourceCache;
-import k.b.a.q.i.n.MemorySizeCalculator;
-import k.b.a.s.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Glide缓存配置
@@ -19,7 +19,7 @@ public class GlideConfigModule implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDiskCache(new k.b.a.q.i.n.f(context, "glide_cache", MAX_CACHE_DISK_SIZE));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "glide_cache", MAX_CACHE_DISK_SIZE));
         MemorySizeCalculator memorySizeCalculator = new MemorySizeCalculator(context);
         builder.setMemoryCache(new LruResourceCache(memorySizeCalculator.getMemoryCacheSize()));
         builder.setBitmapPool(new LruBitmapPool(memorySizeCalculator.getBitmapPoolSize()));

@@ -7,12 +7,12 @@ import city.village.admin.cityvillage.application.CXYXApplication;
 import java.io.IOException;
 import java.util.Map;
 
-import o.Call;
-import o.Callback;
-import o.FormBody;
-import o.OkHttpClient;
-import o.Request;
-import o.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 访问网络请求数据文件

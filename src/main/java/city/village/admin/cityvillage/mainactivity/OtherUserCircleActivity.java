@@ -25,7 +25,7 @@ import city.village.admin.cityvillage.utils.Toasts;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows the circles of the user passed in the "ids" extra, either as the user's own circles or as
@@ -81,7 +81,7 @@ public class OtherUserCircleActivity extends BaseActivity implements AbsListView
     //初始化数据
     private void loadOrtherUserCircleData(int mCurrPage) {
         // The parameter shadows the field; the page sent is whatever the caller passes.
-        mNewsService.ortherUserCircleEntity(ids,mCurrPage).compose(ApiClient.defaultSchedulers()).subscribe(new e<OrtherUserCircleEntity>() {
+        mNewsService.ortherUserCircleEntity(ids,mCurrPage).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<OrtherUserCircleEntity>() {
             @Override
             public void onCompleted() {
 

@@ -36,7 +36,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /*选择产品功能页*/
 public class ProductChoseActivity extends BaseActivity implements TextView.OnEditorActionListener, AdapterView.OnItemClickListener {
@@ -91,7 +91,7 @@ public class ProductChoseActivity extends BaseActivity implements TextView.OnEdi
      * position.
      */
     private void loadClassify() {
-        mProductDataService.getProductClassify("0").compose(ApiClient.defaultSchedulers()).subscribe(new e<ProductClassify>() {
+        mProductDataService.getProductClassify("0").compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<ProductClassify>() {
             @Override
             public void onError(Throwable ex) {
             }
@@ -122,7 +122,7 @@ public class ProductChoseActivity extends BaseActivity implements TextView.OnEdi
      * adapter, and right-list clicks index data2 by position.
      */
     private void loadProduct(String classesId, final int itemTypes) {
-        mProductDataService.getProductList(classesId).compose(ApiClient.defaultSchedulers()).subscribe(new e<ProductEntity>() {
+        mProductDataService.getProductList(classesId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<ProductEntity>() {
 
             @Override
             public void onNext(ProductEntity productEntity) {
@@ -173,7 +173,7 @@ public class ProductChoseActivity extends BaseActivity implements TextView.OnEdi
 
     //产品搜索
     private void searchPersonal(String form) {
-        mProductDataService.serchProduct(form).compose(ApiClient.defaultSchedulers()).subscribe(new e<ProductEntity>() {
+        mProductDataService.serchProduct(form).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<ProductEntity>() {
 
             @Override
             public void onError(Throwable ex) {

@@ -2,7 +2,7 @@ package city.village.admin.cityvillage.mainactivity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.d;
-import city.village.admin.cityvillage.a.f;
-import city.village.admin.cityvillage.adapter.cd;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.TradeApi;
+import city.village.admin.cityvillage.adapter.NormsGridAdapter2;
 import city.village.admin.cityvillage.base.BaseFragment;
 import city.village.admin.cityvillage.bean.ProductArgSelectEntity;
 import city.village.admin.cityvillage.ui_market_tools.ModifyAddInventoryActivity;
@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.MyPurchaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Shows a grid of varieties for the product ids passed in arguments; on tap, add_where decides
@@ -51,11 +51,11 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
     private String circleName;
     private List<ProductArgSelectEntity.DataBean> dataess = new ArrayList<>();
     private GridView gridView;
-    private cd adapter_proclass;
+    private NormsGridAdapter2 adapter_proclass;
 
     private String proname;
 
-    private f.f_2 mProductService;
+    private TradeApi mProductService;
 
     private int add_where = 0;
 
@@ -65,8 +65,8 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_chose_grid, container, false);
         unbinder = ButterKnife.bind(this, view);
         gridView = (GridView) view.findViewById(R.id.proclass_new_gridqq);
-        mProductService = d.getInstance()
-                .createService(f.f_2.class);
+        mProductService = ApiClient.getInstance()
+                .createService(TradeApi.class);
         // The list field outlives the view, so it is emptied to avoid showing items from an
         // earlier view.
         dataess.clear();
@@ -84,7 +84,7 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
             circleName=getArguments().getString("circlename");
         }else if(add_where==10001){
         }
-        adapter_proclass = new cd(getActivity(), dataess);
+        adapter_proclass = new NormsGridAdapter2(getActivity(), dataess);
         gridView.setAdapter(adapter_proclass);
         loadProductArgData();
         return view;
@@ -103,8 +103,8 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
 
     private void loadProductArgData() {
         mProductService.requestProductArgData(ids)
-                .compose(d.<ProductArgSelectEntity>defaultSchedulers())
-                .subscribe(new e_2<ProductArgSelectEntity>() {
+                .compose(ApiClient.<ProductArgSelectEntity>defaultSchedulers())
+                .subscribe(new Subscriber<ProductArgSelectEntity>() {
                     @Override
                     public void onNext(ProductArgSelectEntity productArgSelectEntity) {
                         // The list changes only when the response reports success; otherwise the

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * <p>
@@ -182,7 +182,7 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
     private void loadRecommendData(int currPage) {
         mNewsAndCircleData.findRecommendData(currPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<FindRecommendEntity>() {
+                .subscribe(new Subscriber<FindRecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -267,7 +267,7 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
     private void deleteSelfDynamic(FindRecommendEntity.DataBean.NoteBean noteBean) {
         mNewsAndCircleData.deleteCircle(noteBean.getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -361,7 +361,7 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
                 case UN_FOLLOW_JOIN:
                     mNewsAndCircleData.applyJoinCircle(circleListBeanData.getId())
                             .compose(ApiClient.defaultSchedulers())
-                            .subscribe(new e<BaseEntity>() {
+                            .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
 
@@ -450,7 +450,7 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
         }
         mNewsAndCircleData.touchNiceCircle(circleDynamicData.getId(), "")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -495,7 +495,7 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
             } else if (UN_FOLLOW_JOIN.equals(expertListBean.getIsAdd())) {
                 mContactsService.followOrUnFollow(expertListBean.getId())
                         .compose(ApiClient.defaultSchedulers())
-                        .subscribe(new e<BaseEntity>() {
+                        .subscribe(new Subscriber<BaseEntity>() {
                             @Override
                             public void onError(Throwable e) {
 

@@ -35,7 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import callback.ResultSubscriber;
+import rx.Subscriber;
 
 import city.village.admin.cityvillage.H5Activity;
 import city.village.admin.cityvillage.R;
@@ -97,19 +97,19 @@ import city.village.admin.cityvillage.utils.Toasts;
 import com.andview.refreshview.XRefreshView;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.zxing.WriterException;
 import com.gyf.barlibrary.ImmersionBar;
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -410,15 +410,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tv_p2.setOnClickListener(this);
         tv_f1.setOnClickListener(this);
         tv_f2.setOnClickListener(this);
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load(R.mipmap.icon_home_nonghu)
-                .transform(new d(mContext),
+                .transform(new CenterCrop(mContext),
                         new GlideRoundTransform(mContext, 10))
                 .into(iv_f1);
 
-        ImageRequest.with(mContext)
+        Glide.with(mContext)
                 .load(R.mipmap.icon_home_cheng)
-                .transform(new d(mContext),
+                .transform(new CenterCrop(mContext),
                         new GlideRoundTransform(mContext, 10))
                 .into(iv_f2);
 
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void loadMainData() {
         mSupplyDataService.requestHomeData("").compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<HomeEntity>() {
+                .subscribe(new Subscriber<HomeEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadNewsListData(int currPage) {
         mNewsDataService.loadNewsData(TYPE_ID, currPage).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<NewsEntity>() {
+                .subscribe(new Subscriber<NewsEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     intent.setData(content_url);
                     startActivity(intent);
                 } catch (Exception e) {
-                    o_2.show("暂无可用软件");
+                    ToastUtils.show("暂无可用软件");
                 }
 
                 break;
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // when the response succeeds and its data is exactly "1". A failed result closes
                 // the dialog with no message.
                 mUserInfoService.isShowCheng().compose(ApiClient.defaultSchedulers())
-                        .subscribe(new ResultSubscriber<ApiResponse<String>>() {
+                        .subscribe(new Subscriber<ApiResponse<String>>() {
                             @Override
                             public void onCompleted() {
 
@@ -718,7 +718,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     if (TextUtils.equals("1", stringApiResponse.getData())) {
                                         startActivity(new Intent(requireContext(), NewIndexActivity.class));
                                     } else {
-                                        o_2.show("暂无权限，请联系管理员");
+                                        ToastUtils.show("暂无权限，请联系管理员");
                                     }
                                 }
                             }
@@ -1033,7 +1033,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void requestCustomCrops() {
         mSupplyDataService.requestHomeData("").compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<HomeEntity>() {
+                .subscribe(new Subscriber<HomeEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setNeedComputeStatusHeight(false)
                 .setOutsideDismiss(false)
                 .setOutsideTouchable(false);
-        builder.addComponent(new DirectPurchaseGuide(new com.blog.www.guideview.c.a() {
+        builder.addComponent(new DirectPurchaseGuide(new com.blog.www.guideview.Component.a() {
             @Override
             public void onClickNext() {
                 // Nothing happens unless a guide was created.
@@ -1187,7 +1187,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setOutsideTouchable(false);
         // This step carries two components, and only VillageGuide's next button ends it.
         builder.addComponent(new VillageCircleGuide());
-        builder.addComponent(new VillageGuide(new com.blog.www.guideview.c.a() {
+        builder.addComponent(new VillageGuide(new com.blog.www.guideview.Component.a() {
             @Override
             public void onClickNext() {
                 if (mGuide != null) {
@@ -1215,7 +1215,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         List<MultipartBody.Part> parts = new ArrayList<>();
         mUserInfoService.updateUserInfo(parts, maps).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         // This toast is shown on any response, whatever its result flag.
@@ -1241,7 +1241,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ApiClient.getInstance().createService(UserApi.class)
                 .getUserInfo(SPUtils.getString(mContext, "USER_ID"))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<UserInfoEntity>() {
+                .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1277,7 +1277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ApiClient.getInstance().createService(TraceabilityApi.class)
                 .getCurrentFruit()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<FruitListEntity>() {
+                .subscribe(new Subscriber<FruitListEntity>() {
 
                     @Override
                     public void onCompleted() {
@@ -1298,7 +1298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .createService(TraceabilityApi.class)
                 .getPerson()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<QueryResponse>() {
+                .subscribe(new Subscriber<QueryResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -1314,10 +1314,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // This expects at least two entries. Entry 0 fills the p1 image, name and
                         // area, and entry 1 fills the p2 ones.
                         if (queryResponse.getData() != null) {
-                            ImageRequest.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(0).getPhoto()).transform(new d(mContext),
+                            Glide.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p1);
-                            ImageRequest.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(1).getPhoto()).transform(new d(mContext),
+                            Glide.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(1).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p2);
                             tv_p1.setText(queryResponse.getData().get(0).getName());

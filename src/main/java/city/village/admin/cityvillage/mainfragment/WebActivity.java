@@ -59,7 +59,7 @@ import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -201,7 +201,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
                                  ApiClient.canvertMultipartArguments(mUploadFile));
                         iExternalInfo.externalUpload(coverPart3)
                                 .compose(ApiClient.defaultSchedulers())
-                                .subscribe(new e<ExternalUploadInfoEntity>() {
+                                .subscribe(new Subscriber<ExternalUploadInfoEntity>() {
 
                                     @Override
                                     public void onCompleted() {
@@ -338,7 +338,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
                             oneClickPublishBean.setLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
                             iWisdom.oneClickPublish(oneClickPublishBean)
                                     .compose(ApiClient.defaultSchedulers())
-                                    .subscribe(new e<BaseEntity>() {
+                                    .subscribe(new Subscriber<BaseEntity>() {
                                         @Override
                                         public void onCompleted() {
 

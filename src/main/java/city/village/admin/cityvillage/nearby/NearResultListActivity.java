@@ -38,7 +38,7 @@ import com.lljjcoder.style.cityjd.JDCityPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Shows either nearby goods or nearby people, chosen by the isFindGoods extra. Leaving the screen
@@ -217,7 +217,7 @@ public class NearResultListActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .getGoodsWithAreaId(longitude, latitude, tvSearch.getText() + "", areaId, type)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<GoodsResponse>() {
+                .subscribe(new Subscriber<GoodsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -255,7 +255,7 @@ public class NearResultListActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .findPersonMapListWithId(longitude, latitude, mCurrentId, tvSearch.getText() + "", areaId, type)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<ApiResponse<List<NearbyItem>>>() {
+                .subscribe(new Subscriber<ApiResponse<List<NearbyItem>>>() {
                     @Override
                     public void onCompleted() {
 

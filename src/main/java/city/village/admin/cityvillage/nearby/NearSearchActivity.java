@@ -38,7 +38,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Search screen that hands the chosen term back to its caller under result code 2 and the extra
@@ -95,7 +95,7 @@ public class NearSearchActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .getInfoByPosition("1")
                 .compose(ApiClient.<NearbyResponse>defaultSchedulers())
-                .subscribe(new e<NearbyResponse>() {
+                .subscribe(new Subscriber<NearbyResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -149,7 +149,7 @@ public class NearSearchActivity extends AppCompatActivity {
             historyList.setTags(mHistoryList);
         }
         tagList.setTheme(0);
-        tagList.setOnTagClickListener(new TagView.b() {
+        tagList.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String text) {
                 searchAndFinish(text);
@@ -161,7 +161,7 @@ public class NearSearchActivity extends AppCompatActivity {
             }
         });
         historyList.setTheme(0);
-        historyList.setOnTagClickListener(new TagView.b() {
+        historyList.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String text) {
                 searchAndFinish(text);
@@ -219,7 +219,7 @@ public class NearSearchActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .findKeyList(key)
                 .compose(ApiClient.<KeyListResponse>defaultSchedulers())
-                .subscribe(new e<KeyListResponse>() {
+                .subscribe(new Subscriber<KeyListResponse>() {
                     @Override
                     public void onCompleted() {
 

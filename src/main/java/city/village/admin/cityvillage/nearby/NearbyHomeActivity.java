@@ -736,7 +736,7 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
     {
         ApiClient.getInstance().createService(UserApi.class).findUerType()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<RoleListResponse>() {
+                .subscribe(new rx.Subscriber<RoleListResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(e.getMessage());
@@ -766,12 +766,12 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
         hideBottomBanner();
         ApiClient.getInstance().createService(UserApi.class).getGoodsWithAreaId(lng, lat, searchInputContentView.getText() + "", areaId, businessID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<GoodsResponse>()
+                .subscribe(new rx.Subscriber<GoodsResponse>()
                 {
                     @Override
                     public void onError(Throwable e)
                     {
-                        com.andview.refreshview.h.a.e(TAG + e.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + e.getMessage());
                     }
 
                     @Override
@@ -809,10 +809,10 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
         // role "200201", the same id the economic mode uses.
         ApiClient.getInstance().createService(UserApi.class).findPersonMapListWithId(lng, lat, "200201", "", areaId, businessID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<ApiResponse<List<NearbyItem>>>() {
+                .subscribe(new rx.Subscriber<ApiResponse<List<NearbyItem>>>() {
                     @Override
                     public void onError(Throwable e) {
-                        com.andview.refreshview.h.a.e(TAG + e.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + e.getMessage());
                     }
 
                     @Override
@@ -887,12 +887,12 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
         }
         ApiClient.getInstance().createService(UserApi.class).findPersonMapListWithId(lng, lat, mCurrentId, name, aid, businessID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<ApiResponse<List<NearbyItem>>>()
+                .subscribe(new rx.Subscriber<ApiResponse<List<NearbyItem>>>()
                 {
                     @Override
                     public void onError(Throwable e)
                     {
-                        com.andview.refreshview.h.a.e(TAG + e.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + e.getMessage());
                     }
 
                     @Override

@@ -592,7 +592,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
         initDefaultData();
         initCityPicker();
         initRecycleView();
-        rvGoods.setBannerPageClickListener(new MZBannerView.c() {
+        rvGoods.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
                 startActivity(new Intent(context, GoodsDetailActivity.class)
@@ -600,7 +600,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 );
             }
         });
-        rvPersons.setBannerPageClickListener(new MZBannerView.c() {
+        rvPersons.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
                 startActivity(new Intent(NearbyNongjiActivity.this, PersonalCenterCardActivity.class)
@@ -729,7 +729,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
         if (mPersonList.size() <= 0) return;
         rvPersons.setVisibility(View.VISIBLE);
         rvGoods.setVisibility(View.GONE);
-        rvPersons.setPages(mPersonList, new com.zhouwei.mzbanner.a.a<MerchantViewHolder>() {
+        rvPersons.setPages(mPersonList, new com.zhouwei.mzbanner.holder.MZHolderCreator<MerchantViewHolder>() {
             @Override
             public MerchantViewHolder createViewHolder() {
                 return new MerchantViewHolder();
@@ -770,7 +770,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
         if (mGoodData.size() <= 0) return;
         rvGoods.setVisibility(View.VISIBLE);
         rvPersons.setVisibility(View.GONE);
-        rvGoods.setPages(mGoodData, new com.zhouwei.mzbanner.a.a<GoodsViewHolder>() {
+        rvGoods.setPages(mGoodData, new com.zhouwei.mzbanner.holder.MZHolderCreator<GoodsViewHolder>() {
             @Override
             public GoodsViewHolder createViewHolder() {
                 return new GoodsViewHolder();
@@ -807,7 +807,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
     private void requestUserRoleType() {
         ApiClient.getInstance().createService(UserApi.class).findUerType()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<RoleListResponse>() {
+                .subscribe(new rx.Subscriber<RoleListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -838,7 +838,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
         hideBottomBanner();
         ApiClient.getInstance().createService(UserApi.class).getGoodsWithAreaId(lng, lat,
                         "" + searchInputContentView.getText(), areaId, nowPage).compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<GoodsResponse>() {
+                .subscribe(new rx.Subscriber<GoodsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -846,7 +846,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable throwable) {
-                        com.andview.refreshview.h.a.e(TAG + throwable.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + throwable.getMessage());
                     }
 
                     @Override
@@ -889,14 +889,14 @@ public class NearbyNongjiActivity extends BaseActivity implements
         }
         ApiClient.getInstance().createService(UserApi.class).findPersonMapListWithId(lng, lat, mCurrentId, searchInputContentView.getText().toString(), areaId, nowPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<ApiResponse<List<NearbyItem>>>() {
+                .subscribe(new rx.Subscriber<ApiResponse<List<NearbyItem>>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        com.andview.refreshview.h.a.e(TAG + throwable.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + throwable.getMessage());
                     }
 
                     @Override

@@ -434,9 +434,9 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                 .getGoodsWithAreaId(mLongitude, mLatitude,
                         searchInputContentView.getText() + "", areaId, flag)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<GoodsResponse>() {
+                .subscribe(new rx.Subscriber<GoodsResponse>() {
                     @Override public void onError(Throwable e) {
-                        com.andview.refreshview.h.a.e(TAG + e.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + e.getMessage());
                     }
 
                     @Override public void onNext(GoodsResponse goodsResponse) {
@@ -484,9 +484,9 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                 .findPersonMapListWithId(mLongitude, mLatitude, "200201",
                         searchInputContentView.getText() + "","",flag)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<ApiResponse<List<NearbyItem>>>() {
+                .subscribe(new rx.Subscriber<ApiResponse<List<NearbyItem>>>() {
                     @Override public void onError(Throwable e) {
-                        com.andview.refreshview.h.a.e(TAG + e.getMessage());
+                        com.andview.refreshview.utils.LogUtils.e(TAG + e.getMessage());
                     }
 
                     @Override public void onNext(ApiResponse<List<NearbyItem>> response) {
@@ -521,7 +521,7 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                 .createService(UserApi.class)
                 .findUerType()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<RoleListResponse>() {
+                .subscribe(new rx.Subscriber<RoleListResponse>() {
                     @Override public void onError(Throwable e) {
                        LogUtil.e(e.getMessage());
                     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows each item's shownName as one row and reports taps by row position.
  */
 public class BlueItemAdapter extends RecyclerView.Adapter<BlueItemAdapter.ItemViewHolder> {
-    private List<k.c.h.c.i> itemList;
+    private List<printer.bluetooth.Printer.PrinterAddress> itemList;
     private Context context;
     public OnItemClickListener onItemClickListenner;
 
@@ -24,7 +24,7 @@ public class BlueItemAdapter extends RecyclerView.Adapter<BlueItemAdapter.ItemVi
      * Keeps the caller's list itself, not a copy, so later changes to that list show up only after
      * the adapter is notified.
      */
-    public BlueItemAdapter(List<k.c.h.c.i> itemList, Context context) {
+    public BlueItemAdapter(List<printer.bluetooth.Printer.PrinterAddress> itemList, Context context) {
         this.itemList = itemList;
         this.context = context;
     }
@@ -44,7 +44,7 @@ public class BlueItemAdapter extends RecyclerView.Adapter<BlueItemAdapter.ItemVi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        k.c.h.c.i item = itemList.get(position);
+        printer.bluetooth.Printer.PrinterAddress item = itemList.get(position);
         holder.textView.setText(item.shownName);
         // A new listener is created on every bind, so it carries the position of the row currently
         // bound to this holder.

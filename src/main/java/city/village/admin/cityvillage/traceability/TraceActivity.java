@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -206,7 +206,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
 
         // The user id is read from preferences under "USER_ID". Errors are ignored and the current
         // list stays on screen.
-        mUserInfoService.getCodes(SPUtils.getString(this, "USER_ID")).compose(ApiClient.defaultSchedulers()).subscribe(new t.e<TraceListResponse>() {
+        mUserInfoService.getCodes(SPUtils.getString(this, "USER_ID")).compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<TraceListResponse>() {
             @Override
             public void onCompleted() {
 
@@ -222,7 +222,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
                 if (response.getData() != null) {
                     // The relative image path is joined onto the server base URL. If the load
                     // fails, the bundled background drawable is shown instead.
-                    i.with(mContext).load("http://www.server.example:7001/" + response.getData().getBackgroundImageUrl()).error(R.drawable.backgroud).into(iv_bg);
+                    Glide.with(mContext).load("http://www.server.example:7001/" + response.getData().getBackgroundImageUrl()).error(R.drawable.backgroud).into(iv_bg);
                     datas.clear();
                     datas.addAll(response.getData().getAgriTraceSourceCodeInfoVoList());
                     adapter.notifyDataSetChanged();
@@ -240,18 +240,18 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
      */
     private void uploadPicture() {
         mLoadingDialog.show();
-        List<w.b> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for (int index = 0; index < mPicturePathList.size(); index++) {
             // The picker is limited to one image, so this builds a single "multipartFile" part.
             File cover = new File(mPicturePathList.get(0));
-            w.b coverBody = w.b.createFormData("multipartFile", cover.getName(), ApiClient.canvertMultipartArguments(cover));
+            MultipartBody.Part coverBody = MultipartBody.Part.createFormData("multipartFile", cover.getName(), ApiClient.canvertMultipartArguments(cover));
             parts.add(coverBody);
         }
 
-        Map<String, b0> params = new HashMap<>(16);
+        Map<String, RequestBody> params = new HashMap<>(16);
         params.put("userId", ApiClient.canvertStrArguments(SPUtils.getString(this, "USER_ID")));
         // Each part of the request is a multipart body; userId is sent as a separate text part.
-        mUserInfoService.changeTraceBg(parts, params).compose(ApiClient.defaultSchedulers()).subscribe(new t.e<BaseEntity>() {
+        mUserInfoService.changeTraceBg(parts, params).compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
                 // The loading dialog is closed on both completion and error.

@@ -462,7 +462,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         if (detailBean != null) {
             mUserInfoService.editTrace(imagesPart, authPart, bodyMap)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<BaseEntity>() {
+                    .subscribe(new rx.Subscriber<BaseEntity>() {
                         @Override
                         public void onCompleted() {
                             // The dialog is closed on completion and also on error, so a failed
@@ -490,7 +490,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         } else {
             mUserInfoService.createTrace(imagesPart, authPart, bodyMap)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<BaseEntity>() {
+                    .subscribe(new rx.Subscriber<BaseEntity>() {
                         @Override
                         public void onCompleted() {
                             mLoadingDialog.dismiss();

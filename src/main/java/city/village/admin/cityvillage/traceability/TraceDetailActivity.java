@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import city.village.admin.cityvillage.R;
@@ -26,7 +26,7 @@ import com.youth.banner.Transformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one trace record, looked up by the "id" extra, as an image banner, header fields and five
@@ -96,7 +96,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Runs on every onResume. Each successful response rebuilds the banner, the fragment list
         // and the pager adapter from scratch.
-        mUserInfoService.getDetails(myId).compose(ApiClient.defaultSchedulers()).subscribe(new t.e<TraceDetailResponse>() {
+        mUserInfoService.getDetails(myId).compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<TraceDetailResponse>() {
 
             @Override
             public void onCompleted() {
@@ -114,7 +114,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
                     dataDTO = f.getData();
                     tvGoodName.setText(f.getData().getGoodsName());
                     tvGoodType.setText(f.getData().getGoodsSort());
-                    i.with(mContext)
+                    Glide.with(mContext)
                             .load("http://trace.example:7001/" + f.getData().getQrCodeUrl())
                             .error(R.drawable.backgroud)
                             .into(iv_qrcode);
@@ -231,7 +231,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
      * The page count comes from mFragments but the titles come from mTitles, so both must hold the
      * same number of entries.
      */
-    private class TraceFragmentAdapter extends o_2 {
+    private class TraceFragmentAdapter extends FragmentPagerAdapter {
 
         public TraceFragmentAdapter(FragmentManager fm) {
             super(fm);

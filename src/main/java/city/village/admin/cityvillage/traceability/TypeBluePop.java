@@ -26,7 +26,7 @@ public class TypeBluePop extends BasePopupWindow {
     private BlueItemAdapter myAdapter;
     private TypePay.PayConfirmListener mOnConfirmListener;
 
-    public TypeBluePop(Context context, List<k.c.h.c.i> list) {
+    public TypeBluePop(Context context, List<printer.bluetooth.Printer.PrinterAddress> list) {
         super(context);
 
         setContentView(createPopupById(R.layout.pop_blue));

@@ -20,7 +20,7 @@ import city.village.admin.cityvillage.bean.OldEsLargeVariety;
 import city.village.admin.cityvillage.bean.OldVarietyInfoEntity;
 import city.village.admin.cityvillage.ui_cheng.adapter.OldVarietyAdapter;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Screen listing the entries under the parent whose id arrives in the "id" extra. Rows can be
@@ -96,11 +96,11 @@ public class AddBigTypeActivity extends BaseActivity {
                 // Both fields must be non-empty before any request is sent, and the toast names
                 // the missing one.
                 if (name.isEmpty()) {
-                    o_2.show("请输入品种");
+                    ToastUtils.show("请输入品种");
                     return;
                 }
                 if (text.isEmpty()) {
-                    o_2.show("请输入排序");
+                    ToastUtils.show("请输入排序");
                     return;
                 }
                 OldVarietyInfoEntity weightUnitItem = list.get(position);
@@ -138,7 +138,7 @@ public class AddBigTypeActivity extends BaseActivity {
         map.put("largeVariety", afterWeightMap);
 
         mChengService.saveEsSmallVariety(map).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 
@@ -146,7 +146,7 @@ public class AddBigTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show("保存失败");
+                        ToastUtils.show("保存失败");
                     }
 
                     @Override
@@ -156,9 +156,9 @@ public class AddBigTypeActivity extends BaseActivity {
                         if (s.isResult()) {
                             //保存成功后刷新列表
                             getUserAllWeighingUnit();
-                            o_2.show("保存成功");
+                            ToastUtils.show("保存成功");
                         } else {
-                            o_2.show(s.getMessage());
+                            ToastUtils.show(s.getMessage());
                         }
                     }
                 });
@@ -169,7 +169,7 @@ public class AddBigTypeActivity extends BaseActivity {
      */
     private void deleteUserWeighingUnit(String id, int position) {
         mChengService.delEsSmallVariety(id).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 
@@ -177,7 +177,7 @@ public class AddBigTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show("删除失败");
+                        ToastUtils.show("删除失败");
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class AddBigTypeActivity extends BaseActivity {
                             list.remove(position);
                             weightUnitAdapter.setItems(list);
                         } else {
-                            o_2.show(s.getMessage());
+                            ToastUtils.show(s.getMessage());
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class AddBigTypeActivity extends BaseActivity {
      */
     private void getUserAllWeighingUnit() {
         mChengService.getAllEsSmall("1", id).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<OldEsLargeVariety>() {
+                .subscribe(new Subscriber<OldEsLargeVariety>() {
 
                     @Override
                     public void onCompleted() {

@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.bean.OldEsLargeVariety;
 import city.village.admin.cityvillage.bean.OldVarietyInfoEntity;
 import city.village.admin.cityvillage.ui_cheng.adapter.AddTypeAdapter;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Screen listing the entries under the parent whose id arrives in the "id" extra, as passed from
@@ -95,11 +95,11 @@ public class AddTypeActivity extends BaseActivity {
                 // Both fields must be non-empty before any request is sent, and the toast names
                 // the missing one.
                 if (content.isEmpty()) {
-                    o_2.show("请输入规格");
+                    ToastUtils.show("请输入规格");
                     return;
                 }
                 if (text.isEmpty()) {
-                    o_2.show("请输入序号");
+                    ToastUtils.show("请输入序号");
                     return;
                 }
                 OldVarietyInfoEntity weightUnitItem = list.get(position);
@@ -127,7 +127,7 @@ public class AddTypeActivity extends BaseActivity {
         map.put("smallVariety", afterWeightMap);
 
         mChengService.saveEsSmallVarietySpec(map).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 
@@ -135,7 +135,7 @@ public class AddTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show("保存失败");
+                        ToastUtils.show("保存失败");
                     }
 
                     @Override
@@ -145,9 +145,9 @@ public class AddTypeActivity extends BaseActivity {
                         if (s.isResult()) {
                             //保存成功后刷新列表
                             getUserAllWeighingUnit();
-                            o_2.show("保存成功");
+                            ToastUtils.show("保存成功");
                         } else {
-                            o_2.show(s.getMessage());
+                            ToastUtils.show(s.getMessage());
                         }
                     }
                 });
@@ -158,7 +158,7 @@ public class AddTypeActivity extends BaseActivity {
      */
     private void deleteUserWeighingUnit(String id, int position) {
         mChengService.delEsSmallVarietySpec(id).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 
@@ -166,7 +166,7 @@ public class AddTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show("删除失败");
+                        ToastUtils.show("删除失败");
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class AddTypeActivity extends BaseActivity {
                             list.remove(position);
                             weightUnitAdapter.setItems(list);
                         } else {
-                            o_2.show(s.getMessage());
+                            ToastUtils.show(s.getMessage());
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class AddTypeActivity extends BaseActivity {
      */
     private void getUserAllWeighingUnit() {
         mChengService.getAllEsSmallSpec("1", id).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<OldEsLargeVariety>() {
+                .subscribe(new Subscriber<OldEsLargeVariety>() {
 
                     @Override
                     public void onCompleted() {

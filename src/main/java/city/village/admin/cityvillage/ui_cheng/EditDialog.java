@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.bean.WeightUnitItem;
 import city.village.admin.cityvillage.ui_cheng.dialog.UnitInputDialog;
 import city.village.admin.cityvillage.utils.KeyBoardUtils;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.FullScreenPopupView;
@@ -30,7 +30,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 统一编辑收货弹窗
@@ -197,7 +197,7 @@ public class EditDialog extends FullScreenPopupView {
         mChengService
                 .getAllWeighingCustomerNo()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CustomerNumberInfo>() {
+                .subscribe(new Subscriber<CustomerNumberInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -247,7 +247,7 @@ public class EditDialog extends FullScreenPopupView {
         mChengService
                 .getAllWeighingUnit()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<UnitBean>() {
+                .subscribe(new Subscriber<UnitBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -416,7 +416,7 @@ public class EditDialog extends FullScreenPopupView {
                     // the last typed character, and that delete re-enters this watcher with the
                     // shorter text. The gross weight must be a numeric string.
                     if (new BigDecimal(productListDTO.getGrossWeight()).compareTo(new BigDecimal(buffer.toString().endsWith(".") ? buffer.toString().replace(".", "") : buffer.toString())) <= 0) {
-                        o_2.show("净重不能大于毛重");
+                        ToastUtils.show("净重不能大于毛重");
                         editable.delete(editable.length() - 1, editable.length());
 
                     } else {

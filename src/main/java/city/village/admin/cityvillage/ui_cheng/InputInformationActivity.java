@@ -32,17 +32,17 @@ import city.village.admin.cityvillage.bean.IdentityAuthenticationEntity;
 import city.village.admin.cityvillage.bean.InputInformationItemEntity;
 import city.village.admin.cityvillage.bean.VarietyInfoEntity;
 import city.village.admin.cityvillage.bean.WeighingInfoEntity;
-import city.village.admin.cityvillage.c.ChengService;
-import city.village.admin.cityvillage.c.RetrofitClient;
+import city.village.admin.cityvillage.api.WeighingApi;
+import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kongzue.dialogx.b.d_2;
-import com.kongzue.dialogx.interfaces.n;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import j.RxSubscriber;
+import rx.Subscriber;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -75,7 +75,7 @@ public class InputInformationActivity extends BaseActivity {
     @BindView(R.id.ll_list)
     LinearLayout llList;
     private VarietyAdapter varietyAdapter;
-    private ChengService mChengService;
+    private WeighingApi mChengService;
     private EsLargeVariety esLargeVariety;
     private EsSmallVarietyEntity esSmallVarietyEntity;
     private EsSmallVarietySpecEntity esSmallVarietySpecEntity;
@@ -117,7 +117,7 @@ public class InputInformationActivity extends BaseActivity {
             }.getType();
             ids = gson.fromJson(ids1, type);
         }
-        mChengService = RetrofitClient.getInstance().createService(ChengService.class);
+        mChengService = ApiClient.getInstance().createService(WeighingApi.class);
         getAllEsLargeVariety();
         initView();
         initData();
@@ -136,8 +136,8 @@ public class InputInformationActivity extends BaseActivity {
         List<String> ids = new ArrayList<>();
         ids.add(id);
         mChengService.deleteWeighingInfo(ids)
-                .compose(RetrofitClient.defaultSchedulers())
-                .subscribe(new RxSubscriber<BaseObjectEntity>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -156,8 +156,8 @@ public class InputInformationActivity extends BaseActivity {
 
     private void getWeighingInfo(List<String> ids) {
         mChengService.getWeighingInfo(ids)
-                .compose(RetrofitClient.defaultSchedulers())
-                .subscribe(new RxSubscriber<WeighingInfoEntity>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<WeighingInfoEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -184,8 +184,8 @@ public class InputInformationActivity extends BaseActivity {
 
     private void getAllEsLargeVariety() {
         mChengService.getAllEsLargeVariety()
-                .compose(RetrofitClient.defaultSchedulers())
-                .subscribe(new RxSubscriber<EsAllLargeVariety>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<EsAllLargeVariety>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -306,14 +306,14 @@ public class InputInformationActivity extends BaseActivity {
 
             @Override
             public void onDelItemClick(int position) {
-                d_2.build()
+                MessageDialog.build()
                         .setTitle("删除")
                         .setMessage("是否确认删除？")
                         .setOkButton("是")
                         .setCancelButton("否")
-                        .setOkButtonClickListener(new n<d_2>() {
+                        .setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
-                            public boolean onClick(d_2 dialog, View v) {
+                            public boolean onClick(MessageDialog dialog, View v) {
                                 // Keeps selectPosition pointing at the same entry after the
                                 // removal. Deleting the entry being edited clears the form.
                                 // Deleting an earlier entry shifts the index down by one, for
@@ -335,9 +335,9 @@ public class InputInformationActivity extends BaseActivity {
                                 inputInformationAdapter.notifyDataSetChanged();
                                 return false;
                             }
-                        }).setCancelButtonClickListener(new n<d_2>() {
+                        }).setCancelButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
-                    public boolean onClick(d_2 dialog, View v) {
+                    public boolean onClick(MessageDialog dialog, View v) {
                         return false;
                     }
                 }).show();
@@ -513,14 +513,14 @@ public class InputInformationActivity extends BaseActivity {
                     saveBatchWeighingInfo();
                     return;
                 }
-                d_2.build()
+                MessageDialog.build()
                         .setTitle("提示")
                         .setMessage("检测到您的称重数据没有保存，是否保存？")
                         .setOkButton("是")
                         .setCancelButton("否")
-                        .setOkButtonClickListener(new n<d_2>() {
+                        .setOkButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                             @Override
-                            public boolean onClick(d_2 dialog, View v) {
+                            public boolean onClick(MessageDialog dialog, View v) {
                                 if (TextUtils.isEmpty(tvTypeBig.getText().toString().trim())) {
                                     Toasts.toasty_warning(InputInformationActivity.this, "请先选择品种");
                                     return false;
@@ -593,9 +593,9 @@ public class InputInformationActivity extends BaseActivity {
 
                                 return false;
                             }
-                        }).setCancelButtonClickListener(new n<d_2>() {
+                        }).setCancelButtonClickListener(new OnDialogButtonClickListener<MessageDialog>() {
                     @Override
-                    public boolean onClick(d_2 dialog, View v) {
+                    public boolean onClick(MessageDialog dialog, View v) {
                         mergeData();
                         saveBatchWeighingInfo();
                         return false;
@@ -621,8 +621,8 @@ public class InputInformationActivity extends BaseActivity {
             return;
         }
         mChengService.saveBatchWeighingInfo(list)
-                .compose(RetrofitClient.defaultSchedulers())
-                .subscribe(new RxSubscriber<BaseObjectEntity>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -22,9 +22,9 @@ import city.village.admin.cityvillage.utils.ActivityManager;
 import city.village.admin.cityvillage.utils.LoadingDialog;
 import city.village.admin.cityvillage.utils.ScanGunKeyEventHelper;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 
-import t.j_2;
+import rx.Subscriber;
 
 public class InputPrintActivity extends BaseActivity {
     private WeighingApi mChengService;
@@ -73,7 +73,7 @@ public class InputPrintActivity extends BaseActivity {
                     return;
                 }
             } catch (Exception e) {
-                o_2.show("扫描失败，请重试。");
+                ToastUtils.show("扫描失败，请重试。");
             }
         }
     });
@@ -107,7 +107,7 @@ public class InputPrintActivity extends BaseActivity {
 
     private void initData(String noPrintNo) {
         dialog.show();
-        mChengService.getNoPrintWeighingInfo(noPrintNo).compose(ApiClient.defaultSchedulers()).subscribe(new j_2<PrintDetailEntity>() {
+        mChengService.getNoPrintWeighingInfo(noPrintNo).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<PrintDetailEntity>() {
             @Override
             public void onCompleted() {
 

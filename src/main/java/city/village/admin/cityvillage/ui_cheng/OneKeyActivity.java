@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Edits the prices for one quotation date. The input is a ListDTO passed as JSON under "json".
@@ -84,7 +84,7 @@ public class OneKeyActivity extends BaseActivity {
     private void getWeighingInfoByDeliveryPerson(String time) {
         mChengService.getWeighingInfoQuotationByAtACertainDate(time, page, "25")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PriceManagerEntity>() {
+                .subscribe(new Subscriber<PriceManagerEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -158,7 +158,7 @@ public class OneKeyActivity extends BaseActivity {
                                     map.put("list", arrayList);
                                     mChengService.updateBatchWeighingInfoByDateId(map)
                                             .compose(ApiClient.defaultSchedulers())
-                                            .subscribe(new e<BaseObjectEntity>() {
+                                            .subscribe(new Subscriber<BaseObjectEntity>() {
                                                 @Override
                                                 public void onCompleted() {
 
@@ -200,7 +200,7 @@ public class OneKeyActivity extends BaseActivity {
         params.put("dateName", dateId);
         mChengService.updateBatchWeighingInfoIsQuotation(params)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseObjectEntity>() {
+                .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onCompleted() {
 

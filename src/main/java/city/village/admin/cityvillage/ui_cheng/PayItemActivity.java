@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows a paged list of payment records by delivery person, with a name search. Tapping a row
@@ -65,7 +65,7 @@ public class PayItemActivity extends BaseActivity {
         // empty. Typing alone does not filter until search is tapped.
         mChengService.getWeighingInfoPaymentByDeliveryPerson(isSearch ? etInputName.getText().toString() : "", page, "25")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PayManageInfoEntity>() {
+                .subscribe(new Subscriber<PayManageInfoEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -42,7 +42,7 @@ import city.village.admin.cityvillage.utils.ActivityManager;
 import city.village.admin.cityvillage.utils.Toasts;
 
 import com.google.gson.Gson;
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -62,7 +62,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows one delivery person's weighing and payment rows by date within a chosen date range, with
@@ -228,7 +228,7 @@ public class PayItemDetailActivity extends BaseActivity {
         mChengService = ApiClient.getInstance().createService(WeighingApi.class);
         // Four columns, one per preset range.
         rvTime.setLayoutManager(new GridLayoutManager(this, 4));
-        rvTime.addItemDecoration(new com.yongchun.library.c.c(4, BaseActivity.dp2px(this, 12), false));
+        rvTime.addItemDecoration(new com.luck.picture.lib.decoration.GridSpacingItemDecoration(4, BaseActivity.dp2px(this, 12), false));
         ArrayList<SelectInfo> selectInfos = new ArrayList<>();
         SelectInfo selectInfo = new SelectInfo();
         selectInfo.setName("近7天");
@@ -599,7 +599,7 @@ public class PayItemDetailActivity extends BaseActivity {
     private void getAllPayType() {
         mChengService.getAllPayType()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PayTypeInfo>() {
+                .subscribe(new Subscriber<PayTypeInfo>() {
                     @Override
                     public void onNext(PayTypeInfo response) {
                         payTypeList = response.getData();
@@ -633,7 +633,7 @@ public class PayItemDetailActivity extends BaseActivity {
                         page,
                         "25")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PayManageItemDetailEntity>() {
+                .subscribe(new Subscriber<PayManageItemDetailEntity>() {
                     @Override
                     public void onNext(PayManageItemDetailEntity response) {
                         // Every response drops any batch selection, because the rows may be
@@ -740,7 +740,7 @@ public class PayItemDetailActivity extends BaseActivity {
                     nameList.add(payTypeInfo.getName());
                 }
                 if (dataList.isEmpty()) {
-                    o_2.show("请选择要结算的数据");
+                    ToastUtils.show("请选择要结算的数据");
                     return;
                 }
                 new XPopup.Builder(this)
@@ -773,9 +773,9 @@ public class PayItemDetailActivity extends BaseActivity {
                 if (printList.isEmpty()) {
                     if (clickType == 1) {
 
-                        o_2.show("请选择要打印的数据");
+                        ToastUtils.show("请选择要打印的数据");
                     } else if (clickType == 2) {
-                        o_2.show("请选择要结算的数据");
+                        ToastUtils.show("请选择要结算的数据");
                     }
                     return;
                 }
@@ -913,7 +913,7 @@ public class PayItemDetailActivity extends BaseActivity {
         stringMap.put("deliveryPersonId", type ? payManageInfo.getDeliveryPersonId() : personId);
         mChengService.updateBatchWeighingInfoIsPayment(stringMap)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseObjectEntity>() {
+                .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onNext(BaseObjectEntity baseEntity) {
                         if (clickPosition != -1) {
@@ -956,7 +956,7 @@ public class PayItemDetailActivity extends BaseActivity {
         stringMap.put("payId", id);
         mChengService.directSavePayHistory(stringMap)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ApiResponse<SavePrintInfoBean>>() {
+                .subscribe(new Subscriber<ApiResponse<SavePrintInfoBean>>() {
                     @Override
                     public void onNext(ApiResponse<SavePrintInfoBean> baseEntity) {
                         List<PrintPayInfo> printDataList = new ArrayList<>();

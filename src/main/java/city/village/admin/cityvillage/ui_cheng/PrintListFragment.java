@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Paged print history for one delivery person between two dates, loaded 25 rows per request.
@@ -129,7 +129,7 @@ public class PrintListFragment extends BaseFragment {
     public void initData() {
         mChengService.getPrintHistoryByDeliveryPersonDate(selectStartDate, selectEndDate, deliveryPersonId, appQrCodeInfo, page, "25")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PrintManageEntity>() {
+                .subscribe(new Subscriber<PrintManageEntity>() {
                     @Override
                     public void onCompleted() {
                     }

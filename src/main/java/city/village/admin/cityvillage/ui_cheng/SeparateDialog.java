@@ -23,7 +23,7 @@ import city.village.admin.cityvillage.bean.OldVarietyInfoEntity;
 import city.village.admin.cityvillage.bean.ShouHuoWeighingPersonInfoEntity;
 import city.village.admin.cityvillage.bean.UnitBean;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 去小果
@@ -152,7 +152,7 @@ public class SeparateDialog extends FullScreenPopupView {
         // Add mode queries with the parent's small variety id, edit mode with the child's. The
         // defective branch in onCreate uses the same query with "0" instead of "1".
         mChengService.getEsSmallVarietySpecBySmallVarietyId((isAdd ? productListDTO.getSmallVarietyId() : childrenProductListDTO.getSmallVarietyId()),"1").compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<OldEsSmallVarietySpecEntity>() {
+                .subscribe(new Subscriber<OldEsSmallVarietySpecEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -204,7 +204,7 @@ public class SeparateDialog extends FullScreenPopupView {
                 });
     }
     private void getAllWeighingCustomerNo(boolean isShow) {
-        mChengService.getAllWeighingCustomerNo().compose(ApiClient.defaultSchedulers()).subscribe(new e<CustomerNumberInfo>() {
+        mChengService.getAllWeighingCustomerNo().compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<CustomerNumberInfo>() {
             @Override
             public void onCompleted() {
 
@@ -241,7 +241,7 @@ public class SeparateDialog extends FullScreenPopupView {
         });
     }
     private void getAllWeighingUnit() {
-        mChengService.getAllWeighingUnit().compose(ApiClient.defaultSchedulers()).subscribe(new e<UnitBean>() {
+        mChengService.getAllWeighingUnit().compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<UnitBean>() {
             @Override
             public void onCompleted() {
 
@@ -279,9 +279,9 @@ public class SeparateDialog extends FullScreenPopupView {
      * mode has no upper bound check.
      */
     private void confirmInput(View view) {
-        if (selectVarietyEntity == null){o_2.show("请选择规格"); return;}
+        if (selectVarietyEntity == null){ToastUtils.show("请选择规格"); return;}
         if (TextUtils.isEmpty(tvNetWeight.getText().toString())) {
-            o_2.show("请输入净重");
+            ToastUtils.show("请输入净重");
             return;
         }
         if (isAdd) {
@@ -289,7 +289,7 @@ public class SeparateDialog extends FullScreenPopupView {
             // child passed in.
             childrenProductListDTO = new ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO.ObjectsDTO.ProductListDTO();
             if (new BigDecimal(tvNetWeight.getText().toString()).compareTo(new BigDecimal(productListDTO.getNetWeight())) > 0) {
-                o_2.show("输入的净重大于总净重");
+                ToastUtils.show("输入的净重大于总净重");
                 return;
             }
         }
@@ -363,7 +363,7 @@ public class SeparateDialog extends FullScreenPopupView {
             tvUnitPrice.setText("");
             tvTypeSmall.setClickable(false);
             mChengService.getEsSmallVarietySpecBySmallVarietyId((isAdd ? productListDTO.getSmallVarietyId() : childrenProductListDTO.getSmallVarietyId()),"0").compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<OldEsSmallVarietySpecEntity>() {
+                    .subscribe(new Subscriber<OldEsSmallVarietySpecEntity>() {
                         @Override
                         public void onCompleted() {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists weighing records for a chosen date range in a paged pull-to-refresh list. The range lives
@@ -99,7 +99,7 @@ public class ShouHuoInfoActivity extends BaseActivity {
         mChengService
                 .getWeighingInfoByDate(startDate, endDate, page, "25")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ShouHuoWeighingInfoEntity>() {
+                .subscribe(new Subscriber<ShouHuoWeighingInfoEntity>() {
 
                     @Override
                     public void onCompleted() {
@@ -144,7 +144,7 @@ public class ShouHuoInfoActivity extends BaseActivity {
         // Preset grid of six chips, three per row. Their order fixes the positions handled in
         // onTimeItemClick.
         rvTime.setLayoutManager(new GridLayoutManager(this, 3));
-        rvTime.addItemDecoration(new com.yongchun.library.c.c(3, dp2px(this, 12.0F), false));
+        rvTime.addItemDecoration(new com.luck.picture.lib.decoration.GridSpacingItemDecoration(3, dp2px(this, 12.0F), false));
         ArrayList<SelectInfo> selectInfos = new ArrayList<>();
         SelectInfo selectInfo = new SelectInfo();
         selectInfo.setName("近7天");

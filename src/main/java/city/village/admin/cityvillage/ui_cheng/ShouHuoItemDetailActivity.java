@@ -46,7 +46,7 @@ import city.village.admin.cityvillage.utils.FileUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
 import com.google.gson.Gson;
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -71,7 +71,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * <p>
@@ -304,7 +304,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                             .asCustom(dialog)
                             .show();
                 } else {
-                    o_2.show("当前净重为0，不可操作");
+                    ToastUtils.show("当前净重为0，不可操作");
                 }
             }
 
@@ -345,7 +345,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                                 boolean isVal = TextUtils.equals(childrenProduct.getIsShow(), "0") ||
                                         (!TextUtils.isEmpty(childrenProduct.getUnitPrice()) && new BigDecimal(childrenProduct.getUnitPrice()).compareTo(BigDecimal.ZERO) > 0);
                                 if (!isVal) {
-                                    o_2.show("报价信息不正确，不能进行价格发布。");
+                                    ToastUtils.show("报价信息不正确，不能进行价格发布。");
                                     return;
                                 }
                             }
@@ -353,7 +353,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                             // joined with commas, e.g. "a,b", for a single batch call.
                             childrenIds.add(productListDTO.getEsWeighingInfoId());
                         } else {
-                            o_2.show("报价信息不正确，不能进行价格发布。");
+                            ToastUtils.show("报价信息不正确，不能进行价格发布。");
                             return;
                         }
                     }
@@ -434,7 +434,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                             .asCustom(dialog)
                             .show();
                 } else {
-                    o_2.show("当前净重为0，不可操作");
+                    ToastUtils.show("当前净重为0，不可操作");
                 }
             }
         });
@@ -602,7 +602,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                             "25",
                             isQuotation, isTare, etInputNo.getText().toString().trim())
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<ShouHuoWeighingPersonInfoEntity>() {
+                    .subscribe(new Subscriber<ShouHuoWeighingPersonInfoEntity>() {
 
                         @Override
                         public void onCompleted() {
@@ -644,7 +644,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
     private void deleteWeighingInfo(List<String> esWeighingInfoIds) {
         mChengService.deleteWeighingInfo(esWeighingInfoIds)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseObjectEntity>() {
+                .subscribe(new Subscriber<BaseObjectEntity>() {
 
 
                     @Override
@@ -723,7 +723,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
         }
         mChengService.updateWeighingInfo(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ShonHuoUpdateDoneInfo>() {
+                .subscribe(new Subscriber<ShonHuoUpdateDoneInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -732,7 +732,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -762,10 +762,10 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
 
                                 }
                             } else {
-                                o_2.show(s.getMessage());
+                                ToastUtils.show(s.getMessage());
                             }
                         } else {
-                            o_2.show(info.getMessage());
+                            ToastUtils.show(info.getMessage());
                         }
                     }
                 });
@@ -818,7 +818,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
     private void updateBatchWeighingInfoIsQuotationById(String esWeighingInfoId, int position) {
         mChengService.updateBatchWeighingInfoIsQuotationById(esWeighingInfoId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseObjectEntity>() {
+                .subscribe(new Subscriber<BaseObjectEntity>() {
 
                     @Override
                     public void onCompleted() {
@@ -827,7 +827,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        o_2.show("服务器错误，请重试");
+                        ToastUtils.show("服务器错误，请重试");
                     }
 
                     @Override
@@ -842,10 +842,10 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                                         etInputName.getText().toString().trim(),
                                         etInputUserNumber.getText().toString().trim());
                             } else {
-                                o_2.show(s.getMessage());
+                                ToastUtils.show(s.getMessage());
                             }
                         } else {
-                            o_2.show(info.getMessage());
+                            ToastUtils.show(info.getMessage());
                         }
                     }
                 });
@@ -857,7 +857,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
      */
     private void getAllWeighingCustomerNo(boolean b) {
         mChengService.getAllWeighingCustomerNo().compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CustomerNumberInfo>() {
+                .subscribe(new Subscriber<CustomerNumberInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -911,7 +911,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
     public void downloadData() {
         // No scheduler is applied to this call, unlike the other requests here.
         mChengService.downloadEsWeighingInfo(info.getDateName())
-                .subscribe(new e<ResponseBody>() {
+                .subscribe(new Subscriber<ResponseBody>() {
 
                     @Override
                     public void onCompleted() {
@@ -985,9 +985,9 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                                     // 写出缓冲区中的数据
                                     os.flush();
                                     // 通知完成
-                                    o_2.show("保存成功");
+                                    ToastUtils.show("保存成功");
                                 } catch (Exception e) {
-                                    o_2.show("保存失败");
+                                    ToastUtils.show("保存失败");
                                 } finally {
                                     // The output is closed before the input, and a failure while
                                     // closing is only printed.

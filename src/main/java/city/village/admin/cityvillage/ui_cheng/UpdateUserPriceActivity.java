@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Edits per-user unit prices for weighing records. There are two modes, chosen by the "type"
@@ -245,7 +245,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
             // id is sent only in the per-user mode. The page size is fixed at 25.
             mChengService.getWeighingInfoByDeliveryPersonDate(format, type ? isSearch ? search : "" : "", type ? "" : userListDTO.getDeliveryPersonId(), page, "25")
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<PayManagerUserPriceEntity>() {
+                    .subscribe(new Subscriber<PayManagerUserPriceEntity>() {
                         @Override
                         public void onCompleted() {
 
@@ -300,7 +300,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
             map.put("list", bodyInfos);
             mChengService.updateBatchWeighingInfoById(map)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<BaseObjectEntity>() {
+                    .subscribe(new Subscriber<BaseObjectEntity>() {
                         @Override
                         public void onCompleted() {
 
@@ -345,7 +345,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
         map.put("dateName", dateName);
         mChengService.updateBatchWeighingInfoIsQuotation(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseObjectEntity>() {
+                .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onCompleted() {
 

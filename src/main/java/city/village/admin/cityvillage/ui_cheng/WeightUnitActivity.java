@@ -19,7 +19,7 @@ import city.village.admin.cityvillage.bean.BaseResponse2;
 import city.village.admin.cityvillage.bean.WeightUnitItem;
 import city.village.admin.cityvillage.ui_cheng.adapter.WeightUnitAdapter2;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Lists the user's weighing units. Rows are added locally with tv_add and reach the service only
@@ -57,7 +57,7 @@ public class WeightUnitActivity extends BaseActivity {
     private void getUserAllWeighingUnit() {
         mChengService.getUserAllWeighingUnit()
                 .compose(ApiClient.<BaseListEntity<WeightUnitItem>>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseListEntity<WeightUnitItem>>() {
+                .subscribe(new Subscriber<BaseListEntity<WeightUnitItem>>() {
                     @Override
                     public void onCompleted() {
 
@@ -113,11 +113,11 @@ public class WeightUnitActivity extends BaseActivity {
             public void onSaveClick(String unitName, String unitWeight, int position) {
                 // Both fields are required. If either is empty, no request is sent.
                 if (unitName.isEmpty()) {
-                    o_2.show("请输入件数单位");
+                    ToastUtils.show("请输入件数单位");
                     return;
                 }
                 if (unitWeight.isEmpty()) {
-                    o_2.show("请输入件数重量");
+                    ToastUtils.show("请输入件数重量");
                     return;
                 }
                 WeightUnitItem weightUnitItem = list.get(position);
@@ -146,7 +146,7 @@ public class WeightUnitActivity extends BaseActivity {
     private void deleteUserWeighingUnit(String unitId, final int position) {
         mChengService.deleteUserWeighingUnit(unitId)
                 .compose(ApiClient.<BaseResponse2>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 
@@ -176,7 +176,7 @@ public class WeightUnitActivity extends BaseActivity {
         data.put("unitWeight", unitWeight);
         mChengService.saveUserWeighingUnit(data)
                 .compose(ApiClient.<BaseResponse2>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseResponse2>() {
+                .subscribe(new Subscriber<BaseResponse2>() {
                     @Override
                     public void onCompleted() {
 

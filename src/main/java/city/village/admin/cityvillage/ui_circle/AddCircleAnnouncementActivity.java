@@ -33,14 +33,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 功能描述: 添加圈子公告界面
@@ -173,15 +173,15 @@ public class AddCircleAnnouncementActivity extends BaseActivity implements EasyP
      * 发布公告
      */
     private void submitAnnouncement() {
-        List<w.b> bodyParts = new ArrayList<>();
+        List<MultipartBody.Part> bodyParts = new ArrayList<>();
         // Only the first selected path is uploaded, under part name "multipartFile". With no
         // picture the part list is empty and only the text fields are sent.
         if (list_path.size() > 0) {
             File file = new File(list_path.get(0));
-            bodyParts.add(w.b.createFormData("multipartFile",
+            bodyParts.add(MultipartBody.Part.createFormData("multipartFile",
                     file.getName(), ApiClient.canvertMultipartArguments(file)));
         }
-        Map<String, b0> requestBody = new HashMap<>(16);
+        Map<String, RequestBody> requestBody = new HashMap<>(16);
         // Every announcement posted from this screen is marked as pinned with "1".
         requestBody.put("isTop", ApiClient.canvertStrArguments("1"));     // 公告是否置顶
         // circle_id comes from the "circle_id" intent extra read in onCreate.
@@ -192,7 +192,7 @@ public class AddCircleAnnouncementActivity extends BaseActivity implements EasyP
         requestBody.put("content", ApiClient.canvertStrArguments
                 (editnotice_content.getText().toString().trim())); // 公告内容
         mNewsCircleService.addAnnouncement(bodyParts, requestBody).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -231,7 +231,7 @@ public class AddCircleAnnouncementActivity extends BaseActivity implements EasyP
             list_path.clear();
             list_path.addAll(data.getStringArrayListExtra("select_result"));
             //加载图片
-            i.with(this).load(list_path.get(0)).into(editnotice_jiahao);
+            Glide.with(this).load(list_path.get(0)).into(editnotice_jiahao);
             //隐藏添加图片的文字
             editnotice_text.setVisibility(View.GONE);
         }

@@ -21,9 +21,9 @@ import city.village.admin.cityvillage.bean.BaseEntity;
 import city.village.admin.cityvillage.bean.CircleMsgEntity;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 功能描述：申请加入圈子响应页面
@@ -130,7 +130,7 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
      */
     private void applyJoinCircle(String agriCircleID) {
         mNewsDataService.applyJoinCircle(agriCircleID).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -164,7 +164,7 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
         // Looks the circle up by CIRCLE_ID_KEY and falls back to MAIN_ID when that extra is null
         // or empty.
         mNewsDataService.circleMessage(TextUtils.isEmpty(circleID) ? ids : circleID)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new e<CircleMsgEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<CircleMsgEntity>() {
             @Override
             public void onCompleted() {
 
@@ -184,8 +184,8 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
                         add_circle_name1.setText(data.getName());
                         // The image path is appended to a fixed host, loaded at 300 by 300, and
                         // replaced by a fallback drawable on error.
-                        i.with(mContext).load("http://images.example:7001/" + data.getImageUrl())
-                                .override(300, 300).centerCrop_2().error(R.drawable.backgroud).into(iamgesss);
+                        Glide.with(mContext).load("http://images.example:7001/" + data.getImageUrl())
+                                .override(300, 300).centerCrop().error(R.drawable.backgroud).into(iamgesss);
                     } else {
                         mCircleIsExist = false;
                         Toasts.toasty_err(mContext, "圈子信息不存在");
@@ -204,7 +204,7 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
     private void agreeJoin(String agriCircleID) {
         // Approves with status "S", the same value that hides the buttons in onCreate.
         mNewsDataService.agreeJoinCircle(agriCircleID, "S").compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -39,7 +39,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.PicturePreView;
 import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.g;
+import com.foamtrace.photopicker.SelectModel;
 import com.gyf.barlibrary.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,12 +51,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -112,20 +112,20 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
         // dialog would be shown and never dismissed.
         if (urlList != null && urlList.size() > 0) {
             String url;
-            List<w.b> imgPartList = new ArrayList<>();
+            List<MultipartBody.Part> imgPartList = new ArrayList<>();
             for (int i = 0; i < mFinalImgList.size(); i++) {
                 url = mFinalImgList.get(i);
                 File file = new File(url);
                 // Every file goes under the same part name "multipartFiles", one part per
                 // compressed image.
-                w.b body = w.b.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file));
+                MultipartBody.Part body = MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file));
                 imgPartList.add(body);
             }
-            Map<String, b0> paramsMap = new HashMap<>();
+            Map<String, RequestBody> paramsMap = new HashMap<>();
             paramsMap.put("album.id", ApiClient.canvertStrArguments(mMainId));
 
             mNewsAndCircleService.addCircleAlbumPicture(imgPartList, paramsMap).compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<BaseEntity>() {
+                    .subscribe(new Subscriber<BaseEntity>() {
                         @Override
                         public void onError(Throwable e) {
                             Toasts.toasty_err(mContext,"网络错误，请稍后重试");
@@ -272,7 +272,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
         // and album id.
         mNewsAndCircleService.deletePhotoAlbum(mDataBean.getCircleId(), mDataBean.getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -409,7 +409,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
     private void loadPhotoAlnumDetail(String albumId, int currPage) {
         mNewsAndCircleService.circlePhotoAlbumDetail(albumId, currPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CirclePhotoAlbumEntity>() {
+                .subscribe(new Subscriber<CirclePhotoAlbumEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -435,7 +435,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
 
     private void openPickerSelect() {
         PickerSelectIntent intent = new PickerSelectIntent(mContext);
-        intent.setSelectModel(g.MULTI);
+        intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true);
         // At most 9 pictures per pick. Passing mImgPathList pre-checks the previous selection, and
         // the result then replaces it.
@@ -481,7 +481,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                     if (albumName.matches("^[a-zA-Z0-9\u4E00-\u9FA5]+$")) {
                         mNewsAndCircleService.updatePhotoAlbumName(mCircleId, albumName, mMainId)
                                 .compose(ApiClient.defaultSchedulers())
-                                .subscribe(new e<BaseEntity>() {
+                                .subscribe(new Subscriber<BaseEntity>() {
                                     @Override
                                     public void onError(Throwable e) {
                                     }
@@ -703,7 +703,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
         if (!isRemoveTempAlbum) {
             mNewsAndCircleService.deleteSinlePicture(dataBean.getId())
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<BaseEntity>() {
+                    .subscribe(new Subscriber<BaseEntity>() {
                         @Override
                         public void onError(Throwable e) {
 

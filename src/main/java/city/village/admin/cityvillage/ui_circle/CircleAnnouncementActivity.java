@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.utils.NetUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 圈子公告
@@ -102,7 +102,7 @@ public class CircleAnnouncementActivity extends BaseActivity {
         if (NetUtils.isConnected(this)) {
             mNewsService.circleAnnouncement(circleid)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<CircleAnnouncement>() {
+                    .subscribe(new Subscriber<CircleAnnouncement>() {
                         @Override
                         public void onCompleted() {
 
@@ -143,7 +143,7 @@ public class CircleAnnouncementActivity extends BaseActivity {
     private void checkPower() {
         mNewsService.circlePower(circleid)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

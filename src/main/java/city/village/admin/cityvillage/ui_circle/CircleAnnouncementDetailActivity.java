@@ -19,9 +19,9 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 圈子公告详情
@@ -81,7 +81,7 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
     private void getPower() {
         mNewsDataService.circlePower(circle_ID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
     private void loadAnnouncementDetail() {
         mNewsDataService.circleAnnouncent(ID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<AnnouncementEntity>() {
+                .subscribe(new Subscriber<AnnouncementEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -154,7 +154,7 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
                             notice_xiangxi_time.setText(data.getUserName() + " " + data.getDate());
                             // The image path from the response is appended to a fixed base
                             // address. The backgroud drawable shows while loading and on failure.
-                            i.with(CircleAnnouncementDetailActivity.this)
+                            Glide.with(CircleAnnouncementDetailActivity.this)
                                     .load("http://www.server.example:7001/" + data.getImageUrl())
                                     .placeholder(R.drawable.backgroud)
                                     .error(R.drawable.backgroud)
@@ -175,7 +175,7 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
     private void deleteAnnouncement() {
         mNewsDataService.deleteAnnouncent(ID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -25,11 +25,11 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.text.MessageFormat;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 圈子总览界面，可申请加入圈子
@@ -108,7 +108,7 @@ public class CircleApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadCircleBaseData(String circleId, String circleName, String imgUrl, int memberNum, int articleCount, String state) {
-        i.with(this).load("http://img.example:7001/" + imgUrl).transform(new GlideRoundTransform(this, 8.0F)).placeholder(R.drawable.backgroud).centerCrop().into(mImgCircleImg);
+        Glide.with(this).load("http://img.example:7001/" + imgUrl).transform(new GlideRoundTransform(this, 8.0F)).placeholder(R.drawable.backgroud).centerCrop().into(mImgCircleImg);
 
         // MessageFormat inserts the counts with locale grouping, so 12 members and 5 posts give
         // "成员12  |  帖子5", and 1234 may show as "1,234".
@@ -142,7 +142,7 @@ public class CircleApplyActivity extends BaseActivity implements View.OnClickLis
                 // state does nothing on tap.
                 switch (mCircleState) {
                     case "0":       //可以加入状态
-                        mNewsDataService.applyJoinCircle(mCircleId).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                        mNewsDataService.applyJoinCircle(mCircleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
 
                             @Override
                             public void onCompleted() {

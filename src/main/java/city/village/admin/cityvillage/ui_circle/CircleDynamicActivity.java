@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /*
  * 功能说明:圈子动态
@@ -130,7 +130,7 @@ public class CircleDynamicActivity extends BaseActivity implements AbsListView.O
         //请求圈子里的动态
         mNewsCircleService.requestCircleMessageComment(mCircleId,String.valueOf(page))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CircleMessageCommentEntity>() {
+                .subscribe(new Subscriber<CircleMessageCommentEntity>() {
                     @Override
                     public void onCompleted() {
 

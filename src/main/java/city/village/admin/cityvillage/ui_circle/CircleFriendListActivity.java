@@ -17,7 +17,7 @@ import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
 
 import java.util.ArrayList;
 
-import t.e;
+import rx.Subscriber;
 
 /*
  * 圈子详情---圈子朋友列表
@@ -72,7 +72,7 @@ public class CircleFriendListActivity extends BaseActivity {
     private void CirclefriendList() {
         mNewsService.circleOfFriend(circleId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CircleFriendEntity>() {
+                .subscribe(new Subscriber<CircleFriendEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -50,16 +50,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -129,7 +129,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
     //查询当前用户在圈子中的权限
     private void checkPermission() {
-        mNewsService.circlePower(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mNewsService.circlePower(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 mRelaLoading.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
     //删除自己创建的圈子
     private void deleteCircle() {
 
-        mNewsService.deleteSelfCircle(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mNewsService.deleteSelfCircle(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -332,7 +332,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
     //圈子个人详情
     private void loadCircleData() {
-        mNewsService.circleMessage(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new e<CircleMsgEntity>() {
+        mNewsService.circleMessage(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<CircleMsgEntity>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -349,7 +349,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     discrib = entity.getData().getDescription();
                     // The server returns a relative path, so it is appended to the fixed host. The
                     // image is loaded at 300x300.
-                    i.with(CircleInformationActivity.this).load("http://www.app.example:7001/" + entity.getData().getImageUrl()).override(300, 300).into(cirlce_detail_image);
+                    Glide.with(CircleInformationActivity.this).load("http://www.app.example:7001/" + entity.getData().getImageUrl()).override(300, 300).into(cirlce_detail_image);
                 }
             }
 
@@ -362,7 +362,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
     //修改圈子方法
     private void modifyCircle(String type) {
-        Map<String, b0> arguments = new HashMap<>(16);
+        Map<String, RequestBody> arguments = new HashMap<>(16);
         arguments.put("id", ApiClient.canvertStrArguments(circleId));
         if (!TextUtils.isEmpty(names)) {
             arguments.put("name", ApiClient.canvertStrArguments(names));
@@ -370,13 +370,13 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(discrib)) {
             arguments.put("description", ApiClient.canvertStrArguments(discrib));
         }
-        w.b body = null;
+        MultipartBody.Part body = null;
         if (list_path.size() > 0) {
             File file = new File(list_path.get(0));
             // Only the first path is sent, under the part name "multipartFile".
-            body = w.b.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file));
+            body = MultipartBody.Part.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file));
         }
-        mNewsService.modifyCircleInfo(body, arguments).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mNewsService.modifyCircleInfo(body, arguments).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
                 progressDialog.dismiss();
@@ -453,7 +453,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(File file) {
                         list_path.add(file.getAbsolutePath());
-                        i.with(CircleInformationActivity.this).load(list_path.get(0)).into(cirlce_detail_image);
+                        Glide.with(CircleInformationActivity.this).load(list_path.get(0)).into(cirlce_detail_image);
                     }
 
                     @Override
@@ -572,8 +572,8 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后", "正在上传封面，请稍后...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
-        w.b body = w.b.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file));
-        mNewsService.uploadCircleCover(body, ApiClient.canvertStrArguments(circleId)).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        MultipartBody.Part body = MultipartBody.Part.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file));
+        mNewsService.uploadCircleCover(body, ApiClient.canvertStrArguments(circleId)).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
 

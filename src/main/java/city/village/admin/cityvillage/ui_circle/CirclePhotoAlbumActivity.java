@@ -121,7 +121,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
     private void checkPermission(String mCircleId) {
         mNewsCircleDataService.circlePower(mCircleId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<BaseEntity>() {
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -170,7 +170,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
     private void loadPhotoAlbumList(String mCircleId, int mCurrPage) {
         mNewsCircleDataService.circlePhotoAlbum(mCircleId, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<PhotoAlbumEntity>() {
+                .subscribe(new rx.Subscriber<PhotoAlbumEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -270,7 +270,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
                 } else if (mCircleName.matches("^[a-zA-Z0-9\u4E00-\u9FA5]+$")) {
                     mNewsCircleDataService.createPhoneAlbum(mCircleId, mCircleName)
                             .compose(ApiClient.defaultSchedulers())
-                            .subscribe(new t.e<BaseEntity>() {
+                            .subscribe(new rx.Subscriber<BaseEntity>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -57,11 +57,11 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Detail screen for one post, shown in one of three modes chosen by the INTO_TYPY_KET extra:
@@ -232,7 +232,7 @@ public class ContentDetailActivity extends BaseActivity implements
         dialog.show();
         mStoreDataService.storeDetailData(data)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<StoreDetailEntity>() {
+                .subscribe(new Subscriber<StoreDetailEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         dialog.dismiss();
@@ -342,7 +342,7 @@ public class ContentDetailActivity extends BaseActivity implements
                         // reports success.
                         mNewsService.touchNiceCircle(mainID, "")
                                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                                .subscribe(new ResultSubscriber<BaseEntity>() {
+                                .subscribe(new Subscriber<BaseEntity>() {
                                     @Override
                                     public void onNext(BaseEntity baseEntity) {
                                         if (baseEntity.isResult()) {
@@ -431,7 +431,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void specialtyMainContentClickNice() {
         mNewsService.touchNickPrefecture(mainID, "")
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -484,7 +484,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void loadNiceFrient(String mainID, int page) {
         mNewsService.requestCircleNiceData(mainID, page)
                 .compose(ApiClient.<NiceListEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<NiceListEntity>() {
+                .subscribe(new Subscriber<NiceListEntity>() {
                     @Override
                     public void onNext(NiceListEntity niceListEntity) {
                         if (niceListEntity.isResult()) {
@@ -519,7 +519,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void loadSpecialty(int page, String prefectureID) {
         mNewsService.requestPrefectureCommectData(page, prefectureID)
                 .compose(ApiClient.<CommentDetailEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<CommentDetailEntity>() {
+                .subscribe(new Subscriber<CommentDetailEntity>() {
                     @Override
                     public void onNext(CommentDetailEntity commentDetailEntitys) {
                         if (commentDetailEntitys.isResult()) {
@@ -563,7 +563,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void loadPrefectureData(String prefectureID) {
         mNewsService.requestPrefectureContent(prefectureID)
                 .compose(ApiClient.<DetailContentEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<DetailContentEntity>() {
+                .subscribe(new Subscriber<DetailContentEntity>() {
                     @Override
                     public void onNext(DetailContentEntity detailContentEntity) {
                         if (detailContentEntity.isResult()) {
@@ -593,7 +593,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void loadCircleDynamicDetail(String mainID) {
         mNewsService.requestCircleContent(mainID)
                 .compose(ApiClient.<DetailContentEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<DetailContentEntity>() {
+                .subscribe(new Subscriber<DetailContentEntity>() {
                     @Override
                     public void onNext(DetailContentEntity detailContentEntity) {
                         if (detailContentEntity.isResult()) {
@@ -680,7 +680,7 @@ public class ContentDetailActivity extends BaseActivity implements
         // submission reads through getMainCommentID.
         mNewsService.requestCircleCommectData(page, mainID)
                 .compose(ApiClient.<CommentDetailEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<CommentDetailEntity>() {
+                .subscribe(new Subscriber<CommentDetailEntity>() {
                     @Override
                     public void onNext(CommentDetailEntity detailCommentEntity) {
                         if (detailCommentEntity.isResult()) {
@@ -722,7 +722,7 @@ public class ContentDetailActivity extends BaseActivity implements
             case INTO_TYPE_CIRCLE_DETAIL:
                 mNewsService.touchNiceCircle(mainID, data.getId())
                         .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                        .subscribe(new ResultSubscriber<BaseEntity>() {
+                        .subscribe(new Subscriber<BaseEntity>() {
                             @Override
                             public void onNext(BaseEntity baseEntity) {
                                 handlerCommentNice(baseEntity, data);
@@ -753,7 +753,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void specialtyClickNice(final CommentDetailEntity.DataBean data) {
         mNewsService.touchNickPrefecture(mainID, data.getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         handlerCommentNice(baseEntity, data);
@@ -890,7 +890,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void deleteCircleComment(String id, final boolean isSecondComment) {
         mNewsService.deleteCircleComment(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -945,7 +945,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void deleteSpecialtyComment(String id, final boolean isSecondComment) {
         mNewsService.deleteSpecialtyComment(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -1054,7 +1054,7 @@ public class ContentDetailActivity extends BaseActivity implements
             case INTO_TYPE_CIRCLE_DETAIL:
                 mNewsService.circleCommentSubmit(mainID, toWhoID, replyID, content)
                         .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                        .subscribe(new ResultSubscriber<BaseEntity>() {
+                        .subscribe(new Subscriber<BaseEntity>() {
                             @Override
                             public void onNext(BaseEntity baseEntity) {
                                 if (baseEntity.isResult()) {
@@ -1101,7 +1101,7 @@ public class ContentDetailActivity extends BaseActivity implements
     private void submitSpecialtyComment(String mainID, String toWhoID, String replyID, String content) {
         mNewsService.prefectureIssue(mainID, toWhoID, replyID, content)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -1243,8 +1243,8 @@ public class ContentDetailActivity extends BaseActivity implements
             vs.mImgView.setLayoutParams(layoutParams);
             // Thumbnails use the same host prefix as the avatar and are decoded at 600x600, then
             // center-cropped into the square cell.
-            ImageRequest.with(mContext).load("http://www.img-host.example:7001/" + dataList.get(position).getImageUrl())
-                    .override(600, 600).centerCropped().into(vs.mImgView);
+            Glide.with(mContext).load("http://www.img-host.example:7001/" + dataList.get(position).getImageUrl())
+                    .override(600, 600).centerCrop().into(vs.mImgView);
             return convertView;
         }
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Screen that lists the circle types in a three-column grid. Tapping a type opens
@@ -178,7 +178,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         int perPage = 1;
         mNewsDataService.requestCircleListData(perPage)
                 .compose(ApiClient.<CircleListEntity>defaultSchedulers())
-                .subscribe(new e<CircleListEntity>() {
+                .subscribe(new Subscriber<CircleListEntity>() {
                     // A failed request is ignored. mMyCreateCircleData then keeps its earlier
                     // contents, which is the empty list until a response arrives.
                     @Override

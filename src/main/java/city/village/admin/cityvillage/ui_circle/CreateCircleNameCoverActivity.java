@@ -26,14 +26,14 @@ import city.village.admin.cityvillage.utils.GlideRoundTransform;
 import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.foamtrace.photopicker.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.foamtrace.photopicker.SelectModel;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -200,7 +200,7 @@ public class CreateCircleNameCoverActivity extends BaseActivity implements View.
      */
     private void pickerPicture() {
         PickerSelectIntent intent = new PickerSelectIntent(mContext);
-        intent.setSelectModel(g.MULTI);
+        intent.setSelectModel(SelectModel.MULTI);
         intent.setShowCarema(true);
         intent.setMaxTotal(1);
         intent.setSelectedPaths(mImgPathList);
@@ -234,10 +234,10 @@ public class CreateCircleNameCoverActivity extends BaseActivity implements View.
             selected.addAll(data.getStringArrayListExtra("select_result"));
             mImgPathList.clear();
             mImgPathList.addAll(selected);
-            i.with(mContext)
+            Glide.with(mContext)
                     .load(mImgPathList.get(0))
                     .error(R.drawable.backgroud)
-                    .transform(new d(mContext), new GlideRoundTransform(mContext, 5.0F))
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5.0F))
                     .into(mImgCover);
         }
     }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Searches circles and specialists with one key and shows both in a single list. Every row is a
@@ -175,7 +175,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
         mCircleListBeanList.clear();
         mNewsDataService.circleRecommendAndCircleSerch(CIRCLE_SERCH, key.toString())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<RecommendEntity>() {
+                .subscribe(new Subscriber<RecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -207,7 +207,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
 
         mNewsDataService.circleRecommendAndCircleSerch(SPECIALIST_SEARCH, key.toString())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<RecommendEntity>() {
+                .subscribe(new Subscriber<RecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -347,7 +347,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
 
         if (SPECIALIST.equals(recb.getIdentity())) {   //关注专家
             if (UN_FOLLOW_JOIN.equals(recb.getIsAdd())) {//关注
-                mContactsService.followOrUnFollow(recb.getId()).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                mContactsService.followOrUnFollow(recb.getId()).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 

@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Final step of creating a circle. It takes the type name, cover image path and type id from its
@@ -163,7 +163,7 @@ public class SpecificCircleFragment extends BaseFragment {
                         ApiClient.canvertStrArguments(String.valueOf(t_type)),
                         ApiClient.canvertStrArguments(circle2_et.getText().toString()))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseBoleanEntity>() {
+                .subscribe(new Subscriber<BaseBoleanEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows circle invite messages page by page. An invite is accepted from a row button or through
@@ -107,7 +107,7 @@ public class CircleMessageActivity
 		if (!TextUtils.isEmpty(bTypeId) && mCurrPage > 0) {
 			mMessageService.circleFriendInviteMessage("", mCurrPage)
 					.compose(ApiClient.defaultSchedulers())
-					.subscribe(new e<CircleFriendInviteMessageEntity>() {
+					.subscribe(new Subscriber<CircleFriendInviteMessageEntity>() {
 						@Override
 						public void onCompleted() {
 							
@@ -196,7 +196,7 @@ public class CircleMessageActivity
 		// result marks the item locally.
 		mNewsCircleService.agreeJoinCircle(dataBean.getId(), "S")
 				.compose(ApiClient.defaultSchedulers())
-				.subscribe(new e<BaseEntity>() {
+				.subscribe(new Subscriber<BaseEntity>() {
 					@Override
 					public void onCompleted() {
 					

@@ -35,7 +35,7 @@ import com.lljjcoder.style.cityjd.JDCityPicker;
 
 import java.util.ArrayList;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists gold brokers for a chosen area. Tapping a row opens that person's card.
@@ -175,7 +175,7 @@ public class GoldBrokerActivity extends BaseActivity implements SwipeRefreshLayo
     private void initData(String types) {
         if (types == null) return;
         ApiClient.getInstance().createService(TraceabilityApi.class).getGoldPeople(types)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new e<QueryResponse>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<QueryResponse>() {
             @Override
             public void onCompleted() {
 

@@ -29,7 +29,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists comment messages page by page. Stopping a scroll at the end loads the next page, and
@@ -100,7 +100,7 @@ public class MessageCommentActivity extends BaseActivity implements AbsListView.
     private void loadMessageData(String messageTypeId, int pageNo) {
         if (!TextUtils.isEmpty(messageTypeId)) {
             mMessageService.messageListData(messageTypeId, pageNo)
-                    .compose(ApiClient.defaultSchedulers()).subscribe(new e<MessageListEntity>() {
+                    .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<MessageListEntity>() {
                 @Override
                 public void onNext(MessageListEntity msgListData) {
                     if (msgListData.isResult()) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows the comments of one news item, loaded page by page, and lets the user post a new comment
@@ -167,7 +167,7 @@ public class NewsCommentActivity extends BaseActivity {
 
     private void ballComment(String content) {
         mNewsService.submitComment(content, newsId)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -203,7 +203,7 @@ public class NewsCommentActivity extends BaseActivity {
 
     private void loadCommentData() {
         mNewsService.requestCommentData(newsId, pageon).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CommentDetailEntity>() {
+                .subscribe(new Subscriber<CommentDetailEntity>() {
 
                     @Override
                     public void onCompleted() {

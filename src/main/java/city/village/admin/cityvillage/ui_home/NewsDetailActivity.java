@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 public class NewsDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -265,7 +265,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void collected() {
         mNewsService.collectNews("1", ids).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -435,7 +435,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void submitComment(String pContent) {
         mNewsService.submitComment(pContent, ids).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

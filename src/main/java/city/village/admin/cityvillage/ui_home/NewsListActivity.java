@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -181,7 +181,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
         }
 
         mNewsCircleService.loadNewsData(newsState, pageno).compose(ApiClient.<NewsEntity>defaultSchedulers())
-                .subscribe(new e<NewsEntity>() {
+                .subscribe(new Subscriber<NewsEntity>() {
 
                     @Override
                     public void onNext(NewsEntity newsEntity) {

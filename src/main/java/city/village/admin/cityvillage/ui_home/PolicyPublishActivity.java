@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 public class PolicyPublishActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -193,7 +193,7 @@ public class PolicyPublishActivity extends BaseActivity implements EasyPermissio
         }
 
         mNewsCircleService.issueCircleDynamic(imgs, ApiClient.canvertStrArguments(ids), ApiClient.canvertStrArguments(filterContent), ApiClient.canvertStrArguments(lng), ApiClient.canvertStrArguments(lat), ApiClient.canvertStrArguments(address))
-                .compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable e) {
                 progressDialog.dismiss();
@@ -241,7 +241,7 @@ public class PolicyPublishActivity extends BaseActivity implements EasyPermissio
             imgs.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), photo_body));
         }
         mQuestOrNoteService.issueQuestionnote(imgs, ApiClient.canvertStrArguments(String.valueOf(type)), ApiClient.canvertStrArguments(pickId), ApiClient.canvertStrArguments(ids), ApiClient.canvertStrArguments(filterContent),
-                ApiClient.canvertStrArguments(lng), ApiClient.canvertStrArguments(lat), ApiClient.canvertStrArguments(address)).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                ApiClient.canvertStrArguments(lng), ApiClient.canvertStrArguments(lat), ApiClient.canvertStrArguments(address)).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable e) {
                 progressDialog.dismiss();

@@ -54,13 +54,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 政策专区-咨询列表|交流列表-界面
@@ -529,7 +529,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
 
         mQuestOrNoteService.requestPolicy(params)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
-                .subscribe(new e<QuestOrNoteEntity>() {
+                .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -741,7 +741,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
     private void loadHeadData() {
         mQuestOrNoteService.requestPolicyHeadData(productId)
                 .compose(ApiClient.<PolicyHeadEntity>defaultSchedulers())
-                .subscribe(new e<PolicyHeadEntity>() {
+                .subscribe(new Subscriber<PolicyHeadEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -759,10 +759,10 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
                             // The header image URL is the server base plus the relative imageUrl.
                             // The image is loaded at 900×900, center-cropped, and falls back to
                             // the default background on error.
-                            i.with(mContext)
+                            Glide.with(mContext)
                                     .load("http://www.app-server.example:7001/" + policyHeadEntity.getData().getImageUrl())
                                     .override(900, 900)
-                                    .centerCrop_2()
+                                    .centerCrop()
                                     .error(R.drawable.backgroud)
                                     .into(policy_per_imgttile);
 
@@ -818,7 +818,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
         //收藏
         mQuestOrNoteService.collected("2", contentId)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -846,7 +846,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
     private void detlePolicy(final int positionss) {
         mQuestOrNoteService.deletePolicy(data.get(positionss).getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -954,7 +954,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
     private void applySign() {
         mCollectService.applySign(productId)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

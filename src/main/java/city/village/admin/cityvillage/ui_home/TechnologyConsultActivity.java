@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Technology consult list with area, product and sort filters, paging, pull-to-refresh, and a
@@ -245,7 +245,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
     private void collected(String ids){
         mQuestOrNoteService.collectedTechnology("2",ids)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -269,7 +269,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
     private void detleConsult(final  int position){
         mQuestOrNoteService.deleteConsult(data.get(position).getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
@@ -406,7 +406,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
         lv_add_list2 = view_product.findViewById(R.id.add_list2);
         mProductService.getProductClassify("0")
                 .compose(ApiClient.<ProductClassify>defaultSchedulers())
-                .subscribe(new e<ProductClassify>() {
+                .subscribe(new Subscriber<ProductClassify>() {
                     @Override
                     public void onNext(ProductClassify baseEntity) {
                         list_1 = baseEntity.getData();
@@ -436,7 +436,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
                 // category's products. It only does so when the result is successful.
                 mProductService.requestSecondaryProduct(String.valueOf(list_1.get(position).getId()))
                         .compose(ApiClient.<ProductEntity>defaultSchedulers())
-                        .subscribe(new e<ProductEntity>() {
+                        .subscribe(new Subscriber<ProductEntity>() {
                             @Override
                             public void onNext(ProductEntity productEntity) {
                                 if (productEntity.isResult()) {
@@ -592,7 +592,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
         map.put("lat", SPUtils.getString(mContext, "lat"));
         mQuestOrNoteService.loadTechnologyData(map)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
-                .subscribe(new e<QuestOrNoteEntity>() {
+                .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onNext(QuestOrNoteEntity questOrNoteEntity) {
                         if (questOrNoteEntity.isResult()) {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 现场核对页面
@@ -263,7 +263,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
         String id = searchStr.toUpperCase();
         mIStoreAndVerifyService.queryVerifyPesticide(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PesticideQueryEntity>() {
+                .subscribe(new Subscriber<PesticideQueryEntity>() {
                     @Override
                     public void onNext(PesticideQueryEntity pesticideQueryEntity) {
                         // The dialog is closed before the result is checked, so it goes away on
@@ -309,7 +309,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
         final String id = searchStr.toUpperCase();
         mIStoreAndVerifyService.queryVerifyManure(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ManureQueryEntity>() {
+                .subscribe(new Subscriber<ManureQueryEntity>() {
                     @Override
                     public void onNext(ManureQueryEntity manureQueryEntity) {
                         closeDialog();
@@ -366,7 +366,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
         final String id = searchStr.toUpperCase();
         mIStoreAndVerifyService.queryVerifySeed(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<SeedQueryEntity>() {
+                .subscribe(new Subscriber<SeedQueryEntity>() {
                     @Override
                     public void onNext(SeedQueryEntity seedQueryEntity) {
                         closeDialog();

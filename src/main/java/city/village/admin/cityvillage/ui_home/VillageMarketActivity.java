@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * This screen shows the village market feed, with a header of counts and sign-in, sortable and
@@ -129,7 +129,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
     ImageView mImgNearbyMain;
     @BindView(R.id.mVillageMaketRootView)
     RelativeLayout mVillageMaketRootView;
-    private com.blog.www.guideview.d mGuide;
+    private com.blog.www.guideview.Guide mGuide;
     private final String SHOW_GUIDE_VILLAGE_MARKET = "ShowGuideVillageMarketIssue";
 
     @Override
@@ -228,7 +228,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
     private void loadHeaderData() {
         mQuestOrNoteService.requestPolicyHeadData(VILLAGE_MARKET_CODE).compose(ApiClient.<PolicyHeadEntity>defaultSchedulers())
-                .subscribe(new e<PolicyHeadEntity>() {
+                .subscribe(new Subscriber<PolicyHeadEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -283,7 +283,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
         map.put("typeId", String.valueOf(type));
         map.put("order", String.valueOf(order));
         mQuestOrNoteService.requestPolicy(map).compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
-                .subscribe(new e<QuestOrNoteEntity>() {
+                .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -320,7 +320,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
     private void signData() {
         mCollectService.applySign(VILLAGE_MARKET_CODE).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -546,7 +546,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
     private void deleteItem(final String id) {
         mQuestOrNoteService.deletePolicy(id).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -587,7 +587,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
     private void collect(String id) {
         mQuestOrNoteService.collected("2", id).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -663,7 +663,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
         }
 
         mNewsService.touchNickPrefecture(data.getId(), "").compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -804,7 +804,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
     // Shows a guide overlay that highlights the publish button
     private void showGuideView() {
-        com.blog.www.guideview.e builder = new com.blog.www.guideview.e();
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
         builder.setTargetView(mRelaIssue)
                 .setFullingViewId(R.id.mVillageMaketRootView)
                 .setAlpha(200)
@@ -815,7 +815,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                 .setOutsideDismiss(false)
                 .setNeedComputeStatusHeight(false)
                 .setOutsideTouchable(false);
-        builder.addComponent(new VillageMarketGuide(new com.blog.www.guideview.c.a() {
+        builder.addComponent(new VillageMarketGuide(new com.blog.www.guideview.Component.a() {
             @Override
             public void onClickNext() {
                 if (mGuide != null) {

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Paged list of accumulated earnings. The title depends on INTO_KEY being VALUE_ACCUMULATIVE or
@@ -128,7 +128,7 @@ public class AccumulationCashActivity extends BaseActivity{
         // list and the placeholder unchanged.
         mInviteService.accumulationCash(String.valueOf(page)) //获得数据
                 .compose(ApiClient.defaultSchedulers()) //默认的线程调度
-                .subscribe(new e<AccumulationCashEntity>() {//订阅该被观察者并指定观察者
+                .subscribe(new Subscriber<AccumulationCashEntity>() {//订阅该被观察者并指定观察者
                     @Override
                     public void onCompleted() {
 

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class CashingActivity extends BaseActivity {
 
@@ -151,7 +151,7 @@ public class CashingActivity extends BaseActivity {
         // leave the screen as it was.
         mInviteService.inviteCashState(state,currPage) //获得数据
                 .compose(ApiClient.defaultSchedulers()) //默认的线程调度
-                .subscribe(new e<InviteCashEntity>() {//订阅该被观察者并指定观察者
+                .subscribe(new Subscriber<InviteCashEntity>() {//订阅该被观察者并指定观察者
                     @Override
                     public void onCompleted() {
 

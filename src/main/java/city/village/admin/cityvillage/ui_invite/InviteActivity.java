@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.MessageFormat;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Invite summary screen showing the pending amount, the accumulated total and the number of
@@ -166,7 +166,7 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
         final String Token = "";
         inviteService.inviteInfoData(Token)
                 .compose(ApiClient.<InviteInfoEntity>defaultSchedulers())
-                .subscribe(new e<InviteInfoEntity>() {
+                .subscribe(new Subscriber<InviteInfoEntity>() {
                     @Override
                     public void onNext(InviteInfoEntity inviteInfoEntity) {
                         // The views change only when the result is true. Otherwise the zero

@@ -35,7 +35,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class InviteDetailActivity extends BaseActivity {
 
@@ -122,11 +122,11 @@ public class InviteDetailActivity extends BaseActivity {
             if (mDataBean != null) {
                 // The photo path is appended to a fixed server prefix. The default head drawable
                 // shows while loading and again if loading fails.
-                k.b.a.i.with(this).load("http://www.app.example:7001/" + mDataBean.getUserPhoto()).
+                com.bumptech.glide.Glide.with(this).load("http://www.app.example:7001/" + mDataBean.getUserPhoto()).
                         placeholder(R.drawable.def_heard)
                         .error(R.drawable.def_heard)
                         .bitmapTransform(new GlideCircleTransform(this))
-                        .centerCrop_2()
+                        .centerCrop()
                         .into(mImgHead);
                 mTvUserName.setText(mDataBean.getUserName());
                 // The money value is shown as its String.valueOf text followed by 元.
@@ -163,7 +163,7 @@ public class InviteDetailActivity extends BaseActivity {
                     // network error is ignored and leaves the button unchanged.
                     mInviteService.auditonversion(mDataBean.getId(),"")
                             .compose(ApiClient.defaultSchedulers())
-                            .subscribe(new e<BaseEntity>() {
+                            .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
 
@@ -220,7 +220,7 @@ public class InviteDetailActivity extends BaseActivity {
         // whatever SPUtils returns.
         mInviteService.inviteUserList(SPUtils.getString(this, "USER_ID"), "1", currPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<InviteDetailEntity>() {
+                .subscribe(new Subscriber<InviteDetailEntity>() {
                     @Override
                     public void onNext(InviteDetailEntity inviteDetailEntity) {
                         if (inviteDetailEntity.isResult()) {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class WalletActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     @BindView(R.id.mViewStatue)
@@ -129,7 +129,7 @@ public class WalletActivity extends BaseActivity implements AdapterView.OnItemCl
                     }
                     mInviteService.rechargeMoney(mFindMoney)
                             .compose(ApiClient.defaultSchedulers())
-                            .subscribe(new e<BaseEntity>() {
+                            .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
 

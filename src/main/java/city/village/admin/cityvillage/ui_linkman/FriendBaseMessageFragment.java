@@ -25,11 +25,11 @@ import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
 import city.village.admin.cityvillage.utils.GlideRoundTransform;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.bumptech.glide.load.resource.bitmap.c;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows one user's card and sends either a plain friend request or a circle invite, depending on
@@ -73,9 +73,9 @@ public class FriendBaseMessageFragment extends BaseFragment {
         // the card link.
         if (user_msg_entity != null) {
             //头像
-            k.b.a.i.with(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                     .load("http://img.example:7001/"+user_msg_entity.getData().getPhoto())
-                    .transform(new c[]{new com.bumptech.glide.load.resource.bitmap.d(mContext),
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext),
                             new GlideRoundTransform(mContext, 10.0F)})
                     .into(mansdata_image);
             //姓名、地址、电话
@@ -103,7 +103,7 @@ public class FriendBaseMessageFragment extends BaseFragment {
         // and the screen stays open.
         mNewsAndCircleService.addCircleFriend(gropid, ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -131,7 +131,7 @@ public class FriendBaseMessageFragment extends BaseFragment {
     private void invitFriend() {
         mContactsService.addFriend(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -42,7 +42,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import t.e;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -161,7 +161,7 @@ public class FriendInformationActivity extends BaseActivity {
 
         mUserInfoService.getUserInfo(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<UserInfoEntity>() {
+                .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -195,7 +195,7 @@ public class FriendInformationActivity extends BaseActivity {
                             // avatar loads or fails.
                             Glide.with(mContext)
                                     .load("http://www.images.example:7001/" + userInfo.getData().getPhoto())
-                                    .transform(new com.bumptech.glide.load.resource.bitmap.d(mContext), new GlideRoundTransform(mContext, 10))
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new GlideRoundTransform(mContext, 10))
                                     .listener(new RequestListener<String, GlideDrawable>() {
                                         @Override
                                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -264,7 +264,7 @@ public class FriendInformationActivity extends BaseActivity {
                     // Without CALL_PHONE, the dial intent is never started on this tap. Permission
                     // is requested with code 1001 unless PermissonUtils.isHas is true, so the user
                     // must tap again once granted.
-                    if (b.checkSelfPermission(this,
+                    if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -327,7 +327,7 @@ public class FriendInformationActivity extends BaseActivity {
         // the UI into that state.
         mMessageService.agreeOrDecline(json, "2")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

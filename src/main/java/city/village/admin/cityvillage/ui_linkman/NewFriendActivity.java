@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows either new-friend requests or circle invite messages, chosen once in onCreate from the
@@ -95,7 +95,7 @@ public class NewFriendActivity extends BaseActivity implements AbsListView.OnScr
     private void checkNewFriend() {
         mMessageService.checkNewFriend("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<NewFriendEntity>() {
+                .subscribe(new Subscriber<NewFriendEntity>() {
                     @Override
                     public void onNext(NewFriendEntity newFriendEntity) {
 
@@ -154,7 +154,7 @@ public class NewFriendActivity extends BaseActivity implements AbsListView.OnScr
     private void loadCircleData() {
         mMessageService.circleFriendInviteMessage("", mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<CircleFriendInviteMessageEntity>() {
+                .subscribe(new Subscriber<CircleFriendInviteMessageEntity>() {
                     @Override
                     public void onNext(CircleFriendInviteMessageEntity inviteMessageEntity) {
 

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Rates and reviews an order; a star rating is required, the text may be empty.
@@ -153,7 +153,7 @@ public class EvaluateAcitvity extends BaseActivity {
         map.put("content", evaluate_edit.getText().toString().trim());
         mProductService.dealEvaluate(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
                         // On success the screen closes; otherwise the server's message is shown

@@ -61,9 +61,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Detail screen for one order, loaded by the "ids" extra. Depending on statee it lets the user
@@ -217,7 +217,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
     private void loadfightBillDetail() {
         mProductService.fightBillDetail(ids, lng, lat)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<FightBillDetailEntity>() {
+                .subscribe(new Subscriber<FightBillDetailEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -256,9 +256,9 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                             Date date = new Date(dealTime - 8 * 60 * 60 * 1000);
                             String format = sdf.format(date);
                             mEdDealTime.setText(format);
-                            i.with(mContext).load("http://www.app-server.example:7001/" + fightBillEntity.getData().getImageUrl())
+                            Glide.with(mContext).load("http://www.app-server.example:7001/" + fightBillEntity.getData().getImageUrl())
                                     .error(R.drawable.errorimg) //加载失败后显示的图片
-                                    .centerCrop_2()
+                                    .centerCrop()
                                     .error(R.drawable.no_img)
                                     .into(mImgFightBillProduct);
                             // Only a non-empty image URL is added to the preview list, so tapping
@@ -514,7 +514,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
     private void stopFightBillDetail() {
         mProductService.stopFightBill(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -565,7 +565,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
 
         mProductService.goFightBill(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
                     }

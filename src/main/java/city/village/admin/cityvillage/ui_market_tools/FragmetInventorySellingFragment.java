@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 在售界面
@@ -104,7 +104,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
     private void loadInventoryData(String type, int mCurrPage) {
         mProductService.requestInventoryManagerData(type, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<InventoryManagerEntity>() {
+                .subscribe(new Subscriber<InventoryManagerEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -204,7 +204,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
     private void deleteProduct(final String id) {//删除商品
         mProductService.deleteinventory(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -278,7 +278,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
         //下架商品
         mProductService.stockShow(dataBean.getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 下架界面
@@ -95,7 +95,7 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
     private void loadInventoryData(String type, int mCurrPage) {
         mProductService.requestInventoryManagerData(type, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<InventoryManagerEntity>() {
+                .subscribe(new Subscriber<InventoryManagerEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -182,7 +182,7 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
     private void deleteProduct(final String id) {//删除商品
         mProductService.deleteinventory(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -256,7 +256,7 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
          */
         mProductService.stockShow(dataBean.getId())
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
 

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Edits one inventory record. The "where" extra picks the mode: "public" lets the user choose the
@@ -137,7 +137,7 @@ public class ModifyAddInventoryActivity extends BaseActivity implements View.OnC
         final ListView list_pu = (ListView) views.findViewById(R.id.item_price_unit_listview);
         mProductService.requestProductSpecification(proid)
                 .compose(ApiClient.<SpecificationEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<SpecificationEntity>() {
+                .subscribe(new Subscriber<SpecificationEntity>() {
 
                     @Override
                     public void onCompleted() {
@@ -188,7 +188,7 @@ public class ModifyAddInventoryActivity extends BaseActivity implements View.OnC
         map.put("lat", lat);
         map.put("location", mTvDetailAddress.getText().toString().trim());
         mProductService.modifySaveInventory(map).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
 
                     @Override
                     public void onCompleted() {

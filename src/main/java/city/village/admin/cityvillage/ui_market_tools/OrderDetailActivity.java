@@ -40,7 +40,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Detail screen for one order, loaded by the id in the "ids" extra. "where" chooses the viewpoint:
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity {
         mSupplyDataService
                 .orderDetail(ids)
                 .compose(ApiClient.<OrderDetailEntity>defaultSchedulers())
-                .subscribe(new e<OrderDetailEntity>() {
+                .subscribe(new Subscriber<OrderDetailEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity {
         mSupplyDataService
                 .auditOrder(ids)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -363,7 +363,7 @@ public class OrderDetailActivity extends BaseActivity {
         mSupplyDataService
                 .cancleTakeOrder(ids)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

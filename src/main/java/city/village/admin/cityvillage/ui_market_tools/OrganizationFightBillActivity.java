@@ -57,10 +57,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 public class OrganizationFightBillActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, EasyPermissions.PermissionCallbacks {
     private static final int RUSH_ORDER_CAVER_REQUEST_CODE = 1;
@@ -268,7 +268,7 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
      * result the popup list stays empty and mUnitid keeps its default "1".
      */
     private void loadUnitData() {
-        mProductService.requestProductSpecification(mCropId).compose(ApiClient.defaultSchedulers()).subscribe(new e<SpecificationEntity>() {
+        mProductService.requestProductSpecification(mCropId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<SpecificationEntity>() {
             @Override
             public void onCompleted() {
 
@@ -303,8 +303,8 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
                 mPicturePathList.addAll(temArr);
                 if (mPicturePathList.size() > 0) {
                     mFinalImgUrl = mPicturePathList.get(0);
-                    i.with(mContext).load(mFinalImgUrl)
-                            .centerCrop_2()
+                    Glide.with(mContext).load(mFinalImgUrl)
+                            .centerCrop()
                             .into(mImgAddPicture);
                 }
             }
@@ -552,11 +552,11 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
      * typed, even if empty.
      */
     private void issueRushOrder(String weight, String price, String description, String  amount) {
-        List<w.b> files = new ArrayList<>();
-        Map<String, b0> params = new HashMap<>(16);
+        List<MultipartBody.Part> files = new ArrayList<>();
+        Map<String, RequestBody> params = new HashMap<>(16);
         for (int i = 0; i < mPicturePathList.size(); i++) {
             File file = new File(mPicturePathList.get(0));
-            files.add(w.b.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file)));
+            files.add(MultipartBody.Part.createFormData("multipartFile", file.getName(), ApiClient.canvertMultipartArguments(file)));
         }
         // A missing circle id is sent as an empty string rather than left out, and "tradeDate" is
         // always sent empty. "limitedWeight" is the only field omitted when it is blank.
@@ -582,7 +582,7 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
             params.put("limitedWeight", ApiClient.canvertStrArguments(limitNum));
         }
         mProductService.OrganizationFightBill(files, params).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

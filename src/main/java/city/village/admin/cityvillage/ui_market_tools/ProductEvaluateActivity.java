@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /*
  * 商品评价的Activity
@@ -60,7 +60,7 @@ public class ProductEvaluateActivity extends BaseActivity {
     private void initdata() {
         // Loads the reviews for the product id taken from the intent. Only the first two are
         // shown, because there are only two slots.
-        mContactsServie.productEvaluation(ids).compose(ApiClient.<EvaluationsEntity>defaultSchedulers()).subscribe(new e<EvaluationsEntity>() {
+        mContactsServie.productEvaluation(ids).compose(ApiClient.<EvaluationsEntity>defaultSchedulers()).subscribe(new Subscriber<EvaluationsEntity>() {
 
             @Override
             public void onCompleted() {
@@ -112,7 +112,7 @@ public class ProductEvaluateActivity extends BaseActivity {
         ids = intent.getStringExtra("ids");
         list_text.get(0).setText(intent.getStringExtra("pronames"));
         list_text.get(1).setText(intent.getStringExtra("tiems"));
-        k.b.a.i.with(this).load("http://www.shop.example:7001/" + intent.getStringExtra("proheads")).override(300, 300).centerCrop_2().error(R.drawable.backgroud).into(pro_even_image);
+        com.bumptech.glide.Glide.with(this).load("http://www.shop.example:7001/" + intent.getStringExtra("proheads")).override(300, 300).centerCrop().error(R.drawable.backgroud).into(pro_even_image);
         // Runs after ids has been read, because the request is sent with it.
         initdata();
     }

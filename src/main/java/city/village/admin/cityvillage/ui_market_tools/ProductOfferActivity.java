@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.PurchaseDetailsActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /*
  * 商品报价的Activity
@@ -99,7 +99,7 @@ public class ProductOfferActivity extends BaseActivity {
 
     //初始化数据
     private void initList(String states, String ids) {
-        mProductService.requestProductOfferList(states, ids).compose(ApiClient.<ProductOffer>defaultSchedulers()).subscribe(new e<ProductOffer>() {
+        mProductService.requestProductOfferList(states, ids).compose(ApiClient.<ProductOffer>defaultSchedulers()).subscribe(new Subscriber<ProductOffer>() {
             @Override
             public void onCompleted() {
 

@@ -15,7 +15,7 @@ import city.village.admin.cityvillage.bean.BusinessResultEntity;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 public class ProxyBusinessResultsActivity extends BaseActivity {
     /**
@@ -32,7 +32,7 @@ public class ProxyBusinessResultsActivity extends BaseActivity {
     }
 
     private void initData() {
-        mProductService.requestBusinessResult("").compose(ApiClient.<BusinessResultEntity>defaultSchedulers()).subscribe(new e<BusinessResultEntity>() {
+        mProductService.requestBusinessResult("").compose(ApiClient.<BusinessResultEntity>defaultSchedulers()).subscribe(new Subscriber<BusinessResultEntity>() {
             @Override
             public void onCompleted() {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 可视化库存
@@ -94,7 +94,7 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(cId) || !TextUtils.isEmpty(lng) || !TextUtils.isEmpty(lat)) {
             mProductService.requestFarmerInventory(cId, lng, lat)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<FarmerInventoryEntity>() {
+                    .subscribe(new Subscriber<FarmerInventoryEntity>() {
                         @Override
                         public void onCompleted() {
 
@@ -167,7 +167,7 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
             }
             mNewsAndCircleDataService.circleNum(newsAndCircleType)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<BrokerCircleEntity>() {
+                    .subscribe(new Subscriber<BrokerCircleEntity>() {
                         @Override
                         public void onCompleted() {
 

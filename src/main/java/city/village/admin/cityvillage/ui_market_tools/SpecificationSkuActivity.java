@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 规格选择界面
@@ -94,7 +94,7 @@ public class SpecificationSkuActivity extends BaseActivity implements View.OnCli
         // Fills mSkuData once the answer arrives. Errors are ignored, and the list stays empty.
         mIproductService.productSpecificationNext(mainId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<NormsEntity>() {
+                .subscribe(new Subscriber<NormsEntity>() {
                     @Override
                     public void onCompleted() {
 

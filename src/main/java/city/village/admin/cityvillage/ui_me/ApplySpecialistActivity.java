@@ -49,7 +49,7 @@ import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.g;
+import com.foamtrace.photopicker.SelectModel;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -59,11 +59,11 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.w;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /*申请成为农事专家*/
 
@@ -137,7 +137,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
         String userId = SPUtils.getString(mContext.getApplicationContext(), "USER_ID");
         // Without a stored user id, nothing is requested and no page state is set.
         if (TextUtils.isEmpty(userId)) return;
-        mUserInfoService.getBigUserInfo(userId).compose(ApiClient.<BigInfoDataEntity>defaultSchedulers()).subscribe(new e<BigInfoDataEntity>() {
+        mUserInfoService.getBigUserInfo(userId).compose(ApiClient.<BigInfoDataEntity>defaultSchedulers()).subscribe(new Subscriber<BigInfoDataEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -284,7 +284,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
 
     private void openPickerSelect() {
         PickerSelectIntent pickerIntent = new PickerSelectIntent(ApplySpecialistActivity.this);
-        pickerIntent.setSelectModel(g.MULTI);
+        pickerIntent.setSelectModel(SelectModel.MULTI);
         pickerIntent.setShowCarema(true); // 是否显示拍照
         // Keep this limit in step with the 9 passed to ConsultImageAdapter.
         pickerIntent.setMaxTotal(9); // 最多选择照片数量
@@ -509,11 +509,11 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
     private void applySpecialist() { //申请专家
         // Each selected image becomes one form part, all under the field name "multipartFiles". No
         // images gives an empty part list.
-        List<w.b> partList = new ArrayList<>();
+        List<MultipartBody.Part> partList = new ArrayList<>();
         File[] files = new File[list_path.size()];
         for (int i = 0; i < list_path.size(); i++) {
             files[i] = new File(list_path.get(i));
-            w.b part = w.b.createFormData("multipartFiles", files[i].getName(), ApiClient.canvertMultipartArguments(files[i]));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFiles", files[i].getName(), ApiClient.canvertMultipartArguments(files[i]));
             partList.add(part);
         }
         ApiClient.canvertStrArguments(list_edit.get(0).getText().toString().trim());
@@ -524,7 +524,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
         // id, crop field (index 2), then the second edit field (index 1).
         mUserInfoService.applySpecialist(partList, ApiClient.canvertStrArguments(list_edit.get(0).getText().toString().trim() + ""), ApiClient.canvertStrArguments(addressId),
                         ApiClient.canvertStrArguments(list_edit.get(2).getText().toString().trim()), ApiClient.canvertStrArguments(list_edit.get(1).getText().toString().trim()))
-                .compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                .compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 

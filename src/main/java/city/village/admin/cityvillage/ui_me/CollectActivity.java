@@ -27,7 +27,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 我的收藏列表页面
@@ -125,7 +125,7 @@ public class CollectActivity extends BaseActivity {
     public void cancelCollect(final int position) {
         mCollectService.cancalCollect(list.get(position).getId())
                 .compose(ApiClient.<CollectEntity>defaultSchedulers())
-                .subscribe(new e<CollectEntity>() {
+                .subscribe(new Subscriber<CollectEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -215,7 +215,7 @@ public class CollectActivity extends BaseActivity {
     public void requestCollectListData() {
         mCollectService.requestCollectList(mCurrPage)
                 .compose(ApiClient.<CollectEntity>defaultSchedulers())
-                .subscribe(new e<CollectEntity>() {
+                .subscribe(new Subscriber<CollectEntity>() {
                     @Override
                     public void onCompleted() {
 

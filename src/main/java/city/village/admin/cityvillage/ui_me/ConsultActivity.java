@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Screen listing the user's questions of type 1 or 2, loaded page by page, with pull-to-refresh
@@ -95,7 +95,7 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
         // server reports success.
         questOrNoteService.deleteQuestion(list.get(position).getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -228,7 +228,7 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
         // The type goes out as a string, e.g. "2", together with the current page number.
         questOrNoteService.requestQuestOrNote(String.valueOf(p), mCurrPage)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
-                .subscribe(new e<QuestOrNoteEntity>() {
+                .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -26,7 +26,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Feedback form. Field 0 holds the content, limited to 200 characters with a live counter; field 1
@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActivity {
         // Argument order is the second field first, then the content; both are trimmed.
         appService.fedBack(list_edit.get(1).getText().toString().trim(), list_edit.get(0).getText().toString().trim())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

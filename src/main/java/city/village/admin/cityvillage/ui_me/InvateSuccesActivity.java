@@ -18,7 +18,7 @@ import city.village.admin.cityvillage.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists the users returned by the invites request for the stored USER_ID. Tapping a row opens that
@@ -36,7 +36,7 @@ public class InvateSuccesActivity extends AppCompatActivity implements AdapterVi
     private void iniData(String id) {
         mSupplyDataService.invates(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<InvateEntity>() {
+                .subscribe(new Subscriber<InvateEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Invite screen with a share popup, a count of successful invites, and an entry to the list of
@@ -115,7 +115,7 @@ public class InvatesActivity extends BaseActivity {
     private void iniData(String id) {
         mSupplyDataService.invates(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<InvateEntity>() {
+                .subscribe(new Subscriber<InvateEntity>() {
                     @Override
                     public void onCompleted() {
                     }

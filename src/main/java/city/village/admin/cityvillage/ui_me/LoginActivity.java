@@ -57,7 +57,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import t.j_2;
+import rx.Subscriber;
 
 public class LoginActivity extends BaseActivity {
     public static final String AGREE = "AGREE";
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
     private void login(String phone, String pass) {
         mUserService.login(phone, pass, true)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<LoginEntity>() {
+                .subscribe(new rx.Subscriber<LoginEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         if (progressDialog != null) {
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
     private void requestUserInfo(String userId) {
         mUserService.getUserInfo(userId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new j_2<UserInfoEntity>() {
+                .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());

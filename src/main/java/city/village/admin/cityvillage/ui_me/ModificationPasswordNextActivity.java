@@ -25,7 +25,7 @@ import city.village.admin.cityvillage.utils.Toasts;
 
 import java.util.List;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * 修改密码界面（填写）
@@ -79,7 +79,7 @@ public class ModificationPasswordNextActivity extends BaseActivity {
     private void changs_password(String password, String code) {
         mUserInfoService.changePassword(phone, password, code)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -192,7 +192,7 @@ public class ModificationPasswordNextActivity extends BaseActivity {
      */
     private void takecode() {
         mUserInfoService.sendModifyPasswordCheckCode(phone).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

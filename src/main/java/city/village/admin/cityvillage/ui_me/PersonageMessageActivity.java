@@ -56,11 +56,11 @@ import city.village.admin.cityvillage.utils.SDCardUtils;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.g;
+import com.foamtrace.photopicker.SelectModel;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
-import com.kongzue.dialogx.b.d;
-import com.kongzue.dialogx.interfaces.r_2;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -76,10 +76,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * function:  个人信息
@@ -258,7 +258,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
                 mPicturePathList.addAll(select_result);
                 if (mPicturePathList.size() > 0) {
                     mFinalImgUrl = mPicturePathList.get(0);
-                    i.with(mContext)
+                    Glide.with(mContext)
                             .load(mFinalImgUrl)
                             .asBitmap()
                             .transform(new GlideCircleTransform(mContext))
@@ -288,7 +288,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         byte[] imgs = baos.toByteArray();
-                        i.with(mContext)
+                        Glide.with(mContext)
                                 .load(imgs)
                                 .asBitmap()
                                 .transform(new GlideCircleTransform(mContext))
@@ -367,7 +367,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
     private void changeHead() {
         // The current path list is passed back so the earlier pick shows as selected.
         PickerSelectIntent intent = new PickerSelectIntent(mContext);
-        intent.setSelectModel(g.MULTI);     // 设置是否单选或多选
+        intent.setSelectModel(SelectModel.MULTI);     // 设置是否单选或多选
         intent.setShowCarema(true);      // 是否显示拍照按钮
         intent.setMaxTotal(1);          //最多选择照片数量
         intent.setSelectedPaths(mPicturePathList);
@@ -375,13 +375,13 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
     }
 
     private void updateInfo() {
-        List<w.b> strengthPictures = new ArrayList<>();
-        Map<String, b0> map = new HashMap<>(16);
+        List<MultipartBody.Part> strengthPictures = new ArrayList<>();
+        Map<String, RequestBody> map = new HashMap<>(16);
         // The image part is added only after a new photo was picked; otherwise the request carries
         // no file part.
         if (mPicturePathList.size() > 0) {
             File file1 = new File(mPicturePathList.get(0));
-            strengthPictures.add(w.b.createFormData(
+            strengthPictures.add(MultipartBody.Part.createFormData(
                     "multipartFile",
                     mPicturePathList.get(0),
                     ApiClient.canvertMultipartArguments(file1)
@@ -421,7 +421,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
         mUserInfoService.updateUserInfo(
                 strengthPictures,
                 map)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -459,7 +459,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
 
     private void loadUserInfo() {
         mUserInfoService.getUserInfo(mUserId).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<UserInfoEntity>() {
+                .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
                     public void onCompleted() {
                         // Each callback closes the dialog, since the request ends through either
@@ -485,7 +485,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
                         }
                         if (entity.isResult()) {
                             UserInfoEntity.DataBean data = entity.getData();
-                            i.with(PersonageMessageActivity.this.mContext)
+                            Glide.with(PersonageMessageActivity.this.mContext)
                                     .load("http://www.imageserver.example:7001/" + data.getPhoto())
                                     .transform(new GlideCircleTransform(PersonageMessageActivity.this.mContext))
                                     .into(mImgUserHeader);
@@ -580,11 +580,11 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
                 }
                 break;
             case R.id.mRelaName:
-                new d("请输入真实姓名", "", "确定", "取消", "")
+                new InputDialog("请输入真实姓名", "", "确定", "取消", "")
                         .setCancelable(false)
-                        .setInputHintText("请输入真实姓名").setOkButton(new r_2<d>() {
+                        .setInputHintText("请输入真实姓名").setOkButton(new OnInputDialogButtonClickListener<InputDialog>() {
                     @Override
-                    public boolean onClick(d baseDialog, View v, String inputStr) {
+                    public boolean onClick(InputDialog baseDialog, View v, String inputStr) {
                         if (TextUtils.isEmpty(baseDialog.getInputText())) {
                             Toasts.toasty_warning(PersonageMessageActivity.this, "请输入真实姓名");
                             return true;
@@ -988,7 +988,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
     private void loadAddressTree(String id, int type) {
         mUserInfoService.getAddressTree(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<List<AreaEntity>>() {
+                .subscribe(new Subscriber<List<AreaEntity>>() {
                     @Override
                     public void onCompleted() {
 

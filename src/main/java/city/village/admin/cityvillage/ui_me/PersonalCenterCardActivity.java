@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import t.e;
+import rx.Subscriber;
 
 /**
  * Profile card for the user whose id arrives as the "ids" extra, which may be the signed-in user
@@ -177,7 +177,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
                     // When CALL_PHONE is not granted, the click only requests it (request code
                     // 1001, and only if PermissonUtils.isHas is false) and returns without
                     // dialing. The user has to tap again once it is granted.
-                    if (b.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         boolean isHas = PermissonUtils.isHas(this);
                         if (!isHas) {
                             EasyPermissions.requestPermissions(this, "拨打电话需要您允许拨打电话权限，这样更有助于快速联系到客户", 1001, Manifest.permission.CALL_PHONE);
@@ -285,7 +285,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
         if (TextUtils.isEmpty(ids)) return;
         mSupplyDataService.getProcurementDataList(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<SupplyEntity>() {
+                .subscribe(new Subscriber<SupplyEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -333,7 +333,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
     private void initUserBigInfo() {
         // With no id, the loading views are never dismissed.
         if (TextUtils.isEmpty(ids)) return;
-        mUserInfoService.getBigUserInfo(ids).compose(ApiClient.defaultSchedulers()).subscribe(new e<BigInfoDataEntity>() {
+        mUserInfoService.getBigUserInfo(ids).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BigInfoDataEntity>() {
             @Override
             public void onCompleted() {
 
@@ -428,7 +428,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
     //关注别人
     private void requestFollow() {
 
-        mContactsService.followOrUnFollow(ids).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mContactsService.followOrUnFollow(ids).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 

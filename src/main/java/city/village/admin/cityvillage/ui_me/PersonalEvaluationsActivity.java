@@ -23,7 +23,7 @@ import city.village.admin.cityvillage.model.MyListView;
 
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows the score passed in the intent and loads the evaluation list for the "ids" extra.
@@ -73,7 +73,7 @@ public class PersonalEvaluationsActivity extends BaseActivity {
     private void loadEvaluationData() {
         mContactService.personEvaluation(ids)
                 .compose(ApiClient.<EvaluationsEntity>defaultSchedulers())
-                .subscribe(new e<EvaluationsEntity>() {
+                .subscribe(new Subscriber<EvaluationsEntity>() {
                     // Completion and errors are silent, so a failed load leaves the list as it
                     // was.
                     @Override

@@ -24,7 +24,7 @@ import city.village.admin.cityvillage.bean.PesticideInfo;
 import city.village.admin.cityvillage.nearby.model.ApiResponse;
 import city.village.admin.cityvillage.ui_me.adapter.PesticideAdapter;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Order list for one user, filtered by pesticide and by date. It loads 20 rows per request, with
@@ -100,14 +100,14 @@ public class PesticidePurchaseOrderActivity extends BaseActivity {
             createdOn = tv_date.getText().toString().trim();
         }
         // The page size is fixed at "20" and passed as a string.
-        mUserInfoService.sellOrderPhoneList(page, "20", product_id, createdOn).compose(ApiClient.defaultSchedulers()).subscribe(new e<ApiResponse<PesticideInfo>>() {
+        mUserInfoService.sellOrderPhoneList(page, "20", product_id, createdOn).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<ApiResponse<PesticideInfo>>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                o_2.show("服务器异常，请稍后重试");
+                ToastUtils.show("服务器异常，请稍后重试");
                 // One callback serves both refresh and load-more, so it stops whichever indicator
                 // is running. Otherwise the spinner stays up after a failed request.
                 if (srlList.getState() == RefreshState.Loading) {
@@ -138,7 +138,7 @@ public class PesticidePurchaseOrderActivity extends BaseActivity {
                     list.addAll(response.getData().getList());
                     adapter.setList(list);
                 } else {
-                    o_2.show("查询失败," + response.getMessage());
+                    ToastUtils.show("查询失败," + response.getMessage());
                 }
 
                 // These checks run even when the result is false, so a rejected query still ends

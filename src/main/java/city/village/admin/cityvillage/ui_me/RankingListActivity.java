@@ -21,7 +21,7 @@ import city.village.admin.cityvillage.dialog.TimeSelectDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Ranking list that loads after a time range is chosen in the dialog. It fetches more pages when
@@ -87,7 +87,7 @@ public class RankingListActivity extends BaseActivity implements TimeSelectDialo
         mFinalStartDate = mStartTime;
         mFinalEndDate = mEndTime;
         this.mFinlPage = mFinlPage;
-        mUserInfoService.getRankingData(mStartTime, mEndTime, mFinlPage).compose(ApiClient.defaultSchedulers()).subscribe(new e<RankingListEntity>() {
+        mUserInfoService.getRankingData(mStartTime, mEndTime, mFinlPage).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<RankingListEntity>() {
             @Override
             public void onCompleted() {
 

@@ -168,7 +168,7 @@ public class RegistBaseMessageActivity extends BaseActivity {
             progressDialog.setCancelable(true);
             mUserInfoService.userRegister(loginName, loginPwd, confirmPwd, true)
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<LoginEntity>() {
+                    .subscribe(new rx.Subscriber<LoginEntity>() {
                         @Override
                         public void onCompleted() {
 

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.g.c_2.b_2;
-import b.c.h.c_2.i_2;
+import printer.api.PrinterBridge;
+import printer.bluetooth.Printer.PrinterAddress;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +24,8 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.adapter.c2;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.QRCodePersonInfo;
-import city.village.admin.cityvillage.c.d_2;
-import city.village.admin.cityvillage.c.r;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.UserApi;
 import city.village.admin.cityvillage.model.createQRImage1;
 import city.village.admin.cityvillage.utils.BitmapUtils;
 import city.village.admin.cityvillage.utils.SPUtils;
@@ -34,7 +34,7 @@ import city.village.admin.cityvillage.utils.Toasts;
 
 import com.google.gson.Gson;
 
-import j.e_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
   private c2 phoneAdapter = null;
   private List<QRCodePersonInfo.DataDTO.ResultListDTO> allList = new ArrayList<>();
 
-  private r mUserService;
+  private UserApi mUserService;
 
   private LinearLayout ll_code;
   RelativeLayout print;
@@ -63,18 +63,18 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main_code_select);
     ButterKnife.bind(this);
-    mUserService = d_2.getInstance().createService(r.class);
+    mUserService = ApiClient.getInstance().createService(UserApi.class);
     // api is created only once and reused on later creations.
     if (api == null) {
-      api = b_2.createInstance(mCallback);
+      api = PrinterBridge.Factory.createInstance(mCallback);
     }
     String print_mac = SPUtils.getString(this, "print_mac");
     Gson gson = new Gson();
     // Reopens the printer saved under "print_mac" as JSON. The connecting callback runs only if
     // the open succeeds.
     if (!TextUtils.isEmpty(print_mac)) {
-      i_2 mPrinter =
-          gson.fromJson(print_mac, i_2.class);
+      PrinterAddress mPrinter =
+          gson.fromJson(print_mac, PrinterAddress.class);
       boolean result = api.openPrinterByAddress(mPrinter);
       if (result) {
         onPrinterConnecting(mPrinter, false);
@@ -163,8 +163,8 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
   }
 
   private void getPersonByPhone(String phone) {
-    mUserService.getUserPhoneName(phone).compose(d_2.defaultSchedulers())
-        .subscribe(new e_2<QRCodePersonInfo>() {
+    mUserService.getUserPhoneName(phone).compose(ApiClient.defaultSchedulers())
+        .subscribe(new Subscriber<QRCodePersonInfo>() {
 
           @Override public void onNext(QRCodePersonInfo myRedOldData) {
             if (myRedOldData.isResult()) {

@@ -52,7 +52,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 设置页面
@@ -131,7 +131,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
 
     private void revoke() {
         mUserInfoService.revoke().compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -187,7 +187,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
      * 检查版本的方法
      */
     private void checkCode() {
-        mAppService.checkAppVersion().compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseIntEntity>() {
+        mAppService.checkAppVersion().compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseIntEntity>() {
 
 
             @Override
@@ -396,7 +396,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
     private void requestDeleteAcount() {
         SPUtils.getString(this, "USER_ID");
         mUserInfoService.delUserInfo().compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                         Toasts.toasty_success(SetActivity.this, "删除成功");
@@ -419,7 +419,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
     //向服务退出账号
     private void requestExitAccount() {
         mUserInfoService.logout("").compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                         clearInfoAndExit();

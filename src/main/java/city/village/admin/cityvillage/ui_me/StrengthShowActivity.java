@@ -39,7 +39,7 @@ import okhttp3.RequestBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 资质展示
@@ -189,7 +189,7 @@ public class StrengthShowActivity extends BaseActivity implements EasyPermission
 
         mUserInfoService.updateUserInfo(files, materlistId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         Toasts.toasty_err(mContext, "网络错误，请稍后重试");

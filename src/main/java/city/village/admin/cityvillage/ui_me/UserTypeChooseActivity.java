@@ -22,7 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 
-import t.e;
+import rx.Subscriber;
 
 public class UserTypeChooseActivity extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class UserTypeChooseActivity extends BaseActivity {
     private void userTypeData() {
         mUserInfoService.userTypeChoose("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<UserTypeChooseEntity>() {
+                .subscribe(new Subscriber<UserTypeChooseEntity>() {
                     // A failed request leaves the list empty and shows no message.
                     @Override
                     public void onError(Throwable e) {

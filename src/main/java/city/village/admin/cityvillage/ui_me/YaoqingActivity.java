@@ -22,7 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Screen that shows the user's own invitation code and lets them submit another one; the code is
@@ -79,7 +79,7 @@ public class YaoqingActivity extends BaseActivity {
               .getYaoqingma()
               .compose(ApiClient.defaultSchedulers())
               .subscribe(
-                      new e<ApiResponse<String>>() {
+                      new Subscriber<ApiResponse<String>>() {
                           @Override
                           public void onError(Throwable e) {
                               tvMyCode.setText("暂无邀请码");
@@ -150,7 +150,7 @@ public class YaoqingActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>(16);
         // The request body holds a single "code" key with the raw field text.
         map.put("code", etYaoqing.getText().toString());
-        mUserInfoService.setYaoqingma(map).compose(ApiClient.defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mUserInfoService.setYaoqingma(map).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable e) {
                 Toasts.toasty_err(YaoqingActivity.this, "添加失败：" + e.getMessage());

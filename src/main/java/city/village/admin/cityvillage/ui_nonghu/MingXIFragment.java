@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 明细
@@ -112,7 +112,7 @@ public class MingXIFragment extends BaseFragment {
 
         // Three columns with 10dp spacing, so the six options below fill two rows.
         rvTime.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        rvTime.addItemDecoration(new com.luck.picture.lib.decoration.a(3, BaseActivity.dp2px(requireContext(), 10.0F), false));
+        rvTime.addItemDecoration(new com.luck.picture.lib.decoration.GridSpacingItemDecoration(3, BaseActivity.dp2px(requireContext(), 10.0F), false));
 
         // onTimeItemClick depends on this order: positions 0 to 4 are fixed ranges and 5 is the
         // custom range. Reordering these entries means changing the branches to match.
@@ -463,7 +463,7 @@ public class MingXIFragment extends BaseFragment {
         // "35".
         mChengService.getWeighingInfoByDateReceiver(tvSelectStartDate, tvSelectEndDate, name, 1, "35")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<NongHuMingXiListEntity>() {
+                .subscribe(new Subscriber<NongHuMingXiListEntity>() {
 
                     @Override
                     public void onCompleted() {
@@ -497,7 +497,7 @@ public class MingXIFragment extends BaseFragment {
         // Loads today's per-receiver summary for the top panel and the total label.
         mChengService.getWeighingInfoByToday()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<NongHuMingXiInfoEntity>() {
+                .subscribe(new Subscriber<NongHuMingXiInfoEntity>() {
 
                     @Override
                     public void onCompleted() {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import t.e;
+import rx.Subscriber;
 
 public class NongHuDetailActivity extends BaseActivity {
     private ArrayList<NongHuMingXiDetailEntity.DataDTO.DataInfoDTO.ListDTO> list = new ArrayList<>();
@@ -66,7 +66,7 @@ public class NongHuDetailActivity extends BaseActivity {
             String dateStr = format.format(parse);
             mChengService.getWeighingInfoByDateReceiverId(dateStr, listDTO.getReceiverId(), listDTO.getTimestamp())
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new e<NongHuMingXiDetailEntity>() {
+                    .subscribe(new Subscriber<NongHuMingXiDetailEntity>() {
                         @Override
                         public void onCompleted() {
 

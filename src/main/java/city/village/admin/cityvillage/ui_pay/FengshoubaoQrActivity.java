@@ -47,19 +47,19 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import external.image.loader.ImageRequest;
-import external.image.loader.request.animation.Transition;
-import external.image.loader.request.target.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import external.printer.api.PrinterClient;
+import printer.api.PrinterBridge;
 import printer.bluetooth.Printer.AdapterEvent;
 import printer.bluetooth.Printer.CopyStatus;
 import printer.bluetooth.Printer.PrinterAddress;
 import printer.bluetooth.Printer.PrinterNfcInfo;
 import printer.bluetooth.Printer.PrinterState;
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissions.PermissionCallbacks {
   private String TAG = FengshoubaoQrActivity.class.getSimpleName();
@@ -68,7 +68,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
   private Context mContext;
   private AppService mAppService;
   private UserApi mUserInfoService;
-  private PrinterClient api;
+  private PrinterBridge api;
   public static final String LOGOUT = "LogoutUser";
   private AutoCompleteTextView atv_content;
 
@@ -105,7 +105,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
           return;
         }
         if (dataDTO != null && !atv_content.getText().toString().isEmpty()) {
-          ImageRequest.with(FengshoubaoQrActivity.this).load("http://www.qrhost.example:7001/" + dataDTO.getPayUrlFsb()).asBitmap().into(new ImageTarget<Bitmap>() {
+          Glide.with(FengshoubaoQrActivity.this).load("http://www.qrhost.example:7001/" + dataDTO.getPayUrlFsb()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -113,7 +113,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
             }
 
             @Override
-            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
               Bitmap bitmap2 = addText(bitmap);
               printQRcode(bitmap2);
             }
@@ -123,7 +123,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
         }
       }
     });
-    mUserInfoService.getAPaymentMethodByWholeName("").compose(ApiClient.defaultSchedulers()).subscribe(new ResultSubscriber<PayInviterInfo>() {
+    mUserInfoService.getAPaymentMethodByWholeName("").compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<PayInviterInfo>() {
       @Override
       public void onCompleted() {
 
@@ -258,7 +258,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
     atv_content=findViewById(R.id.atv_content);
         initData ( ) ;
     //开始初始化
-    api = PrinterClient . Factory . createInstance ( mCallback ) ;
+    api = PrinterBridge . Factory . createInstance ( mCallback ) ;
         if ( null != mPrinterAddress ) {
       //如果本地有打印机地址，直接尝试连接
       if ( api . openPrinterByAddress ( mPrinterAddress ) ) {
@@ -379,7 +379,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
     } ) ;
      tax.showPopupWindow ( ) ;
   }
-  private final PrinterClient.Callback mCallback = new PrinterClient.Callback() {
+  private final PrinterBridge.Listener mCallback = new PrinterBridge.Listener() {
 
     @Override
     public void onStateChange(PrinterAddress address, PrinterState state) {

@@ -144,7 +144,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
         //商品
         mUserInfoService.getAgriProductListByName("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<PayInviterInfo>() {
+                .subscribe(new rx.Subscriber<PayInviterInfo>() {
                     @Override
                     public void onCompleted() {
                         dialog.dismiss();
@@ -181,7 +181,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
         //邀请人
         mUserInfoService.getAPayInviterInfoByName("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<PayInviterInfo>() {
+                .subscribe(new rx.Subscriber<PayInviterInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -235,7 +235,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
                         MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", mRecognitionFile.getName(), ApiClient.canvertMultipartArguments(mRecognitionFile));
                         mUserInfoService.getOCRText(part)
                                 .compose(ApiClient.defaultSchedulers())
-                                .subscribe(new t.e<OCREntity>() {
+                                .subscribe(new rx.Subscriber<OCREntity>() {
 
                                     @Override
                                     public void onCompleted() {
@@ -559,7 +559,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
         //注册
         mUserInfoService.fRegister(ApiClient.canvertJsonArguments(s))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<BaseResponse2>() {
+                .subscribe(new rx.Subscriber<BaseResponse2>() {
 
                     @Override
                     public void onCompleted() {

@@ -77,7 +77,7 @@ public class MCodeActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .findNotice()
                 .compose(ApiClient.<PaySuccessEntity>defaultSchedulers())
-                .subscribe(new t.e<PaySuccessEntity>() {
+                .subscribe(new rx.Subscriber<PaySuccessEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -107,7 +107,7 @@ public class MCodeActivity extends AppCompatActivity {
      * On a false result or an error the views stay as the layout defines them.
      */
     private void loadUserInfo() {
-        mUserInfoService.getUserInfo(SPUtils.getString(this, "USER_ID")).compose(ApiClient.<UserInfoEntity>defaultSchedulers()).subscribe(new t.e<UserInfoEntity>() {
+        mUserInfoService.getUserInfo(SPUtils.getString(this, "USER_ID")).compose(ApiClient.<UserInfoEntity>defaultSchedulers()).subscribe(new rx.Subscriber<UserInfoEntity>() {
             @Override
             public void onCompleted() {
 
@@ -164,7 +164,7 @@ public class MCodeActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .applysa()
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new t.e<BaseEntity>() {
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -194,7 +194,7 @@ public class MCodeActivity extends AppCompatActivity {
                         "示例应用客户"
                 )
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new t.e<BaseEntity>() {
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -61,10 +61,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import o.b0;
-import o.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -135,7 +135,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         ApiClient.getInstance().createService(UserApi.class)
                 .findNotice()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<PaySuccessEntity>() {
+                .subscribe(new rx.Subscriber<PaySuccessEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -172,7 +172,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         ApiClient.getInstance().createService(UserApi.class)
                 .selectByFsb()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<FsbCurrentPay>() {
+                .subscribe(new rx.Subscriber<FsbCurrentPay>() {
                     @Override
                     public void onCompleted() {
 
@@ -260,7 +260,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
             ApiClient.getInstance().createService(UserApi.class)
                     .selectPayInfoFsb()
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<FsbCodeInfo>() {
+                    .subscribe(new rx.Subscriber<FsbCodeInfo>() {
                         @Override
                         public void onCompleted() {
 
@@ -281,7 +281,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                                 if (entity.getResult() && entity.getData() != null) {
                                     Toast.makeText(mContext, entity.getData().getPayUrlFsb(), Toast.LENGTH_LONG);
                                     url = "http://www.payhost.example:7001//" +entity.getData().getPayUrlFsb();
-                                    i
+                                    Glide
                                             .with(mContext)
                                             .load(url)
                                             .into(mcode_code2);
@@ -316,7 +316,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
             ApiClient.getInstance().createService(UserApi.class)
                     .selectPayInfo()
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<SelectInforEntity>() {
+                    .subscribe(new rx.Subscriber<SelectInforEntity>() {
                         @Override
                         public void onCompleted() {
 
@@ -370,7 +370,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
             ApiClient.getInstance().createService(UserApi.class)
                     .getUserInfo(SPUtils.getString(this, "USER_ID"))
                     .compose(ApiClient.defaultSchedulers())
-                    .subscribe(new t.e<UserInfoEntity>() {
+                    .subscribe(new rx.Subscriber<UserInfoEntity>() {
                         @Override
                         public void onCompleted() {
 
@@ -452,7 +452,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         if (!file.exists())
             return false;
         try {
-            w.b.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file));
+            MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file));
         } catch (Exception e) {
             return false;
         }
@@ -720,7 +720,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         ApiClient.getInstance().createService(UserApi.class)
                 .applysa()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<BaseEntity>() {
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -747,7 +747,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                         upMoney,
                         "掌上富民客户")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<BaseEntity>() {
+                .subscribe(new rx.Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -773,7 +773,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         ApiClient.getInstance().createService(UserApi.class)
                 .selectPayInfo()
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<SelectInforEntity>() {
+                .subscribe(new rx.Subscriber<SelectInforEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -838,13 +838,13 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
             mPathSb.append("¥");
         }
         SPUtils.putString(mContext, productId + "--", mPathSb.toString());
-        List<w.b> multipartList = new ArrayList<>();
+        List<MultipartBody.Part> multipartList = new ArrayList<>();
         for (int i = 0; i < list_path.size(); i++) {
             File file = new File(list_path.get(i));
-            multipartList.add(w.b.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
+            multipartList.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
         }
 
-        Map<String, b0> canvertMap = new HashMap<>();
+        Map<String, RequestBody> canvertMap = new HashMap<>();
         canvertMap.put("tradeType", ApiClient.canvertStrArguments(tradetype));
         canvertMap.put("partyId", ApiClient.canvertStrArguments(""));
         canvertMap.put("productId", ApiClient.canvertStrArguments(tradeProductId));
@@ -859,7 +859,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         mSupplyDataService
                 .saveRecord(multipartList, canvertMap)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<IssueProductEntity>() {
+                .subscribe(new rx.Subscriber<IssueProductEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -883,7 +883,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
      */
     public void cleanFuminImageCache() {
         try {
-            if (androidx.core.content.b.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 return;
             if (!SDCardUtils.isSDCardEnable()) return;
             File file = new File(getFuminImageCacheDir());
@@ -905,7 +905,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
     @SuppressLint("WrongConstant")
     public String createFuminImageCacheDir() {
         String dir = null;
-        if (androidx.core.content.d.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {

@@ -41,7 +41,7 @@ public class PayListActivity extends AppCompatActivity {
         ApiClient.getInstance().createService(UserApi.class)
                 .selectByUser()
                 .compose(ApiClient.<PaylistEntity>defaultSchedulers())
-                .subscribe(new t.e<PaylistEntity>() {
+                .subscribe(new rx.Subscriber<PaylistEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -51,7 +51,7 @@ public class PayListDetailActivity extends AppCompatActivity implements SwipeRef
         ApiClient.getInstance().createService(PurchaseApi.class)
                 .getRecordList(pageno + "")
                 .compose(ApiClient.<RecordListEntity>defaultSchedulers())
-                .subscribe(new t.e<RecordListEntity>() {
+                .subscribe(new rx.Subscriber<RecordListEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Adds a new delivery address or edits an existing one. Every exit shown here, whether back,
@@ -328,7 +328,7 @@ public class AddAddressActivity extends BaseActivity {
         map.put("address", addr);
         mUserInfoService.updateAddress(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 文件描述：找货模块的首页界面
@@ -299,7 +299,7 @@ public class DirectPurchaseActivity extends BaseActivity implements View.OnClick
                 initFiltrateData();
                 mNewsAndCircleService.requestCircleListData(Integer.parseInt(marketTypeTemp[0]))
                         .compose(ApiClient.<CircleListEntity>defaultSchedulers())
-                        .subscribe(new e<CircleListEntity>() {
+                        .subscribe(new Subscriber<CircleListEntity>() {
                             @Override
                             public void onError(Throwable ex) {
                             }
@@ -363,7 +363,7 @@ public class DirectPurchaseActivity extends BaseActivity implements View.OnClick
             // matches, the earlier values stay.
             mNewsAndCircleService.requestCircleListData(1)
                     .compose(ApiClient.<CircleListEntity>defaultSchedulers())
-                    .subscribe(new e<CircleListEntity>() {
+                    .subscribe(new Subscriber<CircleListEntity>() {
                         @Override
                         public void onNext(CircleListEntity circleListEntity) {
                             if (circleListEntity.isResult()) {
@@ -431,7 +431,7 @@ public class DirectPurchaseActivity extends BaseActivity implements View.OnClick
 
         mProductService.requestFarmerFightBill(circleId, distance, lng, lat, String.valueOf(state), pageNo, keyWorld)
                 .compose(ApiClient.<FightBillEntity>defaultSchedulers())
-                .subscribe(new e<FightBillEntity>() {
+                .subscribe(new Subscriber<FightBillEntity>() {
                     @Override
                     public void onError(Throwable ex) {
                         Toasts.toasty_err(mContext, "网络错误，请稍后重试");
@@ -880,7 +880,7 @@ public class DirectPurchaseActivity extends BaseActivity implements View.OnClick
     /*停止当前抢单*/
     private void stopFightBillDetail(final String orderId) {
         mProductService.stopFightBill(orderId).compose(ApiClient.<BaseEntity>defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable ex) {
 

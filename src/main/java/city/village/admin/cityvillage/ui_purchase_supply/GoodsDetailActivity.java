@@ -109,7 +109,7 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
     private void init_datas(){
         mProductService.requestGoodsDetail(ids,mLat,mLng)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new t.e<GoodsDetailEntity>() {
+                .subscribe(new rx.Subscriber<GoodsDetailEntity>() {
                     @Override
                     public void onCompleted() {
                     }

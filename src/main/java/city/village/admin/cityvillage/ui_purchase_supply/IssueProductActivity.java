@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 采购供应数据发布界面
@@ -326,7 +326,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
         // the adapter, so the item click handler below only runs once mSpecificationEntity is set.
         mProductService.requestProductSpecification(productID)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<SpecificationEntity>() {
+                .subscribe(new Subscriber<SpecificationEntity>() {
                     @Override
                     public void onNext(SpecificationEntity specificationEntity) {
                         if (specificationEntity.isResult()) {
@@ -612,7 +612,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
         map.put("description", ApiClient.canvertStrArguments(list_edit.get(3).getText().toString()));
         mSupplyDataService.issueProduct(parts, map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<IssueProductEntity>() {
+                .subscribe(new Subscriber<IssueProductEntity>() {
                     @Override
                     public void onError(Throwable throwable) {
                         progressDialog.dismiss();

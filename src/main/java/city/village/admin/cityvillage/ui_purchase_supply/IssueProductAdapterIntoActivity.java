@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 修改商品
@@ -186,7 +186,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
         ListView list_pu = views.findViewById(R.id.item_price_unit_listview);
         mProductService.requestProductSpecification(productId)
                 .compose(ApiClient.<SpecificationEntity>defaultSchedulers())
-                .subscribe(new e<SpecificationEntity>() {
+                .subscribe(new Subscriber<SpecificationEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -226,7 +226,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
     private void initdata() {
         mProductService.requestGoodsDetail(ids, "", "")
                 .compose(ApiClient.<GoodsDetailEntity>defaultSchedulers())
-                .subscribe(new e<GoodsDetailEntity>() {
+                .subscribe(new Subscriber<GoodsDetailEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -330,7 +330,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
             requestBodyMap.put("delAttachmentIdeList[" + i + "]", ApiClient.canvertStrArguments(del_list.get(i)));
         }
         mISupplyDataService.issueProduct(parts, requestBodyMap).compose(ApiClient.<IssueProductEntity>defaultSchedulers())
-                .subscribe(new e<IssueProductEntity>() {
+                .subscribe(new Subscriber<IssueProductEntity>() {
                     @Override
                     public void onCompleted() {
 

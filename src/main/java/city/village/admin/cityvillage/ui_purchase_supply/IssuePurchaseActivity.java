@@ -51,7 +51,7 @@ import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.g;
+import com.foamtrace.photopicker.SelectModel;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 发布采购
@@ -262,7 +262,7 @@ public class IssuePurchaseActivity extends BaseActivity {
                 //点击最后一项（添加）时选择图片，否则删除该图片
                 if (position == list_path.size()) {
                     PickerSelectIntent intent= new PickerSelectIntent(IssuePurchaseActivity.this);
-                    intent.setSelectModel(g.MULTI);
+                    intent.setSelectModel(SelectModel.MULTI);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(9);
                     // The current paths are handed to the picker, and its result replaces
@@ -330,7 +330,7 @@ public class IssuePurchaseActivity extends BaseActivity {
 
         mSupplyDataService.issuePurchase(imgs, mMap)
                 .compose(ApiClient. < BaseEntity > defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -366,7 +366,7 @@ public class IssuePurchaseActivity extends BaseActivity {
      */
     private void loadMyPurchase() {
 
-        mSupplyDataService.purchaseProduct(xiugai_ids).compose(ApiClient. < IssuePurchaseEntity > defaultSchedulers()).subscribe(new e<IssuePurchaseEntity>() {
+        mSupplyDataService.purchaseProduct(xiugai_ids).compose(ApiClient. < IssuePurchaseEntity > defaultSchedulers()).subscribe(new Subscriber<IssuePurchaseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -458,7 +458,7 @@ public class IssuePurchaseActivity extends BaseActivity {
         // onCreate.
         mProductService.requestProductSpecification(productID)
                 .compose(ApiClient. < SpecificationEntity > defaultSchedulers())
-                .subscribe(new e<SpecificationEntity>() {
+                .subscribe(new Subscriber<SpecificationEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -21,7 +21,7 @@ import city.village.admin.cityvillage.bean.AddressListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Address picker. It lists the user's addresses, returns the tapped one to the caller with result
@@ -43,7 +43,7 @@ public class ManagerAddressActivity extends BaseActivity {
         mUserInfoService
                 .addressList("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<AddressListEntity>() {
+                .subscribe(new Subscriber<AddressListEntity>() {
                     @Override
                     public void onCompleted() {
                     }

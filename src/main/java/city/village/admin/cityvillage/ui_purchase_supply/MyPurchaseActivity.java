@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists the user's purchases under two tabs, status 500 (jinxingzhong) and 1000 (yijieshu).
@@ -114,7 +114,7 @@ public class MyPurchaseActivity extends BaseActivity implements SwipeRefreshLayo
         mSupplyDataService
                 .requestPurchaseData(String.valueOf(status), pageon)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<PurchaseEntity>() {
+                .subscribe(new Subscriber<PurchaseEntity>() {
                     @Override
                     public void onNext(PurchaseEntity purchaseEntity) {
                         List<PurchaseEntity.DataBean> dataBeans = purchaseEntity.getData();

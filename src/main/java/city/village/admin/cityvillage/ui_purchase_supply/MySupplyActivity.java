@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Lists the user's supply entries as two tabs, for sale and removed, and loads further pages as
@@ -188,7 +188,7 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
         // pageNo is read when the call is made, so it must be set before this runs.
         mProductService.requestFarmerSupplyData(supplyState, pageNo)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<FarmerSupplyEntity>() {
+                .subscribe(new Subscriber<FarmerSupplyEntity>() {
                     @Override
                     public void onCompleted() {
 

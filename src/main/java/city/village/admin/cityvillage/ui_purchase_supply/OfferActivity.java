@@ -44,11 +44,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.w;
+import okhttp3.MultipartBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Screen for quoting on a purchase. When the intent extra "tochange" is 2, it edits an existing
@@ -301,7 +301,7 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
     private void loadOfferListData() {
         mProductService.offerListData(purchids1)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<OfferEntity>() {
+                .subscribe(new Subscriber<OfferEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -349,17 +349,17 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
         String address = SPUtils.getString(this, "address");
 
         Map map = new HashMap<>();
-        List<w.b> newparts = new ArrayList<>();
+        List<MultipartBody.Part> newparts = new ArrayList<>();
         if (where == 1) {
             for (int i = 0; i < l.size(); i++) {
                 File file = new File(l.get(i));
-                newparts.add(w.b.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
+                newparts.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
             }
         } else {
             map.put("id", ApiClient.canvertStrArguments(purchids1));
             for (int i = 0; i < upp_list.size(); i++) {
                 File file = new File(upp_list.get(i));
-                newparts.add(w.b.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
+                newparts.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
             }
             for (int i = 0; i < del_list.size(); i++) {
                 // Indexed keys, e.g. delAttachmentIdeList[0] and delAttachmentIdeList[1], one per
@@ -378,7 +378,7 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
 
         mProductService.offerCommit(newparts, map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import t.e;
+import rx.Subscriber;
 
 /**
  * 功能描述:报盘详细界面
@@ -80,7 +80,7 @@ public class ProductOfferDetailActivity extends BaseActivity {
     private void initData() {
         mProductService.offerListData(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<OfferEntity>() {
+                .subscribe(new Subscriber<OfferEntity>() {
                     @Override
                     public void onNext(OfferEntity offerEntity) {
                         quote_detial_entity = offerEntity;

@@ -33,12 +33,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.i;
-import k.b.a.q.k.f.b;
-import k.b.a.u.f;
-import k.b.a.u.j.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows one purchase request, loaded by the id passed as "pur_details_id", and sets the bottom
@@ -102,7 +102,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
     private void initDatas(String purch_details_id) {
         // Only a response with result true changes the screen. onError and a false result leave
         // the loading overlay showing.
-        mSupplyDataService.purchaseDetails(purch_details_id).compose(ApiClient.defaultSchedulers()).subscribe(new e<PurchaseDetailsEntity>() {
+        mSupplyDataService.purchaseDetails(purch_details_id).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<PurchaseDetailsEntity>() {
             @Override
             public void onCompleted() {
 
@@ -166,18 +166,18 @@ public class PurchaseDetailsActivity extends BaseActivity {
                     // The loading overlay is hidden only from these two callbacks, whether the
                     // avatar loads or fails. Returning false keeps the normal handling of the
                     // result, such as showing the error image.
-                    i.with(PurchaseDetailsActivity.this).load("http://www.host.example:7001/" + purchaseDetailsEntity.getData().getUserImageUrl())
+                    Glide.with(PurchaseDetailsActivity.this).load("http://www.host.example:7001/" + purchaseDetailsEntity.getData().getUserImageUrl())
                             .transform(new GlideCircleTransform(PurchaseDetailsActivity.this)).
-                            error(R.drawable.err_cricle_img).placeholder(R.drawable.err_cricle_img).listener(new f<String, b>() {
+                            error(R.drawable.err_cricle_img).placeholder(R.drawable.err_cricle_img).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, k_2<b> target, boolean firstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean firstResource) {
                             mRelaLoading.setVisibility(View.GONE);
                             aviLoading.hide();
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(b resource, String model, k_2<b> target, boolean fromMemoryCache, boolean firstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean fromMemoryCache, boolean firstResource) {
                             mRelaLoading.setVisibility(View.GONE);
                             aviLoading.hide();
                             return false;

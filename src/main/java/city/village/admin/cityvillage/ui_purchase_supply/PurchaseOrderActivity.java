@@ -29,7 +29,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists the user's purchase orders in pages, with an in-progress tab (state 0) and a finished tab
@@ -127,7 +127,7 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
      * The first argument is the order state, not a page. pageNo starts at 1.
      */
     private void loadpurchasOrder(int page, int pageNo) {
-        mProductService.purchaseOrder(String.valueOf(page), pageNo).compose(ApiClient.defaultSchedulers()).subscribe(new e<MarkerOrderEntity>() {
+        mProductService.purchaseOrder(String.valueOf(page), pageNo).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<MarkerOrderEntity>() {
             @Override
             public void onCompleted() {
 

@@ -23,9 +23,9 @@ import city.village.admin.cityvillage.bean.SingleProductOfferEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 采购-报价详情页面
@@ -58,7 +58,7 @@ public class Purchase_Quote_Activity extends BaseActivity{
      */
     private void initList(){
         mProductService.singleProductOffer(ids).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<SingleProductOfferEntity>() {
+                .subscribe(new Subscriber<SingleProductOfferEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,9 +112,9 @@ public class Purchase_Quote_Activity extends BaseActivity{
         list_text.get(2).setText(intent.getStringExtra("push"));//时间
         list_text.get(3).setText(intent.getStringExtra("peoplenums"));//人数
 
-        i.with(this).load("http://www.app-server.example:7001/"+intent.getStringExtra("img"))
+        Glide.with(this).load("http://www.app-server.example:7001/"+intent.getStringExtra("img"))
                         .override(500, 500)
-                        .centerCrop_2()
+                        .centerCrop()
                 .into(purch_quote_img);
 
         // Created before initList() so onNext always has an adapter to notify.

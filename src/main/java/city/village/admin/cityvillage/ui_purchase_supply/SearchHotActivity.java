@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 搜索界面
@@ -143,7 +143,7 @@ public class SearchHotActivity extends BaseActivity {
      */
     private void loadHistorySearch() {
 
-        mQuestOrNoteService.historySearch("").compose(ApiClient.<HistorySearchEntity>defaultSchedulers()).subscribe(new e<HistorySearchEntity>() {
+        mQuestOrNoteService.historySearch("").compose(ApiClient.<HistorySearchEntity>defaultSchedulers()).subscribe(new Subscriber<HistorySearchEntity>() {
             @Override
             public void onCompleted() {
 

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import t.e;
+import rx.Subscriber;
 
 public class ShopingActivity extends BaseActivity implements MyScrollView.ScrollViewListener {
 
@@ -264,7 +264,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
         map.put("pageSize", 10);
         mUserService.getUserInMoney(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<UserInMoneyEntity>() {
+                .subscribe(new Subscriber<UserInMoneyEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -302,7 +302,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
         mUserService
                 .getAllName("")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ListStringEntity>() {
+                .subscribe(new Subscriber<ListStringEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -339,7 +339,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
         }
         mUserService.getWebsite(userId).
                 compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<WebsiteInfoEntity>() {
+                .subscribe(new Subscriber<WebsiteInfoEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -366,7 +366,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
     private void init_usermsg() {
         mUserService.getBigUserInfo(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BigInfoDataEntity>() {
+                .subscribe(new Subscriber<BigInfoDataEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -450,7 +450,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
     private void loadShopProduct() {
         mSupplyDataService.getProcurementDataList(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<SupplyEntity>() {
+                .subscribe(new Subscriber<SupplyEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -504,7 +504,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
                     // Without CALL_PHONE nothing is dialled. The request is made only when
                     // PermissonUtils.isHas returns false, and either way the user has to tap again
                     // once permission is granted.
-                    if (b.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         if (!PermissonUtils.isHas(this)) {
                             EasyPermissions.requestPermissions(this, "拨打电话需要您允许拨打电话权限，这样更有助于快速联系到客户", 1001, Manifest.permission.CALL_PHONE);
                         }
@@ -602,7 +602,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
     private void toattentions() {
         mContactsService.followOrUnFollow(ids)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows the specification groups for the "ids" extra. On confirm, it hands the chosen values back
@@ -62,7 +62,7 @@ public class SpecificationSelectActivity extends BaseActivity {
      * adapter. Nothing changes when result is false.
      */
     private void initlist() {
-        mProductService.productSpecificationNext(ids).compose(ApiClient.<NormsEntity>defaultSchedulers()).subscribe(new e<NormsEntity>() {
+        mProductService.productSpecificationNext(ids).compose(ApiClient.<NormsEntity>defaultSchedulers()).subscribe(new Subscriber<NormsEntity>() {
             @Override
             public void onNext(NormsEntity entity) {
                 if (entity.isResult()) {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Order form for a supply or a purchase offer. It shows product details from intent extras, lets
@@ -71,7 +71,7 @@ public class SubmitPurchaseActivity extends BaseActivity {
      * onResume.
      */
     private void initAddress() {
-        mUserInfoService.addressList("").compose(ApiClient.<AddressListEntity>defaultSchedulers()).subscribe(new e<AddressListEntity>() {
+        mUserInfoService.addressList("").compose(ApiClient.<AddressListEntity>defaultSchedulers()).subscribe(new Subscriber<AddressListEntity>() {
             @Override
             public void onNext(AddressListEntity entity) {
                 if (entity.isResult()) {
@@ -118,7 +118,7 @@ public class SubmitPurchaseActivity extends BaseActivity {
         map.put("price", list_edittext.get(2).getText().toString().trim());
         map.put("address.id", userssidss);
         map.put("message", list_edittext.get(1).getText().toString());
-        mSupplyDataServie.submitPurchase(map).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new e<BaseEntity>() {
+        mSupplyDataServie.submitPurchase(map).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onNext(BaseEntity entity) {
                 // On success, opens the order list and closes this screen. The server message is

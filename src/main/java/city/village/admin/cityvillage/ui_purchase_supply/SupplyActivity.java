@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 供应/找货列表
@@ -320,7 +320,7 @@ public class SupplyActivity extends BaseActivity implements SwipeRefreshLayout.O
         mProductService
                 .getProductClassify("0")
                 .compose(ApiClient.<ProductClassify>defaultSchedulers())
-                .subscribe(new e<ProductClassify>() {
+                .subscribe(new Subscriber<ProductClassify>() {
                     @Override
                     public void onCompleted() {
 
@@ -353,7 +353,7 @@ public class SupplyActivity extends BaseActivity implements SwipeRefreshLayout.O
                 mProductService
                         .getProductList(list_1.get(position).getId())
                         .compose(ApiClient.<ProductEntity>defaultSchedulers())
-                        .subscribe(new e<ProductEntity>() {
+                        .subscribe(new Subscriber<ProductEntity>() {
                             @Override
                             public void onCompleted() {
 
@@ -696,7 +696,7 @@ public class SupplyActivity extends BaseActivity implements SwipeRefreshLayout.O
         // number is sent as a string.
         mSupplyDataService.supplyListData(String.valueOf(pageNo), mKeyWorld, locationId, productid, classids, ordor, lng, lat, type)
                 .compose(ApiClient.<SupplyEntity>defaultSchedulers())
-                .subscribe(new e<SupplyEntity>() {
+                .subscribe(new Subscriber<SupplyEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -772,7 +772,7 @@ public class SupplyActivity extends BaseActivity implements SwipeRefreshLayout.O
             mProductService
                     .requestProductArgData(productid)
                     .compose(ApiClient.<ProductArgSelectEntity>defaultSchedulers())
-                    .subscribe(new e<ProductArgSelectEntity>() {
+                    .subscribe(new Subscriber<ProductArgSelectEntity>() {
                         @Override
                         public void onCompleted() {
 

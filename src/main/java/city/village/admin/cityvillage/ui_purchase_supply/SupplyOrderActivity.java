@@ -27,7 +27,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Marketing site orders
@@ -161,7 +161,7 @@ public class SupplyOrderActivity extends BaseActivity {
         // switch that means empty.
         mProductService.requestFarmerMarkerOrderData(order)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<MarkerOrderEntity>() {
+                .subscribe(new Subscriber<MarkerOrderEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -182,7 +182,7 @@ public class SupplyOrderActivity extends BaseActivity {
     private void loadProxyMarkerOrderData(String order,String circleId) {
         mProductService.requestProxyMarkerOrderData(order,circleId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<MarkerOrderEntity>() {
+                .subscribe(new Subscriber<MarkerOrderEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -220,7 +220,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     private void distributeStoreDetail(String id) {
         mStoreService.storeDetailData(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<StoreDetailEntity>() {
+                .subscribe(new Subscriber<StoreDetailEntity>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -233,7 +233,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                             StoreDetailEntity.DataBean storeDetailData = storeDetailEntity.getData();
                             if (storeDetailData != null) {
                                 mEditStoreNameValue.setText(storeDetailData.getName());
-                                ImageRequest.with(mContext)
+                                Glide.with(mContext)
                                         .load("http://api.example:7001/" + storeDetailData.getImageUrl())
                                         .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideCircleTransform(mContext)})
                                         .into(mImgStoreCover);
@@ -253,7 +253,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // The license image is requested only when a path exists, unlike
                                 // the cover, which is always requested.
                                 if (!TextUtils.isEmpty(storeDetailData.getBusinessPhoto())) {
-                                    ImageRequest.with(mContext)
+                                    Glide.with(mContext)
                                             .load("http://api.example:7001/" + storeDetailData.getBusinessPhoto())
                                             .centerCrop()
                                             .into(mImgLicense);
@@ -384,7 +384,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                 paramsMap.put("description", ApiClient.canvertStrArguments(storeDescription));
                 mStoreService.createStore(storeCoverPart, businessPhotoPart, paramsMap)
                         .compose(ApiClient.<CreateStoreResultEntity>defaultSchedulers())
-                        .subscribe(new ResultSubscriber<CreateStoreResultEntity>() {
+                        .subscribe(new Subscriber<CreateStoreResultEntity>() {
 
                             @Override
                             public void onError(Throwable e) {
@@ -498,7 +498,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // The file is kept until save, where it becomes the multipartFile
                                 // part; a later pick replaces it.
                                 mStoreCoverFile = file;
-                                ImageRequest.with(mContext)
+                                Glide.with(mContext)
                                         .load(mStoreCoverFile)
                                         .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideCircleTransform(mContext)})
                                         .into(mImgStoreCover);
@@ -507,7 +507,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // The file is kept until save, where it becomes the
                                 // businessPhotoImage part; a later pick replaces it.
                                 mStoreLicenseFile = file;
-                                ImageRequest.with(mContext)
+                                Glide.with(mContext)
                                         .load(mStoreLicenseFile)
                                         .centerCrop()
                                         .into(mImgLicense);

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists the user's stores page by page: the next page loads when scrolling stops at the bottom,
@@ -119,7 +119,7 @@ public class MyStoreActivity extends BaseActivity
   private void loadMyStoreListData(int page, String currlng, String currlat, String order) {
     mStoreDataService.myStoreListData(page, currlng, currlat, order)
         .compose(ApiClient.defaultSchedulers()).
-        subscribe(new e<StoreListEntity>() {
+        subscribe(new Subscriber<StoreListEntity>() {
           @Override public void onCompleted() {
           }
 

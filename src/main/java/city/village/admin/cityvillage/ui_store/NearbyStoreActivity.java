@@ -48,7 +48,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * 附近的好店
@@ -332,7 +332,7 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
         //加载区域信息，这里请求根据id得到；对应的区域列表信息
         mUserInfoService.getAddressTree(String.valueOf(parentID))
                 .compose(ApiClient.<List<AreaEntity>>defaultSchedulers())
-                .subscribe(new e<List<AreaEntity>>() {
+                .subscribe(new Subscriber<List<AreaEntity>>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -380,7 +380,7 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
         }
         (TextUtils.isEmpty(mFinalSearchKey) ? mStoreAndVerifyServie.storeListData(areaID, payload, distance, order, lng, lat, page) : mStoreAndVerifyServie.storeListData(areaID, payload, String.valueOf(10), "1", "", "", page))
                 .compose(ApiClient.<StoreListEntity>defaultSchedulers())
-                .subscribe(new e<StoreListEntity>() {
+                .subscribe(new Subscriber<StoreListEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         // The pull-to-refresh spinner is stopped on both failure and success;

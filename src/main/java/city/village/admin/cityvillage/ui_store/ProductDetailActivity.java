@@ -33,13 +33,13 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Shows one store product. The intent extras decide whether the owner's edit and delete controls
@@ -256,7 +256,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void loadProductDetailData(String productId) {
         mStoreService.productDetail(productId)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<ProductDetailEntity>() {
+                .subscribe(new Subscriber<ProductDetailEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -278,14 +278,14 @@ public class ProductDetailActivity extends BaseActivity {
                             // The header image uses only the first attachment. All attachments,
                             // including the first, are listed again in the gallery below.
                             if (imgData != null && imgData.size() > 0) {
-                                ImageRequest.with(mContext)
+                                Glide.with(mContext)
                                         .load("http://www.village-store.example:7001/" + imgData.get(0).getImageUrl())
                                         .centerCrop()
                                         .placeholder(R.drawable.placeholder_product_store)
                                         .error(R.drawable.placeholder_product_store)
                                         .into(mImgProductImg);
                             } else {
-                                ImageRequest.with(mContext).load(R.drawable.placeholder_product_store).centerCrop().into(mImgProductImg);
+                                Glide.with(mContext).load(R.drawable.placeholder_product_store).centerCrop().into(mImgProductImg);
                             }
                             mTvProductName.setText(data.getName());
                             if (TextUtils.isEmpty(data.getDescription())) {
@@ -391,7 +391,7 @@ public class ProductDetailActivity extends BaseActivity {
                             for (String url : urlList) {
                                 ImageView imageView = new ImageView(mContext);
                                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                ImageRequest.with(mContext).load(url).into(imageView);
+                                Glide.with(mContext).load(url).into(imageView);
                                 mLinearImageContainer.addView(imageView);
 
                                 //隔开的横条
@@ -462,7 +462,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void deleteProduct(String id) {
         mStoreService.deleteProduct(id)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -39,7 +39,7 @@ import city.village.admin.cityvillage.model.MyGridView;
 import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.g;
+import com.foamtrace.photopicker.SelectModel;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
@@ -49,13 +49,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.w;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -251,7 +251,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
         // shows no rows.
         mProductService.requestProductSpecification("")
                 .compose(ApiClient.<SpecificationEntity>defaultSchedulers())
-                .subscribe(new e<SpecificationEntity>() {
+                .subscribe(new Subscriber<SpecificationEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -336,7 +336,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
     private void openPictureSelect(int maxTotal, int requestCode) {
         PickerSelectIntent mPhotoPickerIntent = new PickerSelectIntent(mContext);
         //1、设置模式，选择单/多
-        mPhotoPickerIntent.setSelectModel(g.MULTI);
+        mPhotoPickerIntent.setSelectModel(SelectModel.MULTI);
         // 2、设置要显示的照片是否包含照相机
         mPhotoPickerIntent.setShowCarema(true);
         //3、设置要选择的图片数量
@@ -396,14 +396,14 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
                 mProgressDialog.setMessage("正在上传产品信息，请稍后...");
                 mProgressDialog.show();
 
-                List<w.b> mParts = new ArrayList<>();
+                List<MultipartBody.Part> mParts = new ArrayList<>();
                 //遍历上传图片
-                w.b mPrimaryFile;
+                MultipartBody.Part mPrimaryFile;
                 //添加所有照片数据
                 for (ImageEntity mEntity : mImgContainer) {
                     if (mEntity.isNative()) {
                         File mFile = new File(mEntity.getImageUrl());
-                        mPrimaryFile = w.b.createFormData("multipartFiles",
+                        mPrimaryFile = MultipartBody.Part.createFormData("multipartFiles",
                                 mFile.getName(), ApiClient.canvertMultipartArguments(mFile));
                         mParts.add(mPrimaryFile);
                     }
@@ -447,7 +447,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
                 //服务器端提交发布
                 mStoreService.submitNewProduct(mParts, mUploadArgs)
                         .compose(ApiClient.<CreateStoreResultEntity>defaultSchedulers())
-                        .subscribe(new e<CreateStoreResultEntity>() {
+                        .subscribe(new Subscriber<CreateStoreResultEntity>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -45,7 +45,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.loader.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 public class StoreDetailActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, TextWatcher {
 
@@ -162,8 +162,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         mLinkPhone = mStoreBaseMessage.getLinkPhone();
         // getImageUrl is a path appended to the fixed image host. The same placeholder is shown
         // while loading and on error.
-        ImageRequest.with(mContext).load("http://images.example:7001/" + mStoreBaseMessage.getImageUrl())
-                .applyCenterCrop()
+        Glide.with(mContext).load("http://images.example:7001/" + mStoreBaseMessage.getImageUrl())
+                .centerCrop()
                 .placeholder(R.drawable.placeholder_product_store)
                 .error(R.drawable.placeholder_product_store)
                 .into(mImgStoreImage);
@@ -229,7 +229,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void loadProductList(String mStoreID, String mKeyWord, int mPage) {
         mStoreservice.storeProductList(mStoreID, mKeyWord, mPage).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<StoreProductEntity>() {
+                .subscribe(new Subscriber<StoreProductEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         closeRefresh();
@@ -446,7 +446,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void deleteStore() {
         mStoreservice.deleteStore(mStoreID).compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         Toasts.toasty_warning(mContext, "删除错误，请稍后重试");

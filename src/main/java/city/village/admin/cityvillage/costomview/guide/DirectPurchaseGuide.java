@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.c;
+import com.blog.www.guideview.Component;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.base.BaseActivity;
@@ -14,10 +14,10 @@ import city.village.admin.cityvillage.base.BaseActivity;
  * 直购引导页
  */
 
-public class DirectPurchaseGuide implements c {
-    private c.a onClickNext;
+public class DirectPurchaseGuide implements Component {
+    private Component.a onClickNext;
 
-    public DirectPurchaseGuide(c.a onClickNext) {
+    public DirectPurchaseGuide(Component.a onClickNext) {
         this.onClickNext = onClickNext;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.c;
+import com.blog.www.guideview.Component;
 
 import city.village.admin.cityvillage.R;
 
 /**
  * 村圈引导提示界面
  */
-public class VillageCircleGuide implements c {
-    private c.a onClickNext;
+public class VillageCircleGuide implements Component {
+    private Component.a onClickNext;
 
-    public VillageCircleGuide(c.a onClickNext) {
+    public VillageCircleGuide(Component.a onClickNext) {
         this.onClickNext = onClickNext;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.c;
+import com.blog.www.guideview.Component;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.base.BaseActivity;
@@ -13,10 +13,10 @@ import city.village.admin.cityvillage.base.BaseActivity;
 /**
  * 村集引导提示界面
  */
-public class VillageGuide implements c {
-    private c.a onClickNext;
+public class VillageGuide implements Component {
+    private Component.a onClickNext;
 
-    public VillageGuide(c.a onClickNext) {
+    public VillageGuide(Component.a onClickNext) {
         this.onClickNext = onClickNext;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.c;
+import com.blog.www.guideview.Component;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.base.BaseActivity;
@@ -14,10 +14,10 @@ import city.village.admin.cityvillage.base.BaseActivity;
  * 村集引导页
  */
 
-public class VillageMarketGuide implements c {
-    private c.a onClickNext;
+public class VillageMarketGuide implements Component {
+    private Component.a onClickNext;
 
-    public VillageMarketGuide(c.a onClickNext) {
+    public VillageMarketGuide(Component.a onClickNext) {
         this.onClickNext = onClickNext;
     }
 

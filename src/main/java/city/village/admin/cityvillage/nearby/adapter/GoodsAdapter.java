@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.nearby.model.GoodsResponse;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHolder> {
     List<GoodsResponse.GoodsItem> mDatas;
@@ -49,7 +49,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             holder.tvDis.setText("距离：" + mDatas.get(position).getDistance() + "km");
             // Amount and unit are joined with no separator, e.g. "50" and "kg" give "50kg".
             holder.tvNum.setText(mDatas.get(position).getAmount() + mDatas.get(position).getUnit());
-            i.with(mContext)
+            Glide.with(mContext)
                     .load("http://img.example:7001/" + mDatas.get(position).getImage())
                     .placeholder(R.drawable.no_img)
                     .into(holder.ivImg);

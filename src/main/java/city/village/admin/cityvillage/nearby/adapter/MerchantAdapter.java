@@ -14,7 +14,7 @@ import city.village.admin.cityvillage.nearby.model.NearbyItem;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.MerchantViewHolder> {
     List<NearbyItem> mDatas;
@@ -48,7 +48,7 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
             holder.tvDate.setText(mDatas.get(position).getTypeName());
             holder.tvNum.setText(mDatas.get(position).getMainBusiness());
             holder.tvDis.setText("距离：" + mDatas.get(position).getDistance() + "km");
-            i.with(mContext)
+            Glide.with(mContext)
                     .load("http://img.example:7001/" + mDatas.get(position).getImage())
                     .placeholder(R.drawable.no_img)
                     .into(holder.ivImg);

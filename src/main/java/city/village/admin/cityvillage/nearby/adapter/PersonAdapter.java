@@ -16,7 +16,7 @@ import city.village.admin.cityvillage.nearby.model.NearbyItem;
 
 import java.util.List;
 
-import k.b.a.i;
+import com.bumptech.glide.Glide;
 
 public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonViewHolder> {
     private List<NearbyItem> list;
@@ -100,7 +100,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
                 tvDis.setText("距离：" + item.getDistance() + "km");
                 tvWeight.setText("今日收货：" + item.getTodayWeight());
                 tvVariety.setText("今日品种：" + item.getSmallVarietyNames());
-                i.with(context)
+                Glide.with(context)
                         .load("http://img.example:7001/" + item.getImage())
                         .placeholder(R.drawable.no_img)
                         .into(ivImg);

@@ -11,7 +11,7 @@ import city.village.admin.cityvillage.nearby.model.GoodsResponse;
 
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner page for a goods entry. Fields are set in createView and read in onBind.
@@ -43,7 +43,7 @@ public class GoodsViewHolder implements MZViewHolder<GoodsResponse.GoodsItem> {
             tvNum.setText(picBean.getAmount() + picBean.getUnit());
             tvDis.setText("距离：" + picBean.getDistance() + "km");
             // The image path is appended to a fixed server base, with no_img as the placeholder.
-            ImageRequest.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }

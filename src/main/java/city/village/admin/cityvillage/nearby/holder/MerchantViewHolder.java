@@ -11,7 +11,7 @@ import city.village.admin.cityvillage.nearby.model.NearbyItem;
 
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Merchant page that reuses the goods layout and its view ids.
@@ -42,7 +42,7 @@ public class MerchantViewHolder implements MZViewHolder<NearbyItem> {
             tvDate.setText(picBean.getTypeName());
             tvNum.setText(picBean.getMainBusiness());
             tvDis.setText("距离：" + picBean.getDistance() + "km");
-            ImageRequest.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }

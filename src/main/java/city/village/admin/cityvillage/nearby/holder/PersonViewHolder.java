@@ -12,7 +12,7 @@ import city.village.admin.cityvillage.nearby.model.NearbyItem;
 
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner page for a person entry. createView must run before onBind, because onBind uses the
@@ -52,7 +52,7 @@ public class PersonViewHolder implements MZViewHolder<NearbyItem> {
             tvDis.setText("距离：" + picBean.getDistance() + "km");
             // The image path is appended to a fixed server base. no_img shows until the image
             // loads.
-            ImageRequest.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }

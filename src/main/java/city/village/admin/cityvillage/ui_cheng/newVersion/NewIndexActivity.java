@@ -34,7 +34,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Home screen of the weighing module. It shows today's unpaid amount and received weight and sends
@@ -55,7 +55,7 @@ public class NewIndexActivity extends BaseActivity implements EasyPermissions.Pe
      */
     private void getHomeInfo() {
         mChengService.getHomePageWeighingInfoByToday().compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<ChengIndexInfo>() {
+                .subscribe(new Subscriber<ChengIndexInfo>() {
                     @Override
                     public void onCompleted() {
 

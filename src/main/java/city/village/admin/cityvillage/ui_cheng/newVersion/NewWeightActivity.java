@@ -35,7 +35,7 @@ import city.village.admin.cityvillage.utils.LoadingDialog;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.StringUtils;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.xuexiang.xui.widget.progress.ratingbar.RatingBar;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import subscriber.ResultSubscriber;
+import rx.Subscriber;
 
 public class NewWeightActivity extends BaseActivity {
 
@@ -92,7 +92,7 @@ public class NewWeightActivity extends BaseActivity {
     private void getAllEsLargeVarietyV2(boolean showDialog) {
         mChengService.getAllEsLargeVariety("1")
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<EsAllLargeVariety>() {
+                .subscribe(new Subscriber<EsAllLargeVariety>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,7 +151,7 @@ public class NewWeightActivity extends BaseActivity {
         map.put("name", keyword);
         mChengService.addUserRelationByAgent(map)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<List<NonghuListInfo>>() {
+                .subscribe(new Subscriber<List<NonghuListInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -453,7 +453,7 @@ public class NewWeightActivity extends BaseActivity {
         dialog.show();
         mChengService.saveBatchWeighingInfo(mapList(inputInformationItemEntity))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new ResultSubscriber<SaveWeighingInfo>() {
+                .subscribe(new Subscriber<SaveWeighingInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -463,14 +463,14 @@ public class NewWeightActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e("kai", "onError: " + e.getMessage());
                         dialog.dismiss();
-                        o_2.show("保存失败");
+                        ToastUtils.show("保存失败");
                     }
 
                     @Override
                     public void onNext(SaveWeighingInfo saveWeighingInfo) {
                         Log.e("kai", "onNext: " + saveWeighingInfo);
                         dialog.dismiss();
-                        o_2.show("保存成功");
+                        ToastUtils.show("保存成功");
                         // The screen closes only after a successful save. On failure the input
                         // stays on screen for another try.
                         finish();
@@ -579,13 +579,13 @@ public class NewWeightActivity extends BaseActivity {
                 // selected variety fields together. This check is what lets the code below read
                 // those fields.
                 if (TextUtils.isEmpty(tvType.getText().toString().trim())) {
-                    o_2.show("请先选择品种规格");
+                    ToastUtils.show("请先选择品种规格");
                     return;
                 }
                 // At least one of gross or net must be filled. The other is derived above or left
                 // unset.
                 if (StringUtils.isEmpty(maozhong) && StringUtils.isEmpty(jingzhong)) {
-                    o_2.show("请输入毛重或者净重");
+                    ToastUtils.show("请输入毛重或者净重");
                     return;
                 }
                 InputInformationItemEntity entity = new InputInformationItemEntity();

@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.adapter.NonghuAdapter;
 import city.village.admin.cityvillage.ui_cheng.newVersion.dialog.AddNongHuDialog;
 import city.village.admin.cityvillage.utils.KeyBoardUtils;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -81,7 +81,7 @@ public class NongHuActivity extends BaseActivity {
         params.put("remarks", remarks);
 
         mChengService.addUserRelationByAgentPost(params)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new t.e<BaseBoleanEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<BaseBoleanEntity>() {
             @Override
             public void onCompleted() {
 
@@ -102,12 +102,12 @@ public class NongHuActivity extends BaseActivity {
                 // server's message is shown.
                 if (entity.isResult()) {
                     if (!entity.isData()) {
-                        o_2.show(entity.getMessage());
+                        ToastUtils.show(entity.getMessage());
                     } else {
-                        o_2.show("添加成功");
+                        ToastUtils.show("添加成功");
                     }
                 } else {
-                    o_2.show(entity.getMessage());
+                    ToastUtils.show(entity.getMessage());
                 }
             }
         });
@@ -141,7 +141,7 @@ public class NongHuActivity extends BaseActivity {
         params.put("name", name);
 
         mChengService.addUserRelationByAgent(params)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new t.e<List<NonghuListInfo>>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<List<NonghuListInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -293,7 +293,7 @@ public class NongHuActivity extends BaseActivity {
         params.put("remarks", remark);
 
         mChengService.modifyRemark(params)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new t.e<BaseBoleanEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<BaseBoleanEntity>() {
             @Override
             public void onCompleted() {
 
@@ -310,12 +310,12 @@ public class NongHuActivity extends BaseActivity {
                 srlList.autoRefresh();
                 if (entity.isResult()) {
                     if (!entity.isData()) {
-                        o_2.show(entity.getMessage());
+                        ToastUtils.show(entity.getMessage());
                     } else {
-                        o_2.show("修改成功");
+                        ToastUtils.show("修改成功");
                     }
                 } else {
-                    o_2.show(entity.getMessage());
+                    ToastUtils.show(entity.getMessage());
                 }
             }
         });
@@ -327,7 +327,7 @@ public class NongHuActivity extends BaseActivity {
         params.put("id", relationId);
 
         mChengService.deleteUserRelationByAgent(params)
-                .compose(ApiClient.defaultSchedulers()).subscribe(new t.e<BaseBoleanEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<BaseBoleanEntity>() {
             @Override
             public void onCompleted() {
 
@@ -345,12 +345,12 @@ public class NongHuActivity extends BaseActivity {
                 srlList.autoRefresh();
                 if (entity.isResult()) {
                     if (!entity.isData()) {
-                        o_2.show(entity.getMessage());
+                        ToastUtils.show(entity.getMessage());
                     } else {
-                        o_2.show("删除成功");
+                        ToastUtils.show("删除成功");
                     }
                 } else {
-                    o_2.show(entity.getMessage());
+                    ToastUtils.show(entity.getMessage());
                 }
             }
         });

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists recharge records for one state, chosen by the STATE argument. It pages in more records as
@@ -107,7 +107,7 @@ public class WaitAndOkRechargeFragment extends BaseFragment implements RechargeA
     private void loadData(String state, int page) {
         mInviteService.rechargeDetail(state,page)
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<RechargeEntity>() {
+                .subscribe(new Subscriber<RechargeEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Lists fight bills for one identity (farmer or proxy) and one request state, both taken from the
@@ -160,7 +160,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
      **/
     public void loadFarmerFightBillData(String state, int pageNo) {
         mProductService.requestNewFarmerFightBill(state, pageNo).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<FightBillEntity>() {
+                .subscribe(new Subscriber<FightBillEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -196,7 +196,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
     public void loadProxyFightBillData(String state, String circleId, int pageNo) {
 
         mProductService.requestCircleFightBillData(state, circleId, pageNo).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<FightBillEntity>() {
+                .subscribe(new Subscriber<FightBillEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -369,7 +369,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
      **/
     private void stopFightBillDetail(final String id) {
         mProductService.stopFightBill(id).compose(ApiClient.defaultSchedulers())
-                .subscribe(new e<BaseEntity>() {
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.utils.StringUtils;
 
-import com.hjq.toast.o_2;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
@@ -98,11 +98,11 @@ public class AddNongHuDialog extends CenterPopupView {
         String phone = etPhone.getText().toString().trim();
         String remarks = etRemarks.getText().toString().trim();
         if (StringUtils.isEmpty(name)) {
-            o_2.show("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
         if (StringUtils.isEmpty(phone)) {
-            o_2.show("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
 

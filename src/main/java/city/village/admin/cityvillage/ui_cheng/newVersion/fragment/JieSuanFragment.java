@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import t.e;
+import rx.Subscriber;
 
 /**
  * Shows settlement records for one type; only type 1 shows the day's summary row. The type is
@@ -127,7 +127,7 @@ public class JieSuanFragment extends BaseFragment {
     private void getRevenueByToday() {
         // The filter maps from type: type 1 sends an empty string, type 2 sends "1", and any other
         // type sends "0".
-        mChengService.getRevenueByToday(type == 1 ? "" : (type == 2 ? "1" : "0")).compose(ApiClient.defaultSchedulers()).subscribe(new e<WeightTodayInfo>() {
+        mChengService.getRevenueByToday(type == 1 ? "" : (type == 2 ? "1" : "0")).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<WeightTodayInfo>() {
             @Override
             public void onCompleted() {
 

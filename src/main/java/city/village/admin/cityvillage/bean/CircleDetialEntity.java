@@ -1,0 +1,7 @@
+package city.village.admin.cityvillage.bean;
+
+/**
+ * Answer of the circle detail request (no screen reads it yet).
+ */
+public class CircleDetialEntity {
+}

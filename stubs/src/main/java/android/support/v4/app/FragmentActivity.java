@@ -1,0 +1,8 @@
+/*
+ * Compile-time stand-in for the support library's FragmentActivity (not used by the app, which is on AndroidX):
+ * Glide 3.7.0's Glide.with(..) overloads name this type, so javac needs it on the class path.
+ */
+package android.support.v4.app;
+
+public class FragmentActivity extends android.app.Activity {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK. Maven Central serves it, but its classes fail the
+// JVM's bytecode verifier (no stack map frames) and its engine is an Android native library, so it
+// can't run under Robolectric; chat is a host service that is not rebuilt here.
+package com.hyphenate.chat;
+
+/**
+ * A conversation: its latest message and how many messages are unread.
+ */
+public class EMConversation {
+    private EMMessage lastMessage;
+    private int unreadMsgCount;
+
+    public EMMessage getLastMessage() {
+        return lastMessage;
+    }
+
+    public int getUnreadMsgCount() {
+        return unreadMsgCount;
+    }
+}
