@@ -11,8 +11,6 @@ unpack() { # aar, classes dir
   name=$(basename "$aar" .aar); dir="$target/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'; done
     if [ -d "$dir/res" ]; then # forms of aapt2's era that aapt 1 rejects
       find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
@@ -20,6 +18,11 @@ unpack() { # aar, classes dir
         -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
     fi
     touch "$dir/.done"
+  fi
+  if [ ! -f "$out/.aar-$name" ]; then
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'; done
+    touch "$out/.aar-$name"
   fi
   echo "$dir"
 }

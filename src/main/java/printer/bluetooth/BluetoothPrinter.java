@@ -2266,7 +2266,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                             setState(PrinterState.Printing);
                             acquireWakeLock();
                             byte[] expected = this.expectedAuth;
-                            if (expected != null && expected.length >= 4 && (expected[0] != 0 || expected[1] != 0 || expected[2] != 0 || expected[3] != 0)
+                            if (expected != null && (expected[0] != 0 || expected[1] != 0 || expected[2] != 0 || expected[3] != 0)
                                     && (printerParam.deviceVersion.equals("2.4") || printerParam.deviceVersion.equals("2.5")
                                     || StringUtils.nonNull(printerParam.deviceName).startsWith("")
                                     || printerParam.deviceName.indexOf("-2018") > 0

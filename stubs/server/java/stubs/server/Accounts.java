@@ -95,7 +95,7 @@ final class Accounts {
     }
 
     /**
-     * a/sys/user/getMessageCode: makes a 6-digit code for the phone and keeps it. No SMS gateway
+     * a/sys/user/getMessageCode: makes a 4-digit code (the app accepts exactly 4) for the phone and keeps it. No SMS gateway
      * is rebuilt: the code is printed on the server's console (and readable by tests).
      */
     static Object sendCode(Backend b, Request req) throws Backend.Failure {
@@ -103,7 +103,7 @@ final class Accounts {
         if (phone.length() != 11) {
             throw new Backend.Failure("请输入正确的手机号");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         Map<String, String> f = new LinkedHashMap<>();
         f.put("phone", phone);
         f.put("code", code);
@@ -186,8 +186,13 @@ final class Accounts {
         profile.addProperty("discribe", Store.str(user, "userInfo.discribe"));
         profile.addProperty("fanCount", Views.fans(b, id));
         profile.addProperty("followCount", Views.follows(b, id));
-        profile.addProperty("evaluateCount", 0);
-        profile.addProperty("evaluateScore", 0);
+        java.util.List<JsonObject> ratings = b.store.where(MeRows.EVALUATE, "toUserId", id);
+        double sum = 0;
+        for (JsonObject r : ratings) {
+            sum += Store.num(r, "score");
+        }
+        profile.addProperty("evaluateCount", ratings.size());
+        profile.addProperty("evaluateScore", ratings.isEmpty() ? 0 : sum / ratings.size());
         profile.addProperty("expertState", Store.str(user, "expertState"));
         profile.addProperty("expert", "1".equals(Store.str(user, "expert")));
         profile.addProperty("follow", "3".equals(Views.followState(b, req, id)));

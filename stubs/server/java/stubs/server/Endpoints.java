@@ -158,6 +158,15 @@ final class Endpoints {
     /** The endpoint table: the start's rows, then each area's. */
     static List<Row> rows() {
         List<Row> rows = new ArrayList<>(startRows());
+        rows.addAll(MeRows.rows());
+        rows.addAll(HomeRows.rows());
+        rows.addAll(CircleRows.rows());
+        rows.addAll(TradeRows.rows());
+        rows.addAll(MarketRows.rows());
+        rows.addAll(PayRows.rows());
+        rows.addAll(TraceRows.rows());
+        rows.addAll(WeighRows.rows());
+        rows.addAll(NearbyRows.rows());
         return rows;
     }
 

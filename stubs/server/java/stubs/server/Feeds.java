@@ -413,7 +413,7 @@ final class Feeds {
      */
     static Object friends(Backend b, Request req) {
         JsonArray data = new JsonArray();
-        for (JsonObject f : b.store.where(Tables.FRIEND, "validateFlag", "1")) {
+        for (JsonObject f : b.store.where(Tables.FRIEND, "validateFlag", "2")) {
             if (!req.userId.equals(Store.str(f, "createBy")) && !req.userId.equals(Store.str(f, "relationUserId"))) {
                 continue;
             }
@@ -444,7 +444,7 @@ final class Feeds {
         for (JsonObject f : b.store.all(Tables.FRIEND)) {
             if (other.equals(otherSide(f, req.userId)) && (req.userId.equals(Store.str(f, "createBy"))
                     || req.userId.equals(Store.str(f, "relationUserId")))) {
-                if ("1".equals(Store.str(f, "validateFlag"))) {
+                if ("2".equals(Store.str(f, "validateFlag"))) {
                     throw new Backend.Failure("你们已经是好友了");
                 }
             }
@@ -473,13 +473,17 @@ final class Feeds {
         return Backend.ok("获取成功", data);
     }
 
-    /** a/relation/agriUserRelation/replayFriendRequest: id, validateFlag (1 accept, 2 decline). */
+    /** a/relation/agriUserRelation/replayFriendRequest: id, validateFlag (2 accept, 3 decline; 0 = pending). */
     static Object answerFriend(Backend b, Request req) throws Backend.Failure {
         JsonObject f = b.store.get(Tables.FRIEND, req.param("id"));
+        if (f == null) {
+            // the friend's profile screen answers with the requesting user's id
+            f = b.store.first(Tables.FRIEND, "createBy", req.param("id", ""), "relationUserId", req.userId);
+        }
         if (f == null || !req.userId.equals(Store.str(f, "relationUserId"))) {
             throw new Backend.Failure("好友请求不存在");
         }
-        b.store.set(Tables.FRIEND, Store.str(f, "id"), "validateFlag", req.param("validateFlag", "1"));
-        return Backend.ok("操作成功", new JsonPrimitive(req.param("validateFlag", "1")));
+        b.store.set(Tables.FRIEND, Store.str(f, "id"), "validateFlag", req.param("validateFlag", "2"));
+        return Backend.ok("操作成功", new JsonPrimitive(req.param("validateFlag", "2")));
     }
 }

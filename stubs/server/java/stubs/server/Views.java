@@ -155,6 +155,7 @@ final class Views {
         o.addProperty("discribe", Store.str(u, "userInfo.discribe"));
         o.addProperty("fanCount", fans(b, Store.str(u, "id")));
         o.addProperty("followCount", follows(b, Store.str(u, "id")));
+        o.addProperty("balance", Store.num(u, "balance"));
         return o;
     };
 

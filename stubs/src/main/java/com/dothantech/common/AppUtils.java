@@ -22,25 +22,26 @@ public final class AppUtils {
     /** Handlers told (with an empty message) when the app comes on or leaves the screen. */
     public static final List<Handler> visibilityHandlers = new CopyOnWriteArrayList<>();
 
-    private static Context context;
+    private static Application monitored;
     private static int startedActivities;
 
     private AppUtils() {}
 
-    /** The application context (taken from the running application on first use), or null. */
+    /** The running application, or null; the first call for an application starts watching its activities. */
     public static synchronized Context getContext() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Application) {
-                    context = (Application) app;
-                    ((Application) app).registerActivityLifecycleCallbacks(new Monitor());
-                }
-            } catch (Throwable e) {
-                return null;
-            }
+        Application app;
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            app = current instanceof Application ? (Application) current : null;
+        } catch (Throwable e) {
+            return null;
         }
-        return context;
+        if (app != null && app != monitored) {
+            monitored = app;
+            startedActivities = 0;
+            app.registerActivityLifecycleCallbacks(new Monitor(app));
+        }
+        return app;
     }
 
     public static boolean isBleSupported() {
@@ -86,11 +87,17 @@ public final class AppUtils {
     }
 
     private static final class Monitor implements Application.ActivityLifecycleCallbacks {
+        private final Application app;
+
+        Monitor(Application app) {
+            this.app = app;
+        }
+
         @Override
         public void onActivityStarted(Activity activity) {
             boolean changed;
             synchronized (AppUtils.class) {
-                changed = startedActivities++ == 0;
+                changed = app == monitored && startedActivities++ == 0;
             }
             if (changed) {
                 onVisibilityChanged();
@@ -101,7 +108,7 @@ public final class AppUtils {
         public void onActivityStopped(Activity activity) {
             boolean changed;
             synchronized (AppUtils.class) {
-                changed = startedActivities > 0 && --startedActivities == 0;
+                changed = app == monitored && startedActivities > 0 && --startedActivities == 0;
             }
             if (changed) {
                 onVisibilityChanged();

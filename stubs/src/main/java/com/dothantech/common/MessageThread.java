@@ -8,7 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * A thread with a message queue. {@link #start(int)} starts it and runs {@link #onThreadStart()} on it first;
+ * A thread with a message queue. {@link #start(int)} starts it and returns once {@link #onThreadStart()} has run on
+ * it;
  * messages go to {@link #handleMessage(Message)} on the thread; {@link #quit()} runs {@link #onThreadStop()} after
  * the messages already queued and ends the thread, dropping what is sent after that.
  */
@@ -19,6 +20,7 @@ public abstract class MessageThread {
 
     /** Starts the thread with the given Java thread priority; true if it runs. */
     public boolean start(int priority) {
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
         synchronized (lock) {
             if (threadHandler != null) {
                 return true;
@@ -43,8 +45,14 @@ public abstract class MessageThread {
                 @Override
                 public void run() {
                     onThreadStart();
+                    started.countDown();
                 }
             });
+        }
+        try {
+            started.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return true;
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * come back through the callbacks implemented here and go on to this adapter's own listeners, so
  * the hosting screen only registers with this class.
  */
-public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecyclerAdapter.CommentViewHolder> implements LvSecondCommentAdapter.a_2, LvSecondCommentAdapter.b_2, LvSecondCommentAdapter.c {
+public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecyclerAdapter.CommentViewHolder> implements LvSecondCommentAdapter.OnSecondReplyClickListener, LvSecondCommentAdapter.OnUserNameClickListener, LvSecondCommentAdapter.OnLongClickDeleteListener {
     private List<CommentDetailEntity.DataBean> dataBeanList;
     private Context mContext;
 

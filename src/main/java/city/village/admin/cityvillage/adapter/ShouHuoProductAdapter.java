@@ -72,7 +72,7 @@ public class ShouHuoProductAdapter extends RecyclerView.Adapter<ShouHuoProductAd
 
         private RecyclerView recyclerView;
 
-        ShouHuoDetailAdapter2 childrenAdapter;
+        ChildrenAdapter childrenAdapter;
 
         private TextView tvTime, tvQuantity, tvSugar, tvUserNumber;
 
@@ -106,7 +106,7 @@ public class ShouHuoProductAdapter extends RecyclerView.Adapter<ShouHuoProductAd
             tvDefective.setOnClickListener(this::onDefectiveClick);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            childrenAdapter = new ShouHuoDetailAdapter2(new ArrayList<>(), context);
+            childrenAdapter = new ChildrenAdapter(new ArrayList<>(), context);
             recyclerView.setAdapter(childrenAdapter);
             // A child click is forwarded with this product's row index plus the child index.
             childrenAdapter.setOnItemClickListener(this::onChildClick);

@@ -126,19 +126,19 @@ public interface StoreApi {
      * 通过农药条码判断农药的真伪
      * @param code
      */
-    @GET("http://voice.example/api/?type=ny")
+    @GET("api/?type=ny")
     rx.Observable<PesticideQueryEntity> queryVerifyPesticide(@Query("code") String code);
 
     /**
      * 通过肥料名称判断真伪
      * @param key
      */
-    @GET("http://voice.example/api/?type=ncc_list")
+    @GET("api/?type=ncc_list")
     rx.Observable<ManureQueryEntity> queryVerifyManure(@Query("key") String key);
 
     /**
      * 通过种子名称判断真伪
      */
-    @GET("http://voice.example/api/?type=ncc_list")
+    @GET("api/?type=ncc_list")
     rx.Observable<SeedQueryEntity> queryVerifySeed(@Query("key") String key);
 }

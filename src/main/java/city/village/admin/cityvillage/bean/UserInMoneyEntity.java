@@ -153,6 +153,7 @@ public class UserInMoneyEntity implements Serializable{
             private Object updateDate;
             private String farmerCardNo;
             private String userIdFsb;
+            private String nameFsb;
             private String mobileNo;
             private String timeFsb;
             private String payUserName;
@@ -237,6 +238,10 @@ public class UserInMoneyEntity implements Serializable{
 
             public String getUserIdFsb() {
                 return userIdFsb;
+            }
+
+            public String getNameFsb() {
+                return nameFsb;
             }
 
             public String getMobileNo() {

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import city.village.admin.cityvillage.api.ApiClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public class CircleTypeLoader {
     public void loadCircleTypeData(Context mContext, final Handler handler) {
         this.mContext = mContext;
         HttpRequester httpRequester = new HttpRequester();
-        String url = "http://api.service.example:7001/a/circle/agriCirclePerson/circleTypeList";
+        String url = ApiClient.getBaseUrl() + "a/circle/agriCirclePerson/circleTypeList";
         httpRequester.get(url, new HttpRequester.RequestCallback() {
             @Override
             public void success(String result) {

@@ -67,7 +67,7 @@ public class FileDownloader {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             // 下载位置文件夹
-            File file = new File(downloadFolder + "SampleApp");
+            File file = new File(downloadFolder + saveDir);
 
             if (!file.exists()) {
                 if (file.mkdirs()) {

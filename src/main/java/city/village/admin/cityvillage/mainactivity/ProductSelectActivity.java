@@ -210,6 +210,7 @@ public class ProductSelectActivity extends BaseActivity implements TextView.OnEd
         where = intent.getIntExtra("add_where", 0x000);
         loadClassify();
         loadProduct("55555", 9);
+        initEvent();
 
 
     }

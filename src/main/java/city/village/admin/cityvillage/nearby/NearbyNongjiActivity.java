@@ -735,7 +735,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 return new MerchantViewHolder();
             }
         });
-        rvPersons.addPageChangeListener(new ViewPager.i() {
+        rvPersons.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 try {
@@ -776,7 +776,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 return new GoodsViewHolder();
             }
         });
-        rvGoods.addPageChangeListener(new ViewPager.i() {
+        rvGoods.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 try {

@@ -47,8 +47,8 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
     TextView tv_create;
     RecyclerView rvList;
     Button btn_check;
-    List<TraceListResponse.Data.TraceSourceCodeInfo> datas;
-    TraceAdapter adapter;
+    List<TraceListResponse.TraceListData.TraceSourceInfo> datas;
+    TraceabilityAdapter adapter;
     Context mContext;
     private String TAG = TraceActivity.class.getSimpleName();
     private TraceabilityApi mUserInfoService;
@@ -88,9 +88,9 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
         // The adapter holds this same list instance, so requestKeyData refills it in place and
         // then notifies the adapter.
         datas = new ArrayList<>();
-        adapter = new TraceAdapter(mContext, datas);
+        adapter = new TraceabilityAdapter(mContext, datas);
         rvList.setAdapter(adapter);
-        adapter.setOnRoleItemClickListener(new TraceAdapter.TraceItemClickListener() {
+        adapter.setOnRoleItemClickListener(new TraceabilityAdapter.TraceItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 startActivity(new Intent(mContext, TraceDetailActivity.class).putExtra("id", datas.get(position).getId()).putExtra("name",

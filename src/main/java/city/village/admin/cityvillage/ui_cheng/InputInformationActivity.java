@@ -30,6 +30,7 @@ import city.village.admin.cityvillage.bean.EsSmallVarietyEntity;
 import city.village.admin.cityvillage.bean.EsSmallVarietySpecEntity;
 import city.village.admin.cityvillage.bean.IdentityAuthenticationEntity;
 import city.village.admin.cityvillage.bean.InputInformationItemEntity;
+import city.village.admin.cityvillage.bean.SaveWeighingInfo;
 import city.village.admin.cityvillage.bean.VarietyInfoEntity;
 import city.village.admin.cityvillage.bean.WeighingInfoEntity;
 import city.village.admin.cityvillage.api.WeighingApi;
@@ -183,7 +184,7 @@ public class InputInformationActivity extends BaseActivity {
     }
 
     private void getAllEsLargeVariety() {
-        mChengService.getAllEsLargeVariety()
+        mChengService.getAllEsLargeVariety(null)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<EsAllLargeVariety>() {
                     @Override
@@ -226,7 +227,7 @@ public class InputInformationActivity extends BaseActivity {
         rvType.setLayoutManager(new LinearLayoutManager(this));
         varietyAdapter = new VarietyAdapter(new ArrayList<>(), this) {
             @Override
-            public void onItemClick(int parentPosition, int ChildPosition, EsSmallVarietySpecEntity childBean) {
+            public void onItemClick(int parentPosition, int smallPosition, int ChildPosition, EsSmallVarietySpecEntity childBean) {
                 // The same child object fills both small-variety and spec selections, and the
                 // confirm path reads the small variety's id and name from the spec selection.
                 selectEsLargeVariety = varietyAdapter.getList().get(parentPosition);
@@ -244,7 +245,7 @@ public class InputInformationActivity extends BaseActivity {
                         esSmallVarietySpecEntity.setSelect(false);
                     }
                 }
-                varietyAdapter.getList().get(parentPosition).getSmallList().get(ChildPosition).setSelect(true);
+                childBean.setSelect(true);
                 varietyAdapter.notifyDataSetChanged();
             }
         };
@@ -620,9 +621,9 @@ public class InputInformationActivity extends BaseActivity {
             Toasts.toasty_warning(InputInformationActivity.this, "请先录入信息");
             return;
         }
-        mChengService.saveBatchWeighingInfo(list)
+        mChengService.saveBatchWeighingInfo(new ArrayList<>(list))
                 .compose(ApiClient.defaultSchedulers())
-                .subscribe(new Subscriber<BaseObjectEntity>() {
+                .subscribe(new Subscriber<SaveWeighingInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -635,7 +636,7 @@ public class InputInformationActivity extends BaseActivity {
                     // The activity closes only after a response arrives. On error it stays open
                     // with the list unchanged.
                     @Override
-                    public void onNext(BaseObjectEntity baseObjectEntity) {
+                    public void onNext(SaveWeighingInfo baseObjectEntity) {
                         Log.e("zhou", "onNext: ");
                         finish();
                     }

@@ -87,11 +87,11 @@ public class RetrospectWebActivity extends BaseActivity {
                 mWebView.loadUrl(code);
                 break;
             case WAY_FINAL:
-                mWebView.loadUrl("http://query.example/mqc/?querycode=" + code);
+                mWebView.loadUrl(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "mqc/?querycode=" + code);
 
                 break;
             default:
-                mWebView.loadUrl("http://query.example/mqc/?querycode=" + code);
+                mWebView.loadUrl(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "mqc/?querycode=" + code);
                 break;
         }
     }

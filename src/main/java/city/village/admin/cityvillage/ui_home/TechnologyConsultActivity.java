@@ -376,7 +376,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
 
         view_rank = LayoutInflater.from(this).inflate(R.layout.item_rank, null);
         lv_rank = view_rank.findViewById(R.id.item_rank);
-        final List<String> list_rank = new ArrayList<>();
+        final ArrayList<String> list_rank = new ArrayList<>();
         list_rank.add("最新发布");
         list_rank.add("最热");
         list_rank.add("离我最近");

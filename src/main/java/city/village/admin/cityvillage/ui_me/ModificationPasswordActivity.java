@@ -36,7 +36,7 @@ public class ModificationPasswordActivity extends BaseActivity {
     private NoAccountHandler handlerRef;
 
     private void checkPhoneNumExist(String num) {
-        String url = "http://www.app.example:7001/a/sys/user/checkLoginName";
+        String url = ApiClient.getBaseUrl() + "a/sys/user/checkLoginName";
         Map<String, String> params = new ArrayMap<>();
         params.put("loginName", num);
         HttpRequester requester = new HttpRequester();

@@ -257,7 +257,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
         progressDialog.setTitle("下载中,请稍后...");
         progressDialog.setMax(100);
         progressDialog.show();
-        String url = "http://www.village-app.example:7001/static/app/villageapp.apk";
+        String url = ApiClient.getBaseUrl() + "static/app/villageapp.apk";
         FileDownloader.getInstance().startDownload(url, FILE_DIR_NAME, APK_NAME, new FileDownloader.DownloadListener() {
             @Override
             public void onCurrProgress(final long currProgress, final long total, boolean finished) {

@@ -78,6 +78,14 @@ public class GoodsResponse {
             return lng;
         }
 
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public void setLng(double lng) {
+            this.lng = lng;
+        }
+
         public double getDistance() {
             return distance;
         }

@@ -1,0 +1,40 @@
+package city.village.admin.cityvillage.bean;
+
+import java.util.List;
+
+/**
+ * Answer of a product's units.
+ */
+public class SpecificationEntity {
+    private boolean result;
+    private String message;
+    private List<DataBean> data;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One unit.
+     */
+    public static class DataBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
