@@ -167,8 +167,8 @@ final class Accounts {
     }
 
     /**
-     * a/sys/user/bigInfoData: a list whose first item holds the profile ({user}) and whose others
-     * hold the strength pictures ({userImg:{imageUrl}}).
+     * a/sys/user/bigInfoData: a list whose first item holds the profile ({user}) and the strength
+     * pictures ({userImg:{imageUrl:[paths]}}).
      */
     static Object bigInfo(Backend b, Request req) throws Backend.Failure {
         JsonObject user = target(b, req);
@@ -200,15 +200,15 @@ final class Accounts {
         JsonArray data = new JsonArray();
         JsonObject first = new JsonObject();
         first.add("user", profile);
-        data.add(first);
+        // the card reads the strength pictures from the first item: userImg.imageUrl is their list
+        JsonArray pictures = new JsonArray();
         for (JsonObject img : b.store.where(Tables.USER_IMG, "createBy", id)) {
-            JsonObject o = new JsonObject();
-            JsonObject ui = new JsonObject();
-            ui.addProperty("id", Store.str(img, "id"));
-            ui.addProperty("imageUrl", Store.str(img, "imageUrl"));
-            o.add("userImg", ui);
-            data.add(o);
+            pictures.add(Store.str(img, "imageUrl"));
         }
+        JsonObject userImg = new JsonObject();
+        userImg.add("imageUrl", pictures);
+        first.add("userImg", userImg);
+        data.add(first);
         return Backend.ok("获取成功", data);
     }
 

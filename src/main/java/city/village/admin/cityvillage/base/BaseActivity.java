@@ -5,7 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.bluetooth.BluetoothAdapter;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,14 +21,29 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import city.village.admin.cityvillage.application.CXYXApplication;
+import city.village.admin.cityvillage.traceability.TypeBluePop;
+import city.village.admin.cityvillage.traceability.TypePay;
+import city.village.admin.cityvillage.utils.LoadingDialog;
 import city.village.admin.cityvillage.utils.SDCardUtils;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.util.List;
+
+import printer.api.PrinterBridge;
+import printer.bluetooth.Printer.AdapterEvent;
+import printer.bluetooth.Printer.CopyStatus;
+import printer.bluetooth.Printer.PrinterAddress;
+import printer.bluetooth.Printer.PrinterNfcInfo;
+import printer.bluetooth.Printer.PrinterState;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base of the app's screens: login and agreement state, keyboard, screen size and window helpers,
@@ -246,5 +267,168 @@ public class BaseActivity extends AppCompatActivity {
                 file.delete();
             }
         }
+    }
+
+    /** The label printer client of a screen that prints; the screen creates it with mCallback. */
+    protected PrinterBridge api;
+    private final Handler printerHandler = new Handler(Looper.getMainLooper());
+    private LoadingDialog printerDialog;
+
+    /**
+     * Tells the user on the main thread when the printer connects or drops and how a print ended.
+     */
+    protected PrinterBridge.Listener mCallback = new PrinterBridge.Listener() {
+
+        @Override
+        public void onStateChange(final PrinterAddress address, PrinterState state) {
+            switch (state) {
+                case Connected:
+                case Connected2:
+                    printerHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onPrinterConnected(address);
+                        }
+                    });
+                    break;
+                case Disconnected:
+                    printerHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onPrinterDisconnected();
+                        }
+                    });
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onPrintProgress(PrinterAddress address, Object userData, CopyStatus state, Object extra) {
+            switch (state) {
+                case Success:
+                    printerHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toasts.toasty_success(BaseActivity.this, "打印成功");
+                        }
+                    });
+                    break;
+                case Failed:
+                    printerHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toasts.toasty_err(BaseActivity.this, "打印失败");
+                        }
+                    });
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onPrinterDiscovery(PrinterAddress address, PrinterNfcInfo nfcInfo) {
+        }
+
+        @Override
+        public void onProgressInfo(AdapterEvent event, Object extra) {
+        }
+    };
+
+    /** Remembers the connected printer under "print_mac" (as JSON) for the next opening. */
+    private void onPrinterConnected(PrinterAddress address) {
+        dismissPrinterDialog();
+        Toasts.toasty_success(this, "连接成功!");
+        SPUtils.putString(this, "print_mac", new Gson().toJson(address));
+    }
+
+    private void onPrinterDisconnected() {
+        dismissPrinterDialog();
+        Toasts.toasty_err(this, "连接失败");
+    }
+
+    private void dismissPrinterDialog() {
+        if (printerDialog != null && printerDialog.isShowing()) {
+            printerDialog.dismiss();
+        }
+    }
+
+    /**
+     * True when the printer is connected; otherwise tells the user it is not connected or still connecting.
+     */
+    public boolean isPrinterConnected() {
+        PrinterState s = api.getPrinterState();
+        if (null == s || s.equals(PrinterState.Disconnected)) {
+            Toasts.toasty_err(this, "打印机未连接");
+            return false;
+        }
+        if (s.equals(PrinterState.Connecting)) {
+            Toasts.toasty_warning(this, "打印机正在连接...");
+            return false;
+        }
+        return true;
+    }
+
+    /** Shows that the printer at the address is being connected, with a waiting dialog when asked. */
+    public void onPrinterConnecting(PrinterAddress address, boolean dialog) {
+        String name = address.shownName;
+        String macWithName = "正在连接：[" + (TextUtils.isEmpty(name) ? address.macAddress : name) + "]";
+        if (dialog) {
+            if (printerDialog == null) {
+                printerDialog = new LoadingDialog(this);
+            }
+            printerDialog.setMessage(macWithName).show();
+        }
+    }
+
+    /** Prints the bitmap on the connected printer. */
+    public void printQRcode(Bitmap bitmap) {
+        Bundle extra = new Bundle();
+        api.printBitmap(bitmap, extra);
+    }
+
+    /**
+     * Asks for the Bluetooth permissions, then lists the paired printers in a popup and opens the one picked.
+     */
+    public void selectPrinterOnClick() {
+        String[] perms = Build.VERSION.SDK_INT < 31
+                ? new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}
+                : new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION};
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            ActivityCompat.requestPermissions(this, perms, 102);
+            return;
+        }
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (null == adapter) {
+            Toasts.toasty_success(this, "当前设备不支持蓝牙！");
+            return;
+        }
+        if (!adapter.isEnabled()) {
+            Toasts.toasty_success(this, "蓝牙适配器未开启!");
+            return;
+        }
+        final List<PrinterAddress> pairedPrinters = api.getAllPrinterAddresses(null);
+        if (0 == pairedPrinters.size()) {
+            Toasts.toasty_warning(this, "请进入蓝牙设置页面，与打印机进进行配对！");
+            return;
+        }
+        TypeBluePop pop = new TypeBluePop(this, pairedPrinters);
+        pop.setOnConfirmListener(new TypePay.PayConfirmListener() {
+            @Override
+            public void onConfirm(int pos) {
+                PrinterAddress address = pairedPrinters.get(pos);
+                if (null == address || !api.openPrinterByAddress(address)) {
+                    onPrinterDisconnected();
+                } else {
+                    onPrinterConnecting(address, true);
+                }
+            }
+        });
+        pop.showPopupWindow();
     }
 }

@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment {
                 startActivity(new Intent(mContext, PurchaseOrderActivity.class));
                 break;
             case R.id.mRelaMySupply:
-                startActivity(new Intent(mContext, MySupplyActivity.class));
+                startActivity(new Intent(mContext, MySupplyActivity.class).putExtra("wtfwhere", "farm"));
                 break;
             case R.id.mRelaMySupplyOrder:
                 startActivity(new Intent(mContext, SupplyOrderActivity.class)

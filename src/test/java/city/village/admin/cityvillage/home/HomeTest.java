@@ -1,0 +1,235 @@
+package city.village.admin.cityvillage.home;
+
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.H5Activity;
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.mainactivity.ProductSelectActivity;
+import city.village.admin.cityvillage.mainfragment.JavaBridge;
+import city.village.admin.cityvillage.mainfragment.WebActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.ui_home.GoldBrokerActivity;
+import city.village.admin.cityvillage.ui_home.TechnologyConsultActivity;
+import city.village.admin.cityvillage.ui_me.SearchClassifySelectActivity;
+import city.village.admin.cityvillage.ui_purchase_supply.SearchHotActivity;
+import city.village.admin.cityvillage.ui_purchase_supply.SupplyActivity;
+import city.village.admin.cityvillage.utils.SPUtils;
+
+/**
+ * The home tab (J-HOME-01) and its entries: custom crops (J-HOME-02), search (J-HOME-04), the
+ * quick-action menu (J-HOME-05), gold brokers (J-HOME-12), the planting page (J-HOME-13), the mini
+ * program (J-HOME-14) and the assistant page (J-HOME-15).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /**
+     * Lets ButterKnife re-enable clicks (it does so on the main looper after each click); a test
+     * that ended before that would leave every later test's clicks ignored.
+     */
+    @org.junit.After
+    public void settleClicks() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Home shows the headline, the user's chosen crops and the two leading gold brokers. */
+    @Test
+    public void homeShowsNewsCropsAndBrokers() throws Exception {
+        final MainActivity main = Home.open("13800000001");
+        final RecyclerView tiles = main.findViewById(R.id.mRecyCustomProduct);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        String crops = Home.itemTexts(tiles);
+        assertTrue(crops, crops.contains("苹果") && crops.contains("猕猴桃") && !crops.contains("玉米"));
+        waitFor(() -> text(main, R.id.tv_news).contains("猕猴桃冷链运输试点启动"));
+        waitFor(() -> !text(main, R.id.tv_p1).isEmpty() && !text(main, R.id.tv_p2).isEmpty());
+        assertTrue(text(main, R.id.tv_p1) + text(main, R.id.tv_p2), (text(main, R.id.tv_p1) + text(main, R.id.tv_p2)).contains("李经纪"));
+    }
+
+    /**
+     * The custom-crop entry opens the crop picker on the user's crops; adding one from a category
+     * and removing one are kept: home then shows the new set.
+     */
+    @Test
+    public void customCropsAreAddedAndRemoved() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        Intent toPicker = Home.tap(main, R.id.mRelaCustomProduct, ProductSelectActivity.class);
+        ProductSelectActivity picker = Home.launch(ProductSelectActivity.class, toPicker);
+        final ListView categories = picker.findViewById(R.id.list_left);
+        final ListView crops = picker.findViewById(R.id.list_right);
+        int apple = Consults.row(crops, "苹果");
+        assertEquals(2, crops.getAdapter().getCount());
+        crops.getAdapter().getView(apple, null, crops).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        int grain = Consults.row(categories, "粮食");
+        categories.performItemClick(categories.getAdapter().getView(grain, null, categories), grain, grain);
+        int corn = Consults.row(crops, "玉米");
+        ((CheckBox) crops.getAdapter().getView(corn, null, crops).findViewById(R.id.checkbox1)).performClick();
+        waitFor(() -> "定制成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MainActivity again = Home.open("13800000001");
+        final RecyclerView tiles = again.findViewById(R.id.mRecyCustomProduct);
+        waitFor(() -> Home.itemTexts(tiles).contains("玉米"));
+        assertFalse(Home.itemTexts(tiles).contains("苹果"));
+    }
+
+    /**
+     * Search: pick supply, the hot words come from what is offered most; an empty search is refused
+     * with the screen's message; a keyword opens the supply list with it.
+     */
+    @Test
+    public void searchOffersHotWordsAndSearchesSupply() throws Exception {
+        MainActivity main = Home.open("13800000002");
+        Intent toKind = Home.tap(main, R.id.mRelaSearchLayout, SearchClassifySelectActivity.class);
+        SearchClassifySelectActivity kind = Home.launch(SearchClassifySelectActivity.class, toKind);
+        kind.findViewById(R.id.searchmain_supply).performClick();
+        Intent toSearch = shadowOf(kind).getNextStartedActivity();
+        assertEquals(SearchHotActivity.class.getName(), toSearch.getComponent().getClassName());
+        final SearchHotActivity search = Home.launch(SearchHotActivity.class, toSearch);
+        waitFor(() -> Home.shown(search).contains("玉米"));
+        String shown = Home.shown(search);
+        assertTrue(shown, shown.indexOf("苹果") >= 0 && shown.indexOf("苹果") < shown.indexOf("玉米"));
+
+        search.findViewById(R.id.search_dosearch).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("苹果");
+        search.findViewById(R.id.search_dosearch).performClick();
+        Intent toSupply = shadowOf(search).getNextStartedActivity();
+        assertEquals(SupplyActivity.class.getName(), toSupply.getComponent().getClassName());
+        assertEquals("苹果", toSupply.getStringExtra(SearchHotActivity.KEY_WORLD));
+    }
+
+    /** The quick-action menu shows the user's own QR code ("P-" + id) and opens its entries. */
+    @Test
+    public void quickActionMenuShowsQrCodeAndOpensEntries() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        main.findViewById(R.id.mImgFloatButton).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) menu.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("P-" + SPUtils.getString(main, "USER_ID"), content);
+
+        menu.findViewById(R.id.mRelaTechnologyonsult).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TechnologyConsultActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A broker name on home opens the gold brokers of that broker's area. */
+    @Test
+    public void goldBrokersOfAnAreaAreListed() throws Exception {
+        final MainActivity main = Home.open("13800000001");
+        waitFor(() -> "李经纪".equals(text(main, R.id.tv_p1)) || "李经纪".equals(text(main, R.id.tv_p2)));
+        int which = "李经纪".equals(text(main, R.id.tv_p1)) ? R.id.tv_p1 : R.id.tv_p2;
+        Intent toBrokers = Home.tap(main, which, GoldBrokerActivity.class);
+        assertEquals("青山县", toBrokers.getStringExtra("areaName"));
+        GoldBrokerActivity brokers = Home.launch(GoldBrokerActivity.class, toBrokers);
+        ListView rows = brokers.findViewById(R.id.news_listview);
+        Consults.row(rows, "李经纪");
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertFalse(Home.texts(rows.getAdapter().getView(i, null, rows)).contains("赵经纪"));
+        }
+    }
+
+    /**
+     * The planting page: its bridge hands the page the user's id and phone, and a one-click
+     * publish from the page reaches the server (its answer is shown); a publish the page could not
+     * read is refused with the screen's message.
+     */
+    @Test
+    public void plantingPageBridgeGivesTokenAndPublishes() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        Intent toWeb = Home.tap(main, R.id.iv_zhongzhi, WebActivity.class);
+        WebActivity web = Home.launch(WebActivity.class, toWeb);
+        WebView page = web.findViewById(R.id.web_view);
+        JavaBridge bridge = (JavaBridge) shadowOf(page).getJavascriptInterface("$Android");
+        assertNotNull(bridge);
+
+        idle();
+        bridge.getToken();
+        // the first call the bridge queues hands over the user; the next one a random token
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:setToken(") && js.contains(SPUtils.getString(web, "USER_ID"))
+                && js.contains("13800000001"));
+        idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().matches("javascript:setToken\\(\\d{15}\\)"));
+
+        bridge.productionPublish("");
+        idle();
+        assertEquals("获取发布失败", ShadowToast.getTextOfLatestToast());
+
+        bridge.productionPublish("{\"CropsType\":\"玉米\",\"Area\":3.5,\"lat\":34.26,\"lon\":108.94}");
+        waitFor(() -> "地块信息不完整".equals(ShadowToast.getTextOfLatestToast()));
+        bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
+                + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The mini-program entry hands a weixin: link to WeChat. */
+    @Test
+    public void miniProgramLinkGoesToWeChat() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        main.findViewById(R.id.ll_np).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString(), link.getDataString().startsWith("weixin://dl/business/?appid="));
+        assertTrue(link.getDataString().contains("path=pages/main/home/home"));
+    }
+
+    /** The assistant entry opens the web page screen on the assistant's address. */
+    @Test
+    public void assistantPageOpens() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        Intent toPage = Home.tap(main, R.id.tv_ai, H5Activity.class);
+        H5Activity page = Home.launch(H5Activity.class, toPage);
+        WebView view = page.findViewById(R.id.web_view);
+        assertEquals("https://ai-assistant.example", shadowOf(view).getLastLoadedUrl());
+    }
+}

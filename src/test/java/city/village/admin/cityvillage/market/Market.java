@@ -1,0 +1,115 @@
+package city.village.admin.cityvillage.market;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.utils.SPUtils;
+
+/** Small helpers shared by the group-buying, inventory and store tests. */
+final class Market {
+
+    private Market() {
+    }
+
+    /**
+     * Stores the phone's location the way the location service and the map screen leave it: "lat"
+     * and "lng" in the app's preferences, coordinates and address in "gd_location".
+     */
+    static void locate(String lat, String lng, String address) {
+        Context c = RuntimeEnvironment.getApplication();
+        SPUtils.putString(c, "lat", lat);
+        SPUtils.putString(c, "lng", lng);
+        c.getSharedPreferences("gd_location", Context.MODE_PRIVATE).edit()
+                .putString("latitude", lat).putString("longitude", lng).putString("location", address).commit();
+    }
+
+    /**
+     * Logs in with the seeded password through the login screen; the stored session is dropped
+     * first, as logging out does, so that switching users waits for the new session.
+     */
+    static void logIn(String phone) throws Exception {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "SION_ID", "");
+        try {
+            Screens.logIn(phone, "123456");
+        } catch (AssertionError e) {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError("login of " + phone + " failed; toast: " + ShadowToast.getTextOfLatestToast()
+                    + "; dialog: " + (d == null ? null : Screens.texts(d.getWindow().getDecorView())), e);
+        }
+        forgetStartedScreens();
+    }
+
+    /** Drops the screens started so far (e.g. the home the login goes to) from the record. */
+    static void forgetStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /**
+     * Gives the test an empty event bus: the screens of earlier tests (whose backend is gone) stay
+     * registered on the default bus otherwise, and answer this test's events with failed requests.
+     */
+    static void freshEventBus() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Accepts the privacy policy on the launcher, which sets up the SDKs and the local database. */
+    static void agreeOnLauncher() {
+        org.robolectric.Robolectric.buildActivity(city.village.admin.cityvillage.mainactivity.AgreenActivity.class).setup();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(city.village.admin.cityvillage.R.id.positive).performClick();
+        forgetStartedScreens();
+    }
+
+    /** The row view the list shows for a position (built by the list's own adapter). */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of every row the list's adapter holds, one per line. */
+    static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        Adapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            sb.append(Screens.texts(a.getView(i, null, list))).append("----\n");
+        }
+        return sb.toString();
+    }
+
+    static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** Waits until the latest toast reads the text. */
+    static void toast(final String text) throws Exception {
+        try {
+            Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + " but the latest is " + ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
+    /** Waits for the next screen the activity starts and returns its intent. */
+    static Intent started(final Activity activity) throws Exception {
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

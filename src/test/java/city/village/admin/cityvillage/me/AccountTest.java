@@ -1,0 +1,237 @@
+package city.village.admin.cityvillage.me;
+
+import static city.village.admin.cityvillage.testing.Screens.texts;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_me.ApplySpecialistActivity;
+import city.village.admin.cityvillage.ui_me.LoginActivity;
+import city.village.admin.cityvillage.ui_me.ModificationPasswordActivity;
+import city.village.admin.cityvillage.ui_me.ModificationPasswordNextActivity;
+import city.village.admin.cityvillage.ui_me.PersonageMessageActivity;
+import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
+import city.village.admin.cityvillage.ui_me.PersonalEvaluationsActivity;
+import city.village.admin.cityvillage.ui_me.PersonalQRCodeActivity;
+import city.village.admin.cityvillage.ui_me.StrengthShowActivity;
+import city.village.admin.cityvillage.ui_me.UserTypeChooseActivity;
+
+/** Account and profile jobs: J-ME-03 to J-ME-11. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @org.junit.Before
+    public void enableClicks() throws Exception {
+        Flow.enableClicks();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The me tab of a freshly logged-in user. */
+    private MainActivity meTab(String phone) throws Exception {
+        MainActivity main = Flow.logInToMain(phone);
+        Flow.tab(main, 3);
+        return main;
+    }
+
+    /** J-ME-03: forgot password: phone, SMS code, new password; the new one logs in. */
+    @Test
+    public void resetPassword() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forget_password);
+        final ModificationPasswordActivity first = Flow.open(login, ModificationPasswordActivity.class);
+        ((TextInputLayout) first.findViewById(R.id.regist_phone)).getEditText().setText("13800000002");
+        click(first, R.id.regist_next);
+        ModificationPasswordNextActivity next = Flow.awaitOpen(first, ModificationPasswordNextActivity.class);
+        // the screen asks for a code as it opens
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        EditText code = next.findViewById(R.id.change_et_yanzhengma);
+        EditText password = next.findViewById(R.id.change_et_xinmima);
+        code.setText("12");
+        password.setText("newpass2");
+        click(next, R.id.change_queding);
+        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
+        code.setText(backend.server().smsCode("13800000002"));
+        click(next, R.id.change_queding);
+        waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.logIn("13800000002", "newpass2");
+    }
+
+    /** J-ME-04: the profile screen changes the nickname; the me tab shows the saved one. */
+    @Test
+    public void editNickname() throws Exception {
+        final MainActivity main = meTab("13800000001");
+        Flow.awaitText(main, "李经纪");
+        click(main, R.id.mRelMeMessage);
+        PersonageMessageActivity profile = Flow.open(main, PersonageMessageActivity.class);
+        Flow.awaitText(profile, "青山县城关镇");
+        click(profile, R.id.mRelaNickName);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText("李老板");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(profile, R.id.mTvMdifySave);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.awaitText(main, "李老板");
+        String info = Flow.as(backend, "13800000001", "a/sys/user/infoData");
+        assertTrue(info, info.contains("\"name\":\"李老板\""));
+    }
+
+    /** J-ME-05: the identity list comes from the stand-in; the pick goes back to the profile. */
+    @Test
+    public void chooseIdentityType() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        click(profile, R.id.mRelaIdentity);
+        Intent toChoose = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(UserTypeChooseActivity.class.getName(), toChoose.getComponent().getClassName());
+        UserTypeChooseActivity choose = Robolectric.buildActivity(UserTypeChooseActivity.class, toChoose).setup().get();
+        Flow.awaitText(choose, "收购站");
+        android.widget.AbsListView list = choose.findViewById(R.id.choose_listviews);
+        int pos = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("收购站")) {
+                pos = i;
+            }
+        }
+        list.performItemClick(list.getChildAt(pos), pos, pos);
+        click(choose, R.id.choose_finish);
+        assertEquals(10001, shadowOf(choose).getResultCode());
+        assertEquals("收购站", shadowOf(choose).getResultIntent().getStringExtra("chose_names1"));
+        assertEquals("100004", shadowOf(choose).getResultIntent().getStringExtra("chose_ids1"));
+    }
+
+    /** J-ME-06: applying as an expert without crops is refused with the screen's message. */
+    @Test
+    public void applyExpertNeedsCrops() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        Flow.awaitText(profile, "李经纪");
+        click(profile, R.id.mRelaApplypecialist);
+        ApplySpecialistActivity apply = Flow.open(profile, ApplySpecialistActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(apply, R.id.apply_resll);
+        assertEquals("擅长作物不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-ME-07: the qualification text is saved and shows on the user's card. */
+    @Test
+    public void saveQualificationText() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        click(profile, R.id.mRelaShow);
+        StrengthShowActivity show = Flow.open(profile, StrengthShowActivity.class);
+        ((EditText) show.findViewById(R.id.show_s_edit)).setText("十年苹果收购经验");
+        click(show, R.id.show_tosave);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String card = Flow.as(backend, "13800000001", "a/sys/user/bigInfoData");
+        assertTrue(card, card.contains("十年苹果收购经验"));
+    }
+
+    /** J-ME-08: my QR code names me and encodes P-my id. */
+    @Test
+    public void myQrCode() throws Exception {
+        MainActivity main = meTab("13800000001");
+        Flow.awaitText(main, "李经纪");
+        click(main, R.id.iv_qrcode);
+        Intent intent = shadowOf(main).peekNextStartedActivity();
+        assertEquals("P-" + FlowAccess.idOf(backend, "13800000001"), "P-" + intent.getStringExtra("circleid"));
+        PersonalQRCodeActivity qr = Flow.open(main, PersonalQRCodeActivity.class);
+        assertTrue(texts(qr.getWindow().getDecorView()).contains("13800000001".substring(0, 3)));
+        ImageView code = qr.findViewById(R.id.code_image);
+        assertTrue(code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** J-ME-09 and J-ME-10: a user's card with follow counts; following adds a fan; ratings list. */
+    @Test
+    public void userCardFollowAndEvaluations() throws Exception {
+        Screens.logIn("13800000002", "123456");
+        String id1 = FlowAccess.idOf(backend, "13800000001");
+        Intent intent = new Intent().setClassName("city.village.admin.cityvillage", PersonalCenterCardActivity.class.getName())
+                .putExtra("ids", id1).putExtra("where", 1);
+        final PersonalCenterCardActivity card = Robolectric.buildActivity(PersonalCenterCardActivity.class, intent).setup().get();
+        try {
+            Flow.awaitText(card, "李经纪");
+        } catch (AssertionError e) {
+            throw new AssertionError("card shows: " + texts(card.getWindow().getDecorView()), e);
+        }
+        assertTrue(texts(card.getWindow().getDecorView()).contains("2评价"));
+        click(card, R.id.shop_attion);
+        waitFor(() -> Flow.as(backend, "13800000001", "a/sys/user/infoData").contains("\"fanCount\":1"));
+
+        click(card, R.id.per_cent_pingjia_click);
+        PersonalEvaluationsActivity ratings = Flow.open(card, PersonalEvaluationsActivity.class);
+        Flow.awaitText(ratings, "收购价公道,结款及时");
+        assertTrue(texts(ratings.getWindow().getDecorView()).contains("沟通顺畅,下次还合作"));
+    }
+
+    /** J-ME-11: the me tab shows my name, fans and follows, and its entries open their screens. */
+    @Test
+    public void meTabSummaryAndEntries() throws Exception {
+        Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFollow", "relationUser.id",
+                FlowAccess.idOf(backend, "13800000001"));
+        final MainActivity main = meTab("13800000001");
+        Flow.awaitText(main, "李经纪");
+        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.mTvFansNum)).getText().toString());
+        assertEquals("0", ((android.widget.TextView) main.findViewById(R.id.mTvFollowNum)).getText().toString());
+        int[] entries = {R.id.mRelaCollect, R.id.mRelaCounsel, R.id.mRelaIdea, R.id.mTvSet, R.id.mRelaOrderList};
+        String[] screens = {"CollectActivity", "ConsultActivity", "FeedBackActivity", "SetActivity", "PesticidePurchaseOrderActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            click(main, entries[i]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screens[i], next);
+            assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
+    }
+}

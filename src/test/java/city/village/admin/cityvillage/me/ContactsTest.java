@@ -1,0 +1,178 @@
+package city.village.admin.cityvillage.me;
+
+import static city.village.admin.cityvillage.testing.Screens.texts;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_linkman.ChatActivity;
+import city.village.admin.cityvillage.ui_linkman.FriendInformationActivity;
+import city.village.admin.cityvillage.ui_linkman.InviteFriendActivity;
+import city.village.admin.cityvillage.ui_linkman.MyFollowSpecialist;
+import city.village.admin.cityvillage.ui_linkman.NewFriendActivity;
+import city.village.admin.cityvillage.ui_linkman.QrScanActivity;
+
+import host.camera.ScanCamera;
+
+/** The contacts jobs: J-LINK-01 to J-LINK-06. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @org.junit.Before
+    public void enableClicks() throws Exception {
+        Flow.enableClicks();
+    }
+
+    @After
+    public void clearCamera() {
+        ScanCamera.show(null);
+    }
+
+    private String idOf(String phone) throws Exception {
+        return FlowAccess.idOf(backend, phone);
+    }
+
+    /** 赵经纪 (…0002) asks 李经纪 (…0001) to be friends. */
+    private void requestFromZhao() throws Exception {
+        Flow.as(backend, "13800000002", "a/relation/agriUserRelation/addFriend", "relationUser.id", idOf("13800000001"));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J-LINK-01: the contacts tab lists the message types with their unread counts. */
+    @Test
+    public void contactsTabShowsMessagesWithUnreadCounts() throws Exception {
+        requestFromZhao();
+        Flow.as(backend, "13800000003", "a/relation/agriUserRelation/addFriend", "relationUser.id", idOf("13800000001"));
+        MainActivity main = Flow.logInToMain("13800000001");
+        Flow.tab(main, 1);
+        Flow.awaitText(main, "好友消息");
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("请求添加你为好友"));
+        assertTrue(shown, shown.contains("2"));
+    }
+
+    /** J-LINK-03: the new-friend screen shows the request; agreeing makes them friends. */
+    @Test
+    public void agreeToNewFriendRequest() throws Exception {
+        requestFromZhao();
+        MainActivity main = Flow.logInToMain("13800000001");
+        Flow.tab(main, 1);
+        click(main, R.id.mRelaNewFriend);
+        final NewFriendActivity newFriend = Flow.open(main, NewFriendActivity.class);
+        Flow.awaitText(newFriend, "赵经纪");
+        assertTrue(texts(newFriend.getWindow().getDecorView()).contains("请求加您为好友"));
+        ListView list = newFriend.findViewById(R.id.newf_list);
+        list.getChildAt(0).findViewById(R.id.item_new_agree_img).performClick();
+        Flow.awaitText(newFriend, "已同意");
+        String friends = Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFriendList");
+        assertTrue(friends, friends.contains("赵经纪"));
+    }
+
+    /** J-LINK-04: a requester's profile shows their data; its button accepts the request. */
+    @Test
+    public void friendProfileAcceptsRequest() throws Exception {
+        requestFromZhao();
+        Screens.logIn("13800000001", "123456");
+        NewFriendActivity newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        Flow.awaitText(newFriend, "赵经纪");
+        ListView list = newFriend.findViewById(R.id.newf_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        FriendInformationActivity profile = Flow.open(newFriend, FriendInformationActivity.class);
+        Flow.awaitText(profile, "13800000002");
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("东河县河口镇"));
+        click(profile, R.id.fc_call);
+        Flow.awaitText(profile, "已同意");
+        String friends = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFriendList");
+        assertTrue(friends, friends.contains("李经纪"));
+    }
+
+    /** J-LINK-02: chat (a stand-in host) opens with the peer its caller names. */
+    @Test
+    public void chatOpensWithPeer() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        Intent intent = new Intent(ChatActivity.class.getName()).setClassName("city.village.admin.cityvillage", ChatActivity.class.getName())
+                .putExtra("type_talk", 1).putExtra("phones", idOf("13800000002"))
+                .putExtra("names", "赵经纪").putExtra("imgs", "userfiles/seed/orange.png");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("赵经纪"));
+    }
+
+    /** J-LINK-05: find a user by phone and send a friend request; an empty phone is refused. */
+    @Test
+    public void findUserByPhoneAndSendRequest() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        Intent intent = new Intent().setClassName("city.village.admin.cityvillage", InviteFriendActivity.class.getName())
+                .putExtra("codes", 1);
+        final InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        click(invite, R.id.mTvSearch);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) invite.findViewById(R.id.mEtSearchPhone)).setText("13800000002");
+        click(invite, R.id.mTvSearch);
+        Flow.awaitText(invite, "赵经纪");
+        click(invite, R.id.mans_data_tianjia);
+        waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(invite.isFinishing());
+        String requests = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/newFriendList");
+        assertTrue(requests, requests.contains("李经纪"));
+    }
+
+    /** J-LINK-05: scanning a user's QR code (P-id) shows their card; a foreign code is refused. */
+    @Test
+    public void scanUserCode() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        Intent intent = new Intent().setClassName("city.village.admin.cityvillage", InviteFriendActivity.class.getName())
+                .putExtra("codes", 7);
+        ScanCamera.show("P-" + idOf("13800000003"));
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        Intent toScan = shadowOf(invite).getNextStartedActivityForResult().intent;
+        assertEquals(QrScanActivity.class.getName(), toScan.getComponent().getClassName());
+        QrScanActivity scan = Robolectric.buildActivity(QrScanActivity.class, toScan).setup().get();
+        assertTrue(scan.isFinishing());
+        shadowOf(invite).receiveResult(toScan, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        Flow.awaitText(invite, "陈专家");
+
+        ScanCamera.show("hello");
+        InviteFriendActivity other = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
+        Intent toScan2 = shadowOf(other).getNextStartedActivityForResult().intent;
+        QrScanActivity scan2 = Robolectric.buildActivity(QrScanActivity.class, toScan2).setup().get();
+        shadowOf(other).receiveResult(toScan2, Activity.RESULT_OK, shadowOf(scan2).getResultIntent());
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-LINK-06: the experts I follow (followed on the stand-in), and only experts. */
+    @Test
+    public void followedExperts() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFollow", "relationUser.id", idOf("13800000003"));
+        Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFollow", "relationUser.id", idOf("13800000002"));
+        MyFollowSpecialist screen = Robolectric.buildActivity(MyFollowSpecialist.class).setup().get();
+        Flow.awaitText(screen, "陈专家");
+        assertTrue(!texts(screen.getWindow().getDecorView()).contains("赵经纪"));
+    }
+}

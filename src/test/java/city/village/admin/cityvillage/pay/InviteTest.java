@@ -1,0 +1,169 @@
+package city.village.admin.cityvillage.pay;
+
+import static city.village.admin.cityvillage.pay.PayFlow.as;
+import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
+import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.pay.PayFlow.json;
+import static city.village.admin.cityvillage.pay.PayFlow.shownText;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_invite.AccumulationCashActivity;
+import city.village.admin.cityvillage.ui_invite.CashingActivity;
+import city.village.admin.cityvillage.ui_invite.CommitSuccessActivity;
+import city.village.admin.cityvillage.ui_invite.DetailRecordActivity;
+import city.village.admin.cityvillage.ui_invite.InviteActivity;
+import city.village.admin.cityvillage.ui_invite.InviteDetailActivity;
+import city.village.admin.cityvillage.ui_invite.WalletActivity;
+
+/** The invite and wallet jobs: J-INV-01 to J-INV-06. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static final String ME = "13800000001";
+
+    private InviteActivity openInvite() throws Exception {
+        MainActivity main = PayFlow.logInToMain(ME);
+        PayFlow.tab(main, 3);
+        click(main, R.id.mRelaInviteEntrance);
+        return PayFlow.open(main, InviteActivity.class);
+    }
+
+    /** Audits the waiting reward batch through the record screens; returns the batch screen. */
+    private InviteDetailActivity auditBatch(String money) throws Exception {
+        DetailRecordActivity records = Robolectric.buildActivity(DetailRecordActivity.class).setup().get();
+        final RecyclerView waiting = (RecyclerView) ((View) records.findViewById(R.id.mViewPager))
+                .findViewById(R.id.mRecyclerRecharge);
+        waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getItemCount() > 0);
+        waiting.measure(0, 0);
+        waiting.layout(0, 0, 1000, 2000);
+        waiting.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InviteDetailActivity detail = PayFlow.open(records, InviteDetailActivity.class);
+        awaitText(detail, money);
+        click(detail, R.id.mTvAudit);
+        awaitText(detail, "已充值");
+        return detail;
+    }
+
+    /** J-INV-01: the summary counts the users who entered my code and their pending reward. */
+    @Test
+    public void inviteSummaryCountsInvitedUsers() throws Exception {
+        PayFlow.registerInvitedBy(backend, "13900000011", ME);
+        PayFlow.registerInvitedBy(backend, "13900000012", ME);
+        InviteActivity invite = openInvite();
+        awaitText(invite, "2人");
+        String shown = shownText(invite);
+        assertTrue(shown, shown.contains("20元"));
+        assertTrue(shown, shown.contains("0元"));
+        click(invite, R.id.mRelaCheckRule);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J-INV-03: both invite lists show the invited users' phones; the pending one empties after the audit. */
+    @Test
+    public void invitedUsersByState() throws Exception {
+        PayFlow.registerInvitedBy(backend, "13900000021", ME);
+        PayFlow.registerInvitedBy(backend, "13900000022", ME);
+        InviteActivity invite = openInvite();
+        click(invite, R.id.mRelaCashing);
+        CashingActivity pending = PayFlow.open(invite, CashingActivity.class);
+        awaitText(pending, "13900000022");
+        assertEquals(2, ((RecyclerView) pending.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
+        assertTrue(shownText(pending), shownText(pending).contains("现金在路上"));
+
+        auditBatch("20.0元");
+        String after = as(backend, ME, "a/invitation/inviteCashState", "state", "1", "pageNo", "1");
+        assertEquals(after, 0, json(after).getAsJsonArray("data").size());
+        click(invite, R.id.mRelaSuccess);
+        CashingActivity success = PayFlow.open(invite, CashingActivity.class);
+        awaitText(success, "13900000022");
+        assertTrue(shownText(success), shownText(success).contains("成功邀请"));
+        assertEquals(2, ((RecyclerView) success.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
+    }
+
+    /** J-INV-05, J-INV-06 and J-INV-02: the reward batch waits, the audit pays it into the wallet ledger. */
+    @Test
+    public void auditPaysRewardIntoWallet() throws Exception {
+        PayFlow.registerInvitedBy(backend, "13900000031", ME);
+        PayFlow.registerInvitedBy(backend, "13900000032", ME);
+        PayFlow.logInToMain(ME);
+        InviteDetailActivity detail = auditBatch("20.0元");
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
+        assertEquals("审核成功，已充值20元", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.mTvAudit);
+        assertEquals("已完成充值", ShadowToast.getTextOfLatestToast());
+
+        String me = as(backend, ME, "a/sys/user/infoData", "id", PayFlow.idOf(backend, ME));
+        assertEquals(me, 20.0, json(me).getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
+        AccumulationCashActivity ledger = Robolectric.buildActivity(AccumulationCashActivity.class,
+                new android.content.Intent().putExtra("IntoKey", "ValueAccumulative")).setup().get();
+        awaitText(ledger, "邀请2人注册奖励");
+        assertTrue(shownText(ledger).contains("累计获得"));
+    }
+
+    /** J-INV-04: the wallet on the Me tab recharges a picked amount from the balance. */
+    @Test
+    public void walletRechargesPickedAmount() throws Exception {
+        PayFlow.registerInvitedBy(backend, "13900000041", ME);
+        PayFlow.registerInvitedBy(backend, "13900000042", ME);
+        PayFlow.registerInvitedBy(backend, "13900000043", ME);
+        String batches = as(backend, ME, "a/invitation/rechargeDetail", "state", "1", "pageNo", "1");
+        String batchId = json(batches).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        as(backend, ME, "a/invitation/auditonversion", "id", batchId, "remarks", "");
+        MainActivity main = PayFlow.logInToMain(ME);
+        PayFlow.tab(main, 3);
+        waitFor(() -> {
+            shadowOf(main).clearNextStartedActivities();
+            click(main, R.id.mRelaWallet);
+            android.content.Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && "30.0".equals(next.getStringExtra(WalletActivity.KEY_BALANCE));
+        });
+        WalletActivity wallet = PayFlow.open(main, WalletActivity.class);
+        assertEquals("30.0", ((android.widget.TextView) wallet.findViewById(R.id.mTvYuan)).getText().toString());
+        click(wallet, R.id.mTvRecharge);
+        GridView grid = wallet.findViewById(R.id.mGridMoney);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.performItemClick(null, 1, 1);
+        click(wallet, R.id.mTvRecharge);
+        PayFlow.awaitOpen(wallet, CommitSuccessActivity.class);
+        String ledger = as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1");
+        assertTrue(ledger, ledger.contains("钱包充值") && ledger.contains("-20"));
+        assertEquals("10.0", ((android.widget.TextView) wallet.findViewById(R.id.mTvYuan)).getText().toString());
+    }
+
+    /** The wallet refuses an amount above the balance with its own message, and sends nothing. */
+    @Test
+    public void walletRefusesAmountAboveBalance() throws Exception {
+        PayFlow.logInToMain(ME);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
+                new android.content.Intent().putExtra(WalletActivity.KEY_BALANCE, "15")).setup().get();
+        click(wallet, R.id.mTvRecharge);
+        ((GridView) wallet.findViewById(R.id.mGridMoney)).performItemClick(null, 1, 1);
+        click(wallet, R.id.mTvRecharge);
+        assertEquals("您暂时余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1").contains("钱包充值"));
+    }
+}

@@ -1,0 +1,174 @@
+package city.village.admin.cityvillage.pay;
+
+import static city.village.admin.cityvillage.pay.PayFlow.as;
+import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
+import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.pay.PayFlow.json;
+import static city.village.admin.cityvillage.pay.PayFlow.shownText;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_pay.FengshoubaoRegisterActivity;
+import city.village.admin.cityvillage.ui_pay.MCodeActivity;
+import city.village.admin.cityvillage.ui_pay.MoneyActivity;
+import city.village.admin.cityvillage.ui_pay.PayListActivity;
+import city.village.admin.cityvillage.ui_pay.PayListChoseActivity;
+import city.village.admin.cityvillage.ui_pay.PayListDetailActivity;
+
+/** The payment jobs: J-PAY-01 to J-PAY-05, J-PAY-07, J-PAY-08 (J-PAY-06's printing is the printer area's). */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static final String ME = "13800000001";
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private void registerFsb() throws Exception {
+        String reply = as(backend, ME, "a/pay/userInMoney/registerFsb", "name", "李经纪", "phone", ME,
+                "bankCard", "6217000011112222333", "inviterId", "9001", "productIdList", "201");
+        assertEquals(reply, "00", json(reply).get("code").getAsString());
+    }
+
+    /** J-PAY-01 and J-PAY-02: produce picked, price × quantity computed, the trade recorded; empty fields refused. */
+    @Test
+    public void collectsMoneyForProduceAndRecordsTrade() throws Exception {
+        PayFlow.logIn(ME);
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        waitFor(() -> money.findViewById(R.id.tv_open).getVisibility() == View.VISIBLE);
+        click(money, R.id.btn_confirm_person);
+        assertEquals("请完善个人收款信息", ShadowToast.getTextOfLatestToast());
+
+        click(money, R.id.tv_person_change);
+        Intent chose = shadowOf(money).getNextStartedActivityForResult().intent;
+        assertEquals("city.village.admin.cityvillage.mainactivity.ProductChoseActivity", chose.getComponent().getClassName());
+        shadowOf(money).receiveResult(chose, 1000, new Intent().putExtra("id", "201").putExtra("name", "苹果"));
+        type(money, R.id.et_num, "120");
+        type(money, R.id.et_person_price, "3.5");
+        assertEquals("420.0", ((TextView) money.findViewById(R.id.tv_one_money)).getText().toString());
+        click(money, R.id.btn_confirm_person);
+        waitFor(() -> as(backend, ME, "a/pay/agriTradeRecord/appList", "pageNo", "1").contains("420"));
+        JsonObject trade = json(as(backend, ME, "a/pay/agriTradeRecord/appList", "pageNo", "1"))
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("苹果", trade.get("productName").getAsString());
+        assertEquals("120", trade.get("amount").getAsString());
+
+        type(money, R.id.et_store_name, "小卖部");
+        click(money, R.id.btn_store_confirm);
+        assertEquals("请输入店铺收款金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-PAY-01: with a Fengshoubao account the screen waits for the paid notice, then shows the received list. */
+    @Test
+    public void fengshoubaoPaymentIsAnnounced() throws Exception {
+        registerFsb();
+        PayFlow.logIn(ME);
+        as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", PayFlow.idOf(backend, ME), "money", "88.5",
+                "payUserName", "张三");
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        PayListActivity list = PayFlow.awaitOpen(money, PayListActivity.class);
+        assertTrue(money.isFinishing());
+        awaitText(list, "共收款1笔");
+        assertTrue(shownText(list), shownText(list).contains("88.50"));
+        String again = as(backend, ME, "a/pay/userInMoney/selectByUserFsb");
+        assertEquals(again, 0, json(again).getAsJsonArray("data").size());
+    }
+
+    /** J-PAY-03: the QR screen polls for the aggregated payment and books it once. */
+    @Test
+    public void qrScreenBooksAggregatedPayment() throws Exception {
+        PayFlow.logIn(ME);
+        String id = PayFlow.idOf(backend, ME);
+        as(backend, ME, "a/pay/userInMoney/apply");
+        as(backend, null, "pay/provider/approve", "userId", id);
+        String url = json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("payUrl").getAsString();
+        as(backend, null, "pay/provider/pay", "channel", "agg", "userId", id, "money", "12.34");
+        MCodeActivity code = Robolectric.buildActivity(MCodeActivity.class,
+                new Intent().putExtra("url_code", url).putExtra("isApply", "2")).setup().get();
+        PayListActivity list = PayFlow.awaitOpen(code, PayListActivity.class);
+        awaitText(list, "共收款1笔");
+        assertTrue(shownText(list), shownText(list).contains("12.34"));
+        assertTrue(shownText(list), shownText(list).contains("聚合支付"));
+    }
+
+    /** J-PAY-04: applying for aggregated payment is recorded and the panel says so. */
+    @Test
+    public void appliesForAggregatedPayment() throws Exception {
+        PayFlow.logIn(ME);
+        MCodeActivity code = Robolectric.buildActivity(MCodeActivity.class,
+                new Intent().putExtra("isApply", "0")).setup().get();
+        assertEquals("开通聚合支付", ((TextView) code.findViewById(R.id.mcode_text4)).getText().toString());
+        click(code, R.id.mcode_text4);
+        awaitText(code, "申请已提交,请耐心等待...");
+        assertEquals("1", json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("isApply").getAsString());
+    }
+
+    /** J-PAY-05: registering a Fengshoubao account with crops and an inviter; missing crops and a bad card are refused. */
+    @Test
+    public void registersFengshoubaoAccount() throws Exception {
+        PayFlow.logIn(ME);
+        FengshoubaoRegisterActivity reg = Robolectric.buildActivity(FengshoubaoRegisterActivity.class).setup().get();
+        waitFor(() -> ((android.widget.AutoCompleteTextView) reg.findViewById(R.id.atv_content)).getAdapter() != null
+                && ((android.widget.MultiAutoCompleteTextView) reg.findViewById(R.id.multauto_text)).getAdapter() != null);
+        type(reg, R.id.et_name, "李经纪");
+        type(reg, R.id.et_id, "6217");
+        type(reg, R.id.et_phone, ME);
+        type(reg, R.id.atv_content, "青山县支行客户经理王敏");
+        click(reg, R.id.mRelaExit);
+        assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.multauto_text, "苹果, 玉米, ");
+        click(reg, R.id.mRelaExit);
+        waitFor(() -> "银行卡号应为16到19位数字".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.et_id, "6217000011112222333");
+        click(reg, R.id.mRelaExit);
+        PayFlow.awaitOpen(reg, MoneyActivity.class);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        JsonObject fsb = json(as(backend, ME, "a/pay/userInMoney/getPayInfoFsb")).getAsJsonObject("data");
+        assertEquals("6217 **** **** 2333", fsb.get("bankCardViewFsb").getAsString());
+    }
+
+    /** J-PAY-07 and J-PAY-08: received payments and trade records, each with its count and total. */
+    @Test
+    public void listsReceivedPaymentsAndTrades() throws Exception {
+        registerFsb();
+        String id = PayFlow.idOf(backend, ME);
+        as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", id, "money", "10", "payUserName", "张三");
+        as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", id, "money", "5.5", "payUserName", "李四");
+        as(backend, ME, "a/pay/agriTradeRecord/appSave", "tradeType", "3", "productName", "", "price", "8", "amount", "1", "totalPrice", "8");
+        as(backend, ME, "a/pay/agriTradeRecord/appSave", "tradeType", "1", "productName", "玉米", "price", "1.1", "amount", "100", "totalPrice", "110");
+        PayFlow.logIn(ME);
+        PayListChoseActivity chose = Robolectric.buildActivity(PayListChoseActivity.class).setup().get();
+        click(chose, R.id.rl_yijing);
+        PayListActivity received = PayFlow.open(chose, PayListActivity.class);
+        awaitText(received, "共收款2笔");
+        assertTrue(shownText(received), shownText(received).contains("15.50"));
+        click(chose, R.id.rl_yinggai);
+        PayListDetailActivity trades = PayFlow.open(chose, PayListDetailActivity.class);
+        awaitText(trades, "累计交易2笔");
+        assertTrue(shownText(trades), shownText(trades).contains("118"));
+        assertTrue(shownText(trades), shownText(trades).contains("玉米"));
+    }
+}

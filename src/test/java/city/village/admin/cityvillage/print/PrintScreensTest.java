@@ -1,0 +1,174 @@
+package city.village.admin.cityvillage.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.pay.PayFlow;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_me.SelectPersonalQRCodeActivity;
+import city.village.admin.cityvillage.ui_pay.FengshoubaoQrActivity;
+import city.village.admin.cityvillage.ui_pay.MoneyActivity;
+import city.village.admin.cityvillage.utils.SPUtils;
+import host.printer.LabelPrinterDevice;
+import printer.api.PrinterRig;
+import printer.bluetooth.BluetoothPrinter;
+import printer.bluetooth.Printer.AddressType;
+import printer.bluetooth.Printer.PrinterAddress;
+import printer.bluetooth.Printer.PrinterState;
+
+/** The two printing screens: J-ME-20 (a person's QR) and J-PAY-06 (my payment QR). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintScreensTest {
+    private static final String ME = "13800000001";
+    private static final String NOT_PAIRED = "请进入蓝牙设置页面，与打印机进进行配对！";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void quitDriver() throws Exception {
+        PrinterRig.quitDriver();
+    }
+
+    private static void grantBluetooth() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J-ME-20 (no caller in the tree starts this screen, so it is started as it stands): printing with no
+     * printer connected tells the user to connect one and, with none paired, to pair one.
+     */
+    @Test
+    public void personQrAsksToPairPrinterWhenNoneIsPaired() throws Exception {
+        PayFlow.logIn(ME);
+        PrinterRig.bluetoothOn();
+        grantBluetooth();
+        SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
+        ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).setText("13800000002");
+        click(screen, R.id.print);
+        assertTrue(ShadowToast.showedToast("请先链接打印机"));
+        assertEquals(NOT_PAIRED, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J-ME-20: the printer remembered under "print_mac" is reopened when the screen opens and connects; printing
+     * then sends the captured code to the driver, which stops at the vendor's printer-authentication check (its
+     * key is blanked in this tree): the printer gets no page.
+     */
+    @Test
+    public void personQrReconnectsRememberedPrinterAndPrintsUpToAuthenticationCheck() throws Exception {
+        PayFlow.logIn(ME);
+        LabelPrinterDevice device = PrinterRig.pairPrinter();
+        grantBluetooth();
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "print_mac",
+                new Gson().toJson(new PrinterAddress(PrinterRig.NAME, PrinterRig.MAC, AddressType.SPP)));
+        SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
+        assertTrue(PrinterRig.pumpUntil(() -> ShadowToast.showedToast("连接成功!")));
+
+        ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).setText("13800000002");
+        click(screen, R.id.print);
+        PrinterRig.pump(150);
+        assertEquals(PrinterState.Printing, BluetoothPrinter.getInstance().getPrinterState());
+        assertTrue(device.getPages().isEmpty());
+        assertFalse(ShadowToast.showedToast("打印成功"));
+    }
+
+    /**
+     * J-PAY-06: reached from the money screen's print button with the account id; with no printer paired,
+     * choosing a printer asks to pair one and printing asks to connect one.
+     */
+    @Test
+    public void paymentQrAsksToPairPrinterWhenNoneIsPaired() throws Exception {
+        PayFlow.logIn(ME);
+        PrinterRig.bluetoothOn();
+        grantBluetooth();
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        click(money, R.id.btn_print);
+        FengshoubaoQrActivity screen = PayFlow.open(money, FengshoubaoQrActivity.class);
+        click(screen, R.id.btn_connect);
+        assertEquals(NOT_PAIRED, ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.mRelaExit);
+        assertEquals("请先链接打印机", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-PAY-06: with a printer paired, choosing it connects and the button shows the printer's name. */
+    @Test
+    public void paymentQrConnectsChosenPrinter() throws Exception {
+        PayFlow.logIn(ME);
+        PrinterRig.pairPrinter();
+        grantBluetooth();
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        click(money, R.id.btn_print);
+        FengshoubaoQrActivity screen = PayFlow.open(money, FengshoubaoQrActivity.class);
+        click(screen, R.id.btn_connect);
+        Screens.waitFor(() -> Screens.shown(screen).contains(PrinterRig.NAME) || popupRow(screen) != null);
+        android.view.View row = popupRow(screen);
+        row.performClick();
+        final Button button = screen.findViewById(R.id.btn_connect);
+        assertTrue(PrinterRig.pumpUntil(() -> PrinterRig.NAME.equals(button.getText().toString())));
+        assertTrue(ShadowToast.showedToast("连接成功!"));
+    }
+
+    /** The row of the printer in the shown printer list popup, or null. */
+    private static android.view.View popupRow(Activity screen) {
+        java.util.List<android.view.View> roots = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (android.view.View root : new java.util.ArrayList<>(roots)) {
+            android.view.View found = findText(root, PrinterRig.NAME);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            android.view.View row = v;
+            while (row.getParent() instanceof android.view.View
+                    && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            return row;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,125 @@
+package city.village.admin.cityvillage.trade;
+
+import static city.village.admin.cityvillage.testing.Screens.texts;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static city.village.admin.cityvillage.trade.Trade.as;
+import static city.village.admin.cityvillage.trade.Trade.awaitRows;
+import static city.village.admin.cityvillage.trade.Trade.awaitText;
+import static city.village.admin.cityvillage.trade.Trade.click;
+import static city.village.admin.cityvillage.trade.Trade.data;
+import static city.village.admin.cityvillage.trade.Trade.open;
+import static city.village.admin.cityvillage.trade.Trade.shown;
+import static city.village.admin.cityvillage.trade.Trade.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.ui_purchase_supply.IssueProductAdapterIntoActivity;
+import city.village.admin.cityvillage.ui_purchase_supply.MySupplyActivity;
+import city.village.admin.cityvillage.ui_purchase_supply.ShopingActivity;
+
+/** My supplies (J-TRD-17), editing one (J-TRD-04) and a seller's shop (J-TRD-08). */
+@RunWith(RobolectricTestRunner.class)
+public class MySupplyTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private String supply(String phone, String product, String price) throws Exception {
+        return data(as(backend, phone, "a/supply/agriSupply/saveBatch", "product.id", product, "unit.id", "1",
+                "price", price, "weight", "300", "phone", phone, "description", "自家种的", "area3.id", "370214"));
+    }
+
+    /** My supplies as the me tab's farm entry opens them. */
+    private MySupplyActivity mySupplies() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MySupplyActivity.class).putExtra("wtfwhere", "farm");
+        return Robolectric.buildActivity(MySupplyActivity.class, i).setup().get();
+    }
+
+    private static JsonObject detail(BackendRule backend, String id) throws Exception {
+        return as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", id).getAsJsonObject("data");
+    }
+
+    /** J-TRD-17: on sale are only mine; taking one off moves it to the removed tab, where it can be deleted. */
+    @Test
+    public void mySuppliesTakeOffAndDelete() throws Exception {
+        String mine = supply("13800000003", "203", "8");
+        supply("13800000002", "202", "1.3");
+        Trade.logIn("13800000003");
+        MySupplyActivity screen = mySupplies();
+        final ListView rows = screen.findViewById(R.id.farm_mypublic_framelayout);
+        awaitRows(rows, 1);
+        assertEquals(1, rows.getAdapter().getCount());
+        String row = texts(rows.getAdapter().getView(0, null, rows));
+        assertTrue(row, row.contains("猕猴桃") && row.contains("8") && row.contains("元/斤"));
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvDeleteInProduct).performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 0);
+        assertEquals("0", as(backend, "13800000003", "a/supply/agriSupply/findphoneMyList", "useFlag", "0", "pageNo", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("useFlag").getAsString());
+        click(screen, R.id.farm_mypublic_xiajiaing);
+        awaitRows(rows, 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvDeleteInProduct).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, as(backend, "13800000003", "a/supply/agriSupply/findphoneMyList", "useFlag", "0", "pageNo", "1")
+                .getAsJsonArray("data").size());
+        assertEquals(false, as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", mine).get("result").getAsBoolean());
+    }
+
+    /** J-TRD-04: editing a listing shows what was saved, checks the price, and saves the change. */
+    @Test
+    public void editMySupply() throws Exception {
+        String id = supply("13800000003", "201", "4.5");
+        Trade.logIn("13800000003");
+        MySupplyActivity screen = mySupplies();
+        final ListView rows = screen.findViewById(R.id.farm_mypublic_framelayout);
+        awaitRows(rows, 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvSoldOut).performClick();
+        final IssueProductAdapterIntoActivity edit = open(screen, IssueProductAdapterIntoActivity.class);
+        waitFor(() -> "4.5".equals(((EditText) edit.findViewById(R.id.pubchange_productlpriceedit)).getText().toString()));
+        assertTrue(shown(edit).contains("山东省青岛市城阳区"));
+        type(edit, R.id.pubchange_productlpriceedit, "");
+        click(edit, R.id.pubchange_upp);
+        assertEquals("请填写单价", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.pubchange_productlpriceedit, "5.2");
+        type(edit, R.id.pubchange_productlnum_edit, "250");
+        click(edit, R.id.pubchange_upp);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject d = detail(backend, id);
+        assertEquals("5.2", d.get("price").getAsString());
+        assertEquals("250", d.get("weight").getAsString());
+    }
+
+    /** J-TRD-08: a seller's shop shows the seller and the seller's listings only. */
+    @Test
+    public void sellerShopListsTheSellersSupplies() throws Exception {
+        String id = supply("13800000002", "203", "9.9");
+        supply("13800000003", "202", "1.3");
+        String seller = detail(backend, id).get("userId").getAsString();
+        Trade.logIn("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class).putExtra("ids", seller);
+        ShopingActivity shop = Robolectric.buildActivity(ShopingActivity.class, i).setup().get();
+        awaitText(shop, "赵经纪");
+        final ListView rows = shop.findViewById(R.id.shop_listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        String all = "";
+        for (int n = 0; n < rows.getAdapter().getCount(); n++) {
+            all += texts(rows.getAdapter().getView(n, null, rows));
+        }
+        assertTrue(all, all.contains("9.9") && all.contains("玉米") && !all.contains("1.3"));
+    }
+}

@@ -1,0 +1,219 @@
+package city.village.admin.cityvillage.trade;
+
+import static city.village.admin.cityvillage.testing.Screens.texts;
+import static city.village.admin.cityvillage.testing.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
+import city.village.admin.cityvillage.ui_me.LoginActivity;
+
+/** Steps shared by the trade tests: log in, tabs, started screens, lists in popups, other users' actions. */
+final class Trade {
+    private Trade() {
+    }
+
+    /** Logs in through the login screen (seed password) and opens the main screen it starts. */
+    static MainActivity logInToMain(String phone) throws Exception {
+        LoginActivity login = Screens.logIn(phone, "123456");
+        return open(login, MainActivity.class);
+    }
+
+    /** Logs in through the login screen (seed password) without opening the main screen. */
+    static LoginActivity logIn(String phone) throws Exception {
+        LoginActivity login = Screens.logIn(phone, "123456");
+        // the main screen the login starts is not opened here (the started-screen list is shared)
+        shadowOf(login).getNextStartedActivity();
+        return login;
+    }
+
+    /** Shows tab index (0 home, 1 contacts, 2 circle, 3 me) by tapping its row. */
+    static void tab(MainActivity main, int index) {
+        int[] rows = {R.id.home_home, R.id.home_link, R.id.home_circle, R.id.home_me};
+        main.findViewById(rows[index]).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that {@code from} started last, which must be of the given class, created and resumed. */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for a screen started by {@code from} and opens it. */
+    static <T extends Activity> T awaitOpen(final Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(from, type);
+    }
+
+    /** Taps the view with the id (a fresh idle first, so ButterKnife's debounce lets it through). */
+    static void click(Activity screen, int id) {
+        idle();
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Puts the input focus on the view, as a tap into a field does (popups anchor on it). */
+    static void focus(Activity screen, int id) {
+        android.view.View v = screen.findViewById(id);
+        v.requestFocus();
+        shadowOf(screen).setCurrentFocus(v);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text. */
+    static void awaitText(final Activity screen, final String text) throws Exception {
+        waitFor(() -> shown(screen).contains(text));
+    }
+
+    /** A private field of a screen (lists that live in popups have no other handle). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Class<?> c = owner.getClass();
+        while (c != null) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Taps row {@code position} of a list or grid (its item click listener). */
+    static void tapRow(AdapterView<?> list, int position) {
+        idle();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Taps the button of the latest dialog that shows the text. */
+    static void tapDialogButton(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        android.view.View b = find(d.getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, b);
+        b.performClick();
+        idle();
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list's adapter holds at least n rows. */
+    static void awaitRows(final AdapterView<?> list, final int n) throws Exception {
+        try {
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
+        } catch (AssertionError e) {
+            throw new AssertionError("rows " + (list.getAdapter() == null ? "none" : list.getAdapter().getCount())
+                    + ", last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * Another user's action, sent straight to the stand-in as the app would send it: logs in as
+     * phone, posts the form, returns the reply as JSON.
+     */
+    static JsonObject as(BackendRule backend, String phone, String path, String... keyValues) throws Exception {
+        String base = backend.server().baseUrl();
+        HttpURLConnection login = post(base + "a/login?__ajax=true", null,
+                "username", phone, "password", "123456", "mobileLogin", "true");
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        read(login);
+        return JsonParser.parseString(read(post(base + path, cookie, keyValues))).getAsJsonObject();
+    }
+
+    /** The reply's data as text (the new record's id for saves). */
+    static String data(JsonObject reply) {
+        assertEquals(reply.toString(), true, reply.get("result").getAsBoolean());
+        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data").get("id").getAsString()
+                : reply.get("data").getAsString();
+    }
+
+    private static HttpURLConnection post(String url, String cookie, String... keyValues) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                b.write(buf, 0, n);
+            }
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

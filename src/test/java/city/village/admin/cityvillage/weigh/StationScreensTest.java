@@ -1,0 +1,91 @@
+package city.village.admin.cityvillage.weigh;
+
+import static city.village.admin.cityvillage.weigh.Weigh.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
+import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
+import city.village.admin.cityvillage.ui_cheng.PriceManagerActivity;
+import city.village.admin.cityvillage.ui_cheng.ShouHuoInfoActivity;
+import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
+import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
+import city.village.admin.cityvillage.ui_cheng.newVersion.NewTodayActivity;
+
+/**
+ * The station's lists over received goods: receipts by day (J-WEI-04) and one day's persons
+ * (J-WEI-05), price management (J-WEI-08), today's receivables (J-WEI-10), the settlement list
+ * (J-WEI-11) and one person's days to settle (J-WEI-12).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationScreensTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private NewIndexActivity twoReceipts() throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
+        Weigh.receive(backend, "75", "60", "10", "2", "A02");
+        return Weigh.index();
+    }
+
+    @Test
+    public void receiptsByDayThenByPerson() throws Exception {
+        NewIndexActivity index = twoReceipts();
+        final ShouHuoInfoActivity days = Weigh.open(index, R.id.ll_mingxi, ShouHuoInfoActivity.class);
+        waitFor(() -> Weigh.shown(days).contains("350元"));
+        String shown = Weigh.shown(days);
+        assertTrue(shown, shown.contains("苹果 红富士"));
+        assertTrue(shown, shown.contains("年") && shown.contains("月") && shown.contains("日"));
+
+        RecyclerView rows = days.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Weigh.idle();
+        Intent toDetail = org.robolectric.Shadows.shadowOf(days).getNextStartedActivity();
+        assertEquals(ShouHuoItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        final ShouHuoItemDetailActivity detail = Weigh.launch(ShouHuoItemDetailActivity.class, toDetail);
+        waitFor(() -> Weigh.shown(detail).contains("陈专家") && Weigh.shown(detail).contains("350"));
+    }
+
+    @Test
+    public void priceManagementListsTheDaysSpecsAndReleasesThem() throws Exception {
+        NewIndexActivity index = twoReceipts();
+        final PriceManagerActivity prices = Weigh.open(index, R.id.ll_baojia, PriceManagerActivity.class);
+        waitFor(() -> Weigh.shown(prices).contains("当日报价发布"));
+        Weigh.settle();
+        RecyclerView rows = prices.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.tv_release).performClick();
+        waitFor(() -> Weigh.shown(prices).contains("当日价格已发布"));
+    }
+
+    @Test
+    public void todaysReceivablesAndSettlementList() throws Exception {
+        NewIndexActivity index = twoReceipts();
+        final NewTodayActivity today = Weigh.open(index, R.id.ll_yingshou, NewTodayActivity.class);
+        waitFor(() -> Weigh.shown(today).contains("350元") && Weigh.shown(today).contains("1人"));
+
+        final PayItemActivity pay = Weigh.open(index, R.id.ll_jiesuan, PayItemActivity.class);
+        waitFor(() -> Weigh.shown(pay).contains("陈专家") && Weigh.shown(pay).contains("350元"));
+        assertTrue(Weigh.shown(pay).contains("全部未付款"));
+        RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Weigh.idle();
+        Intent toDetail = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        final PayItemDetailActivity detail = Weigh.launch(PayItemDetailActivity.class, toDetail);
+        waitFor(() -> Weigh.shown(detail).contains("350元"));
+        assertTrue(Weigh.shown(detail).contains("未结算"));
+    }
+}

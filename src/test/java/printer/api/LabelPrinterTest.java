@@ -1,0 +1,44 @@
+package printer.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J-LIB-02: LabelPrinter (the BarcodePrinter behind PrinterBridge's label jobs) renders pages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LabelPrinterTest {
+
+    @After
+    public void quitDriver() throws Exception {
+        PrinterRig.quitDriver();
+    }
+
+    /** A label drawn in millimetres gives one page whose QR code and CODE128 barcode ZXing reads back. */
+    @Test
+    public void rendersQrAndBarcodePages() throws Exception {
+        PrinterRig.bluetoothOn();
+        PrinterBridge api = PrinterBridge.Factory.createInstance(new PrinterRig.Recorder());
+
+        assertTrue(api.startJob(48, 30, 0));
+        assertTrue(api.draw2DQRCode("P-42 测试", 5, 2, 25));
+        api.endJob();
+        List<Bitmap> pages = api.getJobPages();
+        assertEquals(1, pages.size());
+        assertEquals("P-42 测试", PrinterRig.decode(pages.get(0)));
+
+        assertTrue(api.startJob(60, 20, 0));
+        assertTrue(api.draw1DBarcode("ABC-123", BarcodePrinter.BarcodeType.CODE128, 2, 2, 56, 15, 0));
+        api.endJob();
+        assertEquals("ABC-123", PrinterRig.decode(api.getJobPages().get(0)));
+    }
+}

@@ -1,0 +1,160 @@
+package printer.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import bluetooth.util.BluetoothUtils;
+import host.printer.LabelPrinterDevice;
+import printer.bluetooth.BluetoothPrinter;
+import printer.bluetooth.Printer.AdapterEvent;
+import printer.bluetooth.Printer.CopyStatus;
+import printer.bluetooth.Printer.PrinterAddress;
+import printer.bluetooth.Printer.PrinterNfcInfo;
+import printer.bluetooth.Printer.PrinterState;
+
+/**
+ * Test rig for the printer packages: pairs the label printer stand-in with Robolectric's Bluetooth shadows, lets
+ * the driver's threads and timers run, and decodes codes from page bitmaps with ZXing.
+ */
+public final class PrinterRig {
+    public static final String MAC = "DC:0D:30:00:00:01";
+    /** The driver only takes devices named like its printers (model, dash, serial). */
+    public static final String NAME = "DT10-10101234";
+
+    private static final Set<BluetoothDevice> bonded = new HashSet<>();
+    /** The host-to-printer end of the last paired printer's socket (closing it ends the driver's reads). */
+    public static OutputStream toHost;
+
+    private PrinterRig() {
+    }
+
+    /** Turns Bluetooth on with no paired device. */
+    public static void bluetoothOn() {
+        bonded.clear();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(bonded));
+    }
+
+    /** Pairs a device that is not a printer (e.g. a headset). */
+    public static void pairOther(String mac, String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice dev = adapter.getRemoteDevice(mac);
+        shadowOf(dev).setName(name);
+        shadowOf(dev).setBondState(BluetoothDevice.BOND_BONDED);
+        bonded.add(dev);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(bonded));
+    }
+
+    /** Pairs the label printer stand-in and plugs it onto the socket the driver will connect. */
+    public static LabelPrinterDevice pairPrinter() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        pairOther(MAC, NAME);
+        BluetoothDevice dev = adapter.getRemoteDevice(MAC);
+        BluetoothSocket socket = dev.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID);
+        ShadowBluetoothSocket shadow = shadowOf(socket);
+        LabelPrinterDevice device = new LabelPrinterDevice(NAME, MAC);
+        toHost = shadow.getInputStreamFeeder();
+        device.attach(shadow.getOutputStreamSink(), toHost);
+        return device;
+    }
+
+    /** Lets the driver's timers (on Robolectric's clock) and threads run for a moment. */
+    public static void pump() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
+    }
+
+    public static void pump(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            pump();
+        }
+    }
+
+    /** Pumps until the condition holds (at most about 12 s of Robolectric time); returns the condition. */
+    public static boolean pumpUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            pump();
+        }
+        return condition.call();
+    }
+
+    /** Ends the driver (its singleton would otherwise outlive the test). */
+    public static void quitDriver() throws Exception {
+        try {
+            BluetoothPrinter.getInstance().quit();
+        } catch (IllegalStateException e) {
+            // Robolectric refuses messages to a driver thread that died (as it does at the authentication check).
+        }
+        pump(10);
+    }
+
+    /** Closes the printer's end of the connection. */
+    public static void unplug() throws IOException {
+        toHost.close();
+    }
+
+    /** The text of the QR code or barcode in the bitmap. */
+    public static String decode(Bitmap page) throws Exception {
+        int w = page.getWidth();
+        int h = page.getHeight();
+        int[] px = new int[w * h];
+        page.getPixels(px, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))))
+                .getText();
+    }
+
+    /** Records what the driver reports to the app. */
+    public static class Recorder implements PrinterBridge.Listener {
+        public final List<PrinterState> states = new ArrayList<>();
+        public final List<CopyStatus> copies = new ArrayList<>();
+
+        @Override
+        public synchronized void onStateChange(PrinterAddress address, PrinterState state) {
+            states.add(state);
+        }
+
+        @Override
+        public synchronized void onPrintProgress(PrinterAddress address, Object job, CopyStatus status, Object info) {
+            copies.add(status);
+        }
+
+        @Override
+        public void onPrinterDiscovery(PrinterAddress address, PrinterNfcInfo info) {
+        }
+
+        @Override
+        public void onProgressInfo(AdapterEvent event, Object info) {
+        }
+
+        public synchronized boolean saw(PrinterState state) {
+            return states.contains(state);
+        }
+
+        public synchronized boolean saw(CopyStatus status) {
+            return copies.contains(status);
+        }
+    }
+}
