@@ -52,7 +52,10 @@ final class MeRows {
                 Endpoints.row("a/relation/agriEvaluate/phoneList", MeRows::evaluations),
                 Endpoints.row("a/relation/agriUserRelation/phoneFollowExpertList", MeRows::followedExperts),
                 Endpoints.row("a/apply/agriApplyExpert/saveBatch", MeRows::applyExpert),
-                Endpoints.row("a/agri/qdnz/sellOrderPhoneList", MeRows::pesticideOrders)
+                Endpoints.row("a/agri/qdnz/sellOrderPhoneList", MeRows::pesticideOrders),
+
+                // ---- look up a person by phone for their QR code (J-ME-20) ----
+                Endpoints.row("a/sys/user/getUserPhoneName", MeRows::usersByPhone)
         );
     }
 
@@ -211,15 +214,37 @@ final class MeRows {
 
     /**
      * a/apply/agriApplyExpert/saveBatch: files the caller's application (content, area3.id,
-     * productIds, company, photos); the caller's expertState becomes "1" (under review).
+     * productIds, company, photos); the caller's expertState becomes "0" (under review).
      */
     static Object applyExpert(Backend b, Request req) throws Backend.Failure {
         if (b.store.first(APPLY_EXPERT, "createBy", req.userId) != null) {
             throw new Backend.Failure("您已提交过申请,请等待审核");
         }
         b.saveFrom(APPLY_EXPERT, req, null);
-        b.store.set(Tables.USER, req.userId, "expertState", "1");
+        b.store.set(Tables.USER, req.userId, "expertState", "0");
         return Backend.ok("申请已提交,请等待审核", new JsonPrimitive(""));
+    }
+
+    /**
+     * a/sys/user/getUserPhoneName: the users (not deleted) whose phone contains the typed digits
+     * (phone), as {resultList: [{userName, userPhone, qrCodeInfo}]}; qrCodeInfo is "P-" and the
+     * user's id, the content of that person's own QR code.
+     */
+    static Object usersByPhone(Backend b, Request req) {
+        String typed = req.param("phone", "").trim();
+        JsonArray found = new JsonArray();
+        for (JsonObject u : b.store.all(Tables.USER)) {
+            if (!typed.isEmpty() && Store.str(u, "phone").contains(typed) && !"1".equals(Store.str(u, "delFlag"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userName", Store.str(u, "name"));
+                o.addProperty("userPhone", Store.str(u, "phone"));
+                o.addProperty("qrCodeInfo", "P-" + Store.str(u, "id"));
+                found.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("resultList", found);
+        return Backend.ok("获取成功", data);
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: the rows of payment collection, the
  * Fengshoubao account, received payments, trade records, invitations and the wallet (J-PAY-01 to
- * J-PAY-08, J-INV-01 to J-INV-06). Every answer is computed from the records saved before it. The
+ * J-PAY-08, J-INV-01 to J-INV-09). Every answer is computed from the records saved before it. The
  * payment providers are hosts: the open rows under pay/provider/ stand in for them (a customer
  * paying a user's QR code, the aggregated-payment approval).
  */
@@ -76,7 +76,12 @@ final class PayRows {
                 row("a/invitation/accumulationCash", PayRows::ledger),
                 row("a/invitation/rechargeDetail", PayRows::rechargeDetail),
                 row("a/invitation/auditonversion", PayRows::audit),
-                row("a/invitation/rechargeMoney", PayRows::rechargeMoney)
+                row("a/invitation/rechargeMoney", PayRows::rechargeMoney),
+
+                // ---- app invites, invitation codes and the recommender ranking (J-INV-07 to J-INV-09) ----
+                row("a/invitation/phoneList/{userId}", PayRows::joinedUsers),
+                row("a/sys/user/setCode", PayRows::setInviterCode),
+                row("a/sys/user/recommendUserRanking", PayRows::ranking)
         );
     }
 
@@ -587,6 +592,93 @@ final class PayRows {
             sum = sum.add(new BigDecimal(Store.str(l, "money")));
         }
         b.store.set(Tables.USER, userId, "balance", sum.toPlainString());
+    }
+
+    // ---- app invites, invitation codes, ranking ---------------------------------------------
+
+    /** a/invitation/phoneList/{userId}: the users who joined with the user's code, oldest first. */
+    static Object joinedUsers(Backend b, Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject u : invitees(b, req.param("userId", ""))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userPhoto", Store.str(u, "photo"));
+            o.addProperty("userPhone", Store.str(u, "phone"));
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("date", Store.str(u, "createDate"));
+            a.add(o);
+        }
+        return Backend.ok("获取成功", a);
+    }
+
+    /**
+     * a/sys/user/setCode: the caller names the inviter by the inviter's code (key "code"); once
+     * set, the caller counts among the inviter's invitees.
+     */
+    static Object setInviterCode(Backend b, Request req) throws Backend.Failure {
+        String code = req.param("code", "").trim();
+        if (code.isEmpty()) {
+            throw new Backend.Failure("请输入邀请码");
+        }
+        JsonObject inviter = b.store.first(Tables.USER, "code", code);
+        if (inviter == null) {
+            throw new Backend.Failure("邀请码不存在");
+        }
+        if (Store.str(inviter, "id").equals(req.userId)) {
+            throw new Backend.Failure("不能填写自己的邀请码");
+        }
+        String before = Store.str(b.me(req), "inviteCode");
+        if (!before.isEmpty() && b.store.first(Tables.USER, "code", before) != null) {
+            throw new Backend.Failure("您已填写过邀请码");
+        }
+        b.store.set(Tables.USER, req.userId, "inviteCode", code);
+        return Backend.ok("添加成功", null);
+    }
+
+    /**
+     * a/sys/user/recommendUserRanking: per inviter code, the users who joined with it between
+     * startDate and endDate (both days included, "yyyy-M-d"), most first, 15 a page.
+     */
+    static Object ranking(Backend b, Request req) throws Backend.Failure {
+        String start = day(req.param("startDate"));
+        String end = day(req.param("endDate"));
+        if (start == null || end == null) {
+            throw new Backend.Failure("请选择正确的时间");
+        }
+        final Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject u : b.store.all(Tables.USER)) {
+            String code = Store.str(u, "inviteCode");
+            String joined = Store.str(u, "createDate");
+            String d = joined.length() >= 10 ? joined.substring(0, 10) : joined;
+            if (code.isEmpty() || d.compareTo(start) < 0 || d.compareTo(end) > 0
+                    || b.store.first(Tables.USER, "code", code) == null) {
+                continue;
+            }
+            counts.put(code, counts.containsKey(code) ? counts.get(code) + 1 : 1);
+        }
+        List<String> codes = new ArrayList<>(counts.keySet());
+        codes.sort((x, y) -> counts.get(x).equals(counts.get(y)) ? x.compareTo(y) : counts.get(y) - counts.get(x));
+        JsonArray a = new JsonArray();
+        for (String code : Backend.slice(codes, req.intParam("pageNo", 1), Backend.PAGE)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("cnt", counts.get(code));
+            a.add(o);
+        }
+        return Backend.ok("获取成功", a);
+    }
+
+    /** A "yyyy-M-d" date as "yyyy-MM-dd", or null when it is no date. */
+    static String day(String s) {
+        if (s == null) {
+            return null;
+        }
+        java.text.SimpleDateFormat in = new java.text.SimpleDateFormat("yyyy-M-d", java.util.Locale.CHINA);
+        in.setLenient(false);
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(in.parse(s.trim()));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -1176,7 +1176,7 @@ final class WeighRows {
         return Backend.ok("修改成功", status("修改成功"));
     }
 
-    /** Sets the price of the day's records by spec: {dateName, list:[{es*VarietyId..., unitPrice}]}. */
+    /** Sets the price of the day's records by spec: {dateName, list:[{es*VarietyId..., newUnitPrice}]}. */
     static Object pricesBySpec(Backend b, Request req) throws Backend.Failure {
         String d = day(req.param("dateName"));
         if (d == null) {
@@ -1191,7 +1191,7 @@ final class WeighRows {
                 if (Store.str(rec, "largeVarietyId").equals(text(item, "esLargeVarietyId"))
                         && Store.str(rec, "smallVarietyId").equals(text(item, "esSmallVarietyId"))
                         && Store.str(rec, "smallVarietySpecId").equals(text(item, "esSmallVarietySpecId"))) {
-                    applyEdit(b, Store.str(rec, "id"), rec, java.util.Collections.singletonMap("unitPrice", text(item, "unitPrice")));
+                    applyEdit(b, Store.str(rec, "id"), rec, java.util.Collections.singletonMap("unitPrice", text(item, "newUnitPrice")));
                 }
             }
         }

@@ -194,8 +194,14 @@ public class HomeTest {
         idle();
         bridge.getToken();
         // the first call the bridge queues hands over the user; the next one a random token
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        String js = shadowOf(page).getLastEvaluatedJavascript();
+        String js = null;
+        for (int i = 0; i < 200 && js == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            js = shadowOf(page).getLastEvaluatedJavascript();
+            if (js == null) {
+                Thread.sleep(10);
+            }
+        }
         assertTrue(js, js.startsWith("javascript:setToken(") && js.contains(SPUtils.getString(web, "USER_ID"))
                 && js.contains("13800000001"));
         idle();
