@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +166,101 @@ public class AccountTest {
         assertEquals("擅长作物不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A small picture file, as the photo picker hands back its paths. */
+    private static String picture(String name) throws Exception {
+        java.io.File f = java.io.File.createTempFile(name, ".png");
+        java.nio.file.Files.write(f.toPath(), android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQWxAAAAIeAR/SEIXHAAAAAElFTkSuQmCC", 0));
+        return f.getAbsolutePath();
+    }
+
+    /** Taps the grid's add cell (after the photos) and answers the picker it opens with the paths. */
+    private static void pickPhotos(Activity a, int gridId, String... paths) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        android.widget.GridView grid = a.findViewById(gridId);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("the picker was not opened", req);
+        assertEquals(com.foamtrace.photopicker.PhotoPickerActivity.class.getName(), req.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                com.foamtrace.photopicker.PhotoPickerActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Arrays.asList(paths))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paths.length + 1, grid.getAdapter().getCount());
+    }
+
+    /** The bytes the stand-in serves for a kept upload. */
+    private byte[] upload(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(backend.server().baseUrl() + path).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** The records the stand-in keeps in a table it has no read row for (the expert applications). */
+    private java.util.List<com.google.gson.JsonObject> stored(String table) {
+        Object store = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(backend.server(), "backend"), "store");
+        java.util.List<?> all = org.robolectric.util.ReflectionHelpers.callInstanceMethod(store, "all",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, table));
+        java.util.List<com.google.gson.JsonObject> recs = new java.util.ArrayList<>();
+        for (Object r : all) {
+            recs.add(com.google.gson.JsonParser.parseString(r.toString()).getAsJsonObject());
+        }
+        return recs;
+    }
+
+    /**
+     * J-ME-06: a full application (description, unit, crops, a town from the region picker, two photos)
+     * is filed with its photos; the screen closes and, opened again, shows the application under review.
+     */
+    @Test
+    public void applyExpertWithRegionAndPhotos() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        Flow.awaitText(profile, "李经纪");
+        click(profile, R.id.mRelaApplypecialist);
+        ApplySpecialistActivity apply = Flow.open(profile, ApplySpecialistActivity.class);
+        waitFor(() -> ((android.widget.GridView) apply.findViewById(R.id.apply_grid)).getAdapter() != null);
+        String p1 = picture("cert1");
+        String p2 = picture("cert2");
+        pickPhotos(apply, R.id.apply_grid, p1, p2);
+        ((EditText) apply.findViewById(R.id.app_detialss)).setText("从事果树栽培二十年");
+        ((EditText) apply.findViewById(R.id.app_danweis)).setText("青山县农技站");
+        ((EditText) apply.findViewById(R.id.app_product)).setText("苹果");
+        click(apply, R.id.apply_address_click);
+        ListView towns = org.robolectric.util.ReflectionHelpers.getField(apply, "lv_town");
+        towns.performItemClick(towns.getAdapter().getView(0, null, towns), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String town = ((android.widget.TextView) apply.findViewById(R.id.app_addrss)).getText().toString();
+        assertTrue(town, !town.isEmpty());
+        click(apply, R.id.apply_resll);
+        waitFor(() -> "申请成功,等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apply.isFinishing());
+
+        java.util.List<com.google.gson.JsonObject> filed = stored("applyExpert");
+        assertEquals(1, filed.size());
+        com.google.gson.JsonObject app = filed.get(0);
+        assertEquals("从事果树栽培二十年", app.get("content").getAsString());
+        assertEquals("青山县农技站", app.get("company").getAsString());
+        assertEquals("苹果", app.get("productIds").getAsString());
+        assertTrue(app.toString(), !app.get("area3.id").getAsString().isEmpty());
+        String[] photos = app.get("images").getAsString().split(",");
+        assertEquals(2, photos.length);
+        byte[] sent = java.nio.file.Files.readAllBytes(new java.io.File(p1).toPath());
+        for (String photo : photos) {
+            assertTrue(java.util.Arrays.equals(sent, upload(photo)));
+        }
+
+        ApplySpecialistActivity again = Robolectric.buildActivity(ApplySpecialistActivity.class).setup().get();
+        Flow.awaitText(again, "在线助理正在正在为您审核");
+    }
+
     /** J-ME-07: the qualification text is saved and shows on the user's card. */
     @Test
     public void saveQualificationText() throws Exception {
@@ -177,6 +273,29 @@ public class AccountTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String card = Flow.as(backend, "13800000001", "a/sys/user/bigInfoData");
         assertTrue(card, card.contains("十年苹果收购经验"));
+    }
+
+    /** J-ME-07: the chosen qualification photos are uploaded and listed on the user's card. */
+    @Test
+    public void saveQualificationPhotos() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        click(profile, R.id.mRelaShow);
+        StrengthShowActivity show = Flow.open(profile, StrengthShowActivity.class);
+        String p1 = picture("licence");
+        String p2 = picture("field");
+        pickPhotos(show, R.id.show_strenth_mygridview, p1, p2);
+        ((EditText) show.findViewById(R.id.show_s_edit)).setText("营业执照和基地照片");
+        click(show, R.id.show_tosave);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String card = Flow.as(backend, "13800000001", "a/sys/user/bigInfoData");
+        com.google.gson.JsonArray urls = com.google.gson.JsonParser.parseString(card).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("userImg").getAsJsonArray("imageUrl");
+        assertEquals(card, 2, urls.size());
+        byte[] sent = java.nio.file.Files.readAllBytes(new java.io.File(p1).toPath());
+        for (com.google.gson.JsonElement url : urls) {
+            assertTrue(java.util.Arrays.equals(sent, upload(url.getAsString())));
+        }
     }
 
     /** J-ME-08: my QR code names me and encodes P-my id. */

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -195,6 +196,50 @@ public class SettingsTest {
         String shown = texts(consult.getWindow().getDecorView());
         assertFalse(shown, shown.contains("玉米烘干经验交流"));
         assertFalse(shown, shown.contains("别人的提问"));
+    }
+
+    /**
+     * J-ME-18: a question's menu reports it (a message only) and deletes it: the row leaves the list and
+     * the stand-in no longer lists it; the other question stays.
+     */
+    @Test
+    public void reportAndDeleteMyQuestion() throws Exception {
+        Flow.as(backend, "13800000001", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201", "content", "苹果套袋什么时候合适");
+        Flow.as(backend, "13800000001", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201", "content", "梨树开花前要打什么药");
+        Screens.logIn("13800000001", "123456");
+        ConsultActivity consult = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+        Flow.awaitText(consult, "苹果套袋什么时候合适");
+        Flow.awaitText(consult, "梨树开花前要打什么药");
+        View menu = org.robolectric.util.ReflectionHelpers.getField(consult, "views");
+        openQuestionMenu(consult, "苹果套袋什么时候合适");
+        menu.findViewById(R.id.popupReport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已成功举报", ShadowToast.getTextOfLatestToast());
+
+        openQuestionMenu(consult, "苹果套袋什么时候合适");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.popupDelete).getVisibility());
+        menu.findViewById(R.id.popupDelete).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = texts(consult.findViewById(R.id.qzfb_listview));
+        assertFalse(shown, shown.contains("苹果套袋什么时候合适"));
+        assertTrue(shown, shown.contains("梨树开花前要打什么药"));
+        String mine = Flow.as(backend, "13800000001", "a/question/agriQuestionnote/findMyPhoneList", "typeId", "1");
+        assertFalse(mine, mine.contains("苹果套袋什么时候合适"));
+        assertTrue(mine, mine.contains("梨树开花前要打什么药"));
+    }
+
+    /** Taps the menu arrow on the list row showing the text. */
+    private static void openQuestionMenu(ConsultActivity consult, String text) {
+        ListView rows = consult.findViewById(R.id.qzfb_listview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).findViewById(R.id.mImgHanderContent).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(rows));
     }
 
     /** J-ME-19: my pesticide purchases, newest first, from the stand-in's records. */

@@ -28,7 +28,7 @@ import city.village.admin.cityvillage.mainactivity.GDMapActivity;
 import city.village.admin.cityvillage.pay.PayFlow;
 import city.village.admin.cityvillage.testing.BackendRule;
 
-/** The nearby map jobs: J-NEAR-01, J-NEAR-04, J-NEAR-05, J-NEAR-06. */
+/** The nearby map jobs: J-NEAR-01 to J-NEAR-06. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @Rule
@@ -45,7 +45,7 @@ public class NearbyTest {
         System.clearProperty("cityvillage.location");
     }
 
-    private static String text(NearbyHomeActivity a, int id) {
+    private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -100,5 +100,45 @@ public class NearbyTest {
         waitFor(() -> shadowOf(picker).getResultIntent() != null);
         JsonObject picked = new Gson().fromJson(shadowOf(picker).getResultIntent().getStringExtra("Location"), JsonObject.class);
         assertEquals("34.302", picked.get("latitude").getAsString());
+    }
+
+    /**
+     * J-NEAR-02: the home tab's map entry opens the map of demo sites around me; its other tab
+     * shows the innovation bases.
+     */
+    @Test
+    public void demoSiteMapFromHomeShowsSitesThenBases() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        city.village.admin.cityvillage.mainactivity.MainActivity main = PayFlow.logInToMain("13800000001");
+        PayFlow.tab(main, 0);
+        click(main, R.id.iv_map);
+        NearbyNongjiActivity sites = PayFlow.open(main, NearbyNongjiActivity.class);
+        waitFor(() -> "青山县".equals(text(sites, R.id.tv_area)) && "2".equals(text(sites, R.id.tv_nearby_info)));
+        click(sites, R.id.tv_find_persons);
+        waitFor(() -> "1".equals(text(sites, R.id.tv_nearby_info)) && "处创新集成基地".equals(text(sites, R.id.tv_result_tag)));
+    }
+
+    /**
+     * J-NEAR-03: the alternate map, opened at my position, shows every broker (it asks for brokers
+     * whatever the role); on the goods tab a search for 苹果 finds the apples of my district only.
+     */
+    @Test
+    public void alternateMapFindsBrokersThenSearchedGoodsOfMyDistrict() throws Exception {
+        NearbyPpActivity map = Robolectric.buildActivity(NearbyPpActivity.class, new Intent()
+                .putExtra("lat", 34.261).putExtra("lng", 108.946)).setup().get();
+        waitFor(() -> "青山县".equals(text(map, R.id.tv_area)) && "2".equals(text(map, R.id.tv_nearby_info))
+                && "条相关的人".equals(text(map, R.id.tv_result_tag)));
+        // let the replies to the map's start-up reloads land before switching tabs
+        long settle = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        click(map, R.id.tv_find_goods);
+        click(map, R.id.ll_search);
+        Intent toSearch = shadowOf(map).getNextStartedActivity();
+        NearSearchActivity search = Robolectric.buildActivity(NearSearchActivity.class, toSearch).setup().get();
+        ((TextView) search.findViewById(R.id.et_search_name)).setText("苹果");
+        click(search, R.id.tv_search);
+        shadowOf(map).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitFor(() -> "1".equals(text(map, R.id.tv_nearby_info)) && "条相关货源".equals(text(map, R.id.tv_result_tag)));
     }
 }

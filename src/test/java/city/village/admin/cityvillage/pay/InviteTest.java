@@ -110,8 +110,9 @@ public class InviteTest {
         PayFlow.registerInvitedBy(backend, "13900000031", ME);
         PayFlow.registerInvitedBy(backend, "13900000032", ME);
         PayFlow.logInToMain(ME);
-        InviteDetailActivity detail = auditBatch("20.0元");
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
+        final InviteDetailActivity detail = auditBatch("20.0元");
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter() != null
+                && ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount() == 2);
         assertEquals("审核成功，已充值20元", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.mTvAudit);
         assertEquals("已完成充值", ShadowToast.getTextOfLatestToast());

@@ -104,6 +104,40 @@ public class PrintScreensTest {
     }
 
     /**
+     * J-ME-20: typing a phone looks the person up; choosing them from the suggestions shows their name,
+     * their masked phone and their QR code, which decodes to the content of that person's own QR code.
+     */
+    @Test
+    public void personQrShowsTheLookedUpPersonsCode() throws Exception {
+        PayFlow.logIn(ME);
+        com.google.gson.JsonObject other = com.google.gson.JsonParser.parseString(city.village.admin.cityvillage.me.FlowAccess
+                .as(backend, "13800000002", "a/sys/user/infoData")).getAsJsonObject().getAsJsonObject("data");
+        SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
+        final AutoCompleteTextView phone = screen.findViewById(R.id.et_phone);
+        phone.setText("0000002");
+        Screens.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1);
+        assertEquals("13800000002", phone.getAdapter().getItem(0));
+        phone.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(phone.isPopupShowing());
+        android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(phone, "mPopup");
+        assertTrue(popup.performItemClick(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13800000002", phone.getText().toString());
+        assertEquals(other.get("name").getAsString(),
+                ((android.widget.TextView) screen.findViewById(R.id.name)).getText().toString());
+        assertEquals("138****0002", ((android.widget.TextView) screen.findViewById(R.id.phone)).getText().toString());
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) screen.findViewById(R.id.code_image)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String decoded = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("P-" + other.get("id").getAsString(), decoded);
+    }
+
+    /**
      * J-PAY-06: reached from the money screen's print button with the account id; with no printer paired,
      * choosing a printer asks to pair one and printing asks to connect one.
      */

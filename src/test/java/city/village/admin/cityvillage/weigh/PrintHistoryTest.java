@@ -1,0 +1,58 @@
+package city.village.admin.cityvillage.weigh;
+
+import static city.village.admin.cityvillage.weigh.Weigh.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.ui_cheng.PrintListFragment;
+
+/**
+ * A person's print history for a date range (J-WEI-15). Nothing in the tree hosts the list, so it
+ * is shown in a plain activity with the arguments its constructor takes; the prints are recorded
+ * the way the print path saves them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintHistoryTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void printHistoryListsThePersonsPrintsInTheRange() throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
+        Weigh.receive(backend, "75", "60", "10", "2", "A02");
+        String farmer = Weigh.farmerId(backend);
+        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        Weigh.postJson(backend, Weigh.STATION, "a/printhistory/esPrintHistory/savePrintHistory",
+                "{\"deliveryPerson\":\"" + farmer + "\",\"weighingInfoDate\":\"" + day + "\"}");
+        Weigh.main(Weigh.STATION);
+
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PrintListFragment(farmer, "", today, today)).commitNow();
+        final RecyclerView rows = host.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && Weigh.shown(host).contains("陈专家"));
+        assertTrue(Weigh.shown(host), Weigh.shown(host).contains("350"));
+
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        other.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PrintListFragment(farmer, "", "2000-01-02", "2000-01-01")).commitNow();
+        final RecyclerView none = other.findViewById(R.id.rv_list);
+        Weigh.settle();
+        Weigh.settle();
+        assertEquals(0, none.getAdapter().getItemCount());
+    }
+}
