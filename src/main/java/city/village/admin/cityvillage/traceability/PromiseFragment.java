@@ -1,33 +1,14 @@
 package city.village.admin.cityvillage.traceability;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
 /**
- * The certificate tab of a trace record: shows the promise text, one checked promise a line.
+ * The certificate tab of a trace record: shows the promise text, one checked promise a line, as
+ * {@link TabFragment} shows its text.
  */
-public class PromiseFragment extends Fragment {
-    private static final String KEY_TEXT = "promise";
+public class PromiseFragment extends TabFragment {
 
     public static PromiseFragment getInstance(String text) {
         PromiseFragment fragment = new PromiseFragment();
-        Bundle args = new Bundle();
-        args.putString(KEY_TEXT, text);
-        fragment.setArguments(args);
+        fragment.setArguments(TabFragment.getInstance(text).getArguments());
         return fragment;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView textView = new TextView(getActivity());
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setText(getArguments() == null ? "" : getArguments().getString(KEY_TEXT));
-        return textView;
     }
 }
