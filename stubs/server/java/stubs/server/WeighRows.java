@@ -1326,7 +1326,7 @@ final class WeighRows {
             List<JsonObject> l = e.getValue();
             JsonObject o = new JsonObject();
             o.addProperty("dateName", dateName(e.getKey()));
-            o.addProperty("payment", allOrNone(l, "isPayment", "已结算", "未结算"));
+            o.addProperty("payment", allOrNone(l, "isPayment", "已付", "未付"));
             o.addProperty("print", allOrNone(l, "isPrint", "已打印", "未打印"));
             o.addProperty("quotation", allOrNone(l, "isQuotation", "已报", "未报"));
             o.addProperty("sumTotalAmount", sum(l, "totalAmount").setScale(0, RoundingMode.HALF_UP).longValue());
@@ -1713,7 +1713,7 @@ final class WeighRows {
                 JsonObject receiver = b.user(Store.str(first, "receiverId"));
                 JsonObject o = new JsonObject();
                 o.addProperty("dateName", dateName(Store.str(first, "date")));
-                o.addProperty("payment", allOrNone(l, "isPayment", "已结算", "未结算"));
+                o.addProperty("payment", allOrNone(l, "isPayment", "已付", "未付"));
                 o.addProperty("product", String.join(",", group(l, "product").keySet()));
                 o.addProperty("receiver", Store.str(receiver, "name"));
                 o.addProperty("receiverId", Store.str(first, "receiverId"));

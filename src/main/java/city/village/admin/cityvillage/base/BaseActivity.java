@@ -312,6 +312,7 @@ public class BaseActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             Toasts.toasty_success(BaseActivity.this, "打印成功");
+                            onPrintFinished();
                         }
                     });
                     break;
@@ -336,6 +337,10 @@ public class BaseActivity extends AppCompatActivity {
         public void onProgressInfo(AdapterEvent event, Object extra) {
         }
     };
+
+    /** Runs on the main thread after a print has finished; a screen that waits for it overrides this. */
+    protected void onPrintFinished() {
+    }
 
     /** Remembers the connected printer under "print_mac" (as JSON) for the next opening. */
     private void onPrinterConnected(PrinterAddress address) {

@@ -782,7 +782,7 @@ public class PayItemDetailActivity extends BaseActivity {
 
 
                 if (clickType == 1) {
-
+                    savePrintHistory(printList);
                 } else if (clickType == 2) {
                     ArrayList<String> nameList1 = new ArrayList<>();
                     for (PayTypeInfo.DataDTO payTypeInfo : payTypeList) {
@@ -805,13 +805,14 @@ public class PayItemDetailActivity extends BaseActivity {
 
                 break;
 
+            case R.id.tv_batch:
             case R.id.tv_print_pay:
 
-                // Toggles settle mode. Entering shows the checkboxes and the bottom bar; leaving
-                // hides them and clears every check.
-                clickType = 2;
-                tvComplete.setText("结算");
-                adapter.setType(2);
+                // Toggles print (tv_batch) or settle mode. Entering shows the checkboxes and the
+                // bottom bar; leaving hides them and clears every check.
+                clickType = view.getId() == R.id.tv_batch ? 1 : 2;
+                tvComplete.setText(clickType == 1 ? "打印" : "结算");
+                adapter.setType(clickType);
                 if (isEdit) {
                     tvPrintPay.setText("批量结算");
                     tvBatch.setText("批量打印");
@@ -824,14 +825,14 @@ public class PayItemDetailActivity extends BaseActivity {
                     srlList.setEnableRefresh(true);
                     srlList.setEnableLoadMore(true);
                 } else {
-                    tvPrintPay.setText("退出结算");
-                    tvBatch.setText("批量打印");
+                    tvPrintPay.setText(clickType == 2 ? "退出结算" : "批量结算");
+                    tvBatch.setText(clickType == 1 ? "退出打印" : "批量打印");
                     llBottom.setVisibility(View.VISIBLE);
                     for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
                         listDTO.setShowCheck(true);
                     }
-                    // clickType was set to 2 just above, so only quoted, unpaid rows are counted
-                    // here. When none exist, the select-all box is disabled.
+                    // Only quoted rows that are unprinted (print mode) or unpaid (settle mode) are
+                    // counted here. When none exist, the select-all box is disabled.
                     int needSelect = 0;
                     //统计可选条目数，决定全选按钮是否可用
                     for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
@@ -923,6 +924,52 @@ public class PayItemDetailActivity extends BaseActivity {
                         }
 
 
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Records the print of the given rows' days and hands the rows that the record covers to the
+     * print screen, whose finished print comes back as 1000011.
+     */
+    private void savePrintHistory(List<PayManageItemDetailEntity.DataDTO.ListDTO> dataList) {
+        List<String> stringList = new ArrayList<>();
+        for (PayManageItemDetailEntity.DataDTO.ListDTO printDelivery : dataList) {
+            stringList.add(printDelivery.getDateName());
+        }
+        Map<String, Object> stringMap = new HashMap<>();
+        stringMap.put("deliveryPerson", type ? payManageInfo.getDeliveryPersonId() : personId);
+        stringMap.put("weighingInfoDate", String.join(",", stringList));
+        mChengService.savePrintHistory(stringMap)
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<ApiResponse<SavePrintInfoBean>>() {
+                    @Override
+                    public void onNext(ApiResponse<SavePrintInfoBean> baseEntity) {
+                        if (!baseEntity.isResult()) {
+                            ToastUtils.show(baseEntity.getMessage());
+                            return;
+                        }
+                        List<PrintPayInfo> printDataList = new ArrayList<>();
+                        for (PrintDetailEntity.DataDTO.ResultCollectDTO resultCollectDTO : baseEntity.getData().getList()) {
+                            PrintPayInfo printPayInfo = new PrintPayInfo();
+                            printPayInfo.setResultCollectDTO(resultCollectDTO);
+                            printPayInfo.setDateName(resultCollectDTO.getDateName());
+                            printPayInfo.setDetail(true);
+                            printDataList.add(printPayInfo);
+                        }
+                        Intent intent = new Intent(PayItemDetailActivity.this, PrintDetailActivity.class);
+                        intent.putExtra("json", new Gson().toJson(printDataList));
+                        intentActivityResultLauncher.launch(intent);
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class FarmerDeliveriesTest {
         MainActivity main = Weigh.main(Weigh.FARMER);
         final NongHuIndexActivity hub = Weigh.open(main, R.id.tv_f1, NongHuIndexActivity.class);
         waitFor(() -> Weigh.shown(hub).contains("王收购") && Weigh.shown(hub).contains("350元"));
-        assertTrue(Weigh.shown(hub).contains("苹果 红富士"));
+        assertTrue(Weigh.shown(hub).contains("苹果 红富士") && Weigh.shown(hub).contains("应付款："));
 
         final RecyclerView rows = hub.findViewById(R.id.rv_bottom_list);
         waitFor(() -> rows.getChildCount() > 0);

@@ -86,6 +86,6 @@ public class StationScreensTest {
         assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         final PayItemDetailActivity detail = Weigh.launch(PayItemDetailActivity.class, toDetail);
         waitFor(() -> Weigh.shown(detail).contains("350元"));
-        assertTrue(Weigh.shown(detail).contains("未结算"));
+        assertTrue(Weigh.shown(detail).contains("未付"));
     }
 }

@@ -1,0 +1,143 @@
+package city.village.admin.cityvillage.weigh;
+
+import static city.village.admin.cityvillage.weigh.Weigh.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import printer.api.PrinterBridge;
+import printer.bluetooth.Printer;
+
+import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.base.BaseActivity;
+import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
+import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
+import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
+import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
+
+/**
+ * One person's days to settle (J-WEI-12): quoted days are settled in a batch with a pay type, or
+ * one by one; and the batch print of his receipts (J-WEI-13).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettleTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private void quoteToday() throws Exception {
+        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        Weigh.postJson(backend, Weigh.STATION, "a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", "{\"dateName\":\"" + day + "\"}");
+    }
+
+    /** Two receipts of today from the seeded farmer, quoted when asked; opens his days to settle. */
+    private PayItemDetailActivity days(boolean quoted) throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "");
+        Weigh.receive(backend, "75", "60", "10", "2", "");
+        if (quoted) {
+            quoteToday();
+        }
+        NewIndexActivity index = Weigh.index();
+        final PayItemActivity pay = Weigh.open(index, R.id.ll_jiesuan, PayItemActivity.class);
+        waitFor(() -> Weigh.shown(pay).contains("350元"));
+        RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Weigh.idle();
+        Intent toDetail = Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        final PayItemDetailActivity detail = Weigh.launch(PayItemDetailActivity.class, toDetail);
+        waitFor(() -> Weigh.shown(detail).contains("350元") && Weigh.shown(detail).contains("未付"));
+        return detail;
+    }
+
+    @Test
+    public void batchSettlingTheCheckedDayWithAPayType() throws Exception {
+        final PayItemDetailActivity detail = days(true);
+        Weigh.click(detail, R.id.tv_print_pay);
+        Weigh.click(detail, R.id.ll_print);
+        assertEquals("请选择要结算的数据", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        CheckBox box = rows.getChildAt(0).findViewById(R.id.cb);
+        assertTrue(box.isEnabled());
+        box.performClick();
+        Weigh.click(detail, R.id.ll_print);
+        assertTrue(Weigh.clickText(Weigh.dialogRoot(), "微信"));
+        waitFor(() -> Weigh.shown(detail).contains("已结算"));
+
+        // The settlement is on record with the pay type and the day's total.
+        String list = Weigh.postJson(backend, Weigh.STATION, "a/payhistory/esPayHistory/getPayHistoryByDeliveryPersonDate?deliveryPersonId="
+                + Weigh.farmerId(backend) + "&pageNo=1&pageSize=25", "{}");
+        assertTrue(list, list.contains("\"payName\":\"微信\"") && list.contains("\"totalAmount\":\"350\""));
+    }
+
+    @Test
+    public void payingTheLatestDayDirectlyNeedsItsQuote() throws Exception {
+        final PayItemDetailActivity detail = days(false);
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请先报价再付款", ShadowToast.getTextOfLatestToast());
+
+        quoteToday();
+        RecyclerView presets = detail.findViewById(R.id.rv_time);
+        presets.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        // Once the reloaded day carries its quote, its confirm button pays it.
+        waitFor(() -> {
+            rows.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
+            return Weigh.shown(detail).contains("已付");
+        });
+    }
+
+    @Test
+    public void batchPrintRecordsTheDaysAndHandsTheirRowsToThePrintScreen() throws Exception {
+        final PayItemDetailActivity detail = days(true);
+        Weigh.click(detail, R.id.tv_batch);
+        Weigh.click(detail, R.id.ll_print);
+        assertEquals("请选择要打印的数据", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.cb).performClick();
+        Weigh.click(detail, R.id.ll_print);
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(detail).peekNextStartedActivity()) != null);
+        assertEquals(PrintDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        String history = Weigh.postJson(backend, Weigh.STATION, "a/printhistory/esPrintHistory/getPrintHistoryByDeliveryPersonDate?deliveryPersonId="
+                + Weigh.farmerId(backend) + "&pageNo=1&pageSize=25", "{}");
+        assertTrue(history, history.contains("\"totalAmount\":\"350\""));
+
+        PrintDetailActivity print = Weigh.launch(PrintDetailActivity.class, next[0]);
+        Weigh.idle();
+        assertTrue(Weigh.shown(print), Weigh.shown(print).contains("350.0元"));
+        assertEquals(2, ((RecyclerView) print.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        // No printer is connected yet: the user is told so and asked to pick one.
+        Weigh.click(print, R.id.tv_print);
+        assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(print.isFinishing());
+
+        // Behind the printer (whose own check stays in force): a finished print closes the
+        // screen with 1000011, and the days show as printed.
+        java.lang.reflect.Field callback = BaseActivity.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((PrinterBridge.Listener) callback.get(print)).onPrintProgress(null, null, Printer.CopyStatus.Success, null);
+        Weigh.idle();
+        assertTrue(print.isFinishing());
+        assertEquals(1000011, Shadows.shadowOf(print).getResultCode());
+        Shadows.shadowOf(detail).receiveResult(next[0], 1000011, null);
+        Weigh.idle();
+        assertTrue(Weigh.shown(detail), Weigh.shown(detail).contains("批量打印"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+    }
+}
