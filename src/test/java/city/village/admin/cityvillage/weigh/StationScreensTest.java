@@ -28,7 +28,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewTodayActivity;
 /**
  * The station's lists over received goods: receipts by day (J-WEI-04) and one day's persons
  * (J-WEI-05), price management (J-WEI-08), today's receivables (J-WEI-10), the settlement list
- * (J-WEI-11) and one person's days to settle (J-WEI-12).
+ * with its name search (J-WEI-11) and one person's days to settle (J-WEI-12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationScreensTest {
@@ -79,6 +79,13 @@ public class StationScreensTest {
         final PayItemActivity pay = Weigh.open(index, R.id.ll_jiesuan, PayItemActivity.class);
         waitFor(() -> Weigh.shown(pay).contains("陈专家") && Weigh.shown(pay).contains("350元"));
         assertTrue(Weigh.shown(pay).contains("全部未付款"));
+        // The name search sends the typed text; a name nobody has empties the list.
+        Weigh.type(pay, R.id.et_input_name, "王");
+        Weigh.click(pay, R.id.tv_search);
+        waitFor(() -> !Weigh.shown(pay).contains("陈专家"));
+        Weigh.type(pay, R.id.et_input_name, "陈");
+        Weigh.click(pay, R.id.tv_search);
+        waitFor(() -> Weigh.shown(pay).contains("陈专家"));
         RecyclerView rows = pay.findViewById(R.id.recyclerView);
         rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
         Weigh.idle();
