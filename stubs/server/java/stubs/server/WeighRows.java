@@ -907,10 +907,10 @@ final class WeighRows {
         return o;
     }
 
-    /** Main records of the agent's day matching the person view's filters. */
-    static Map<String, List<JsonObject>> dayByPerson(Backend b, Request req, String day) {
+    /** Main records of the agent's day matching the person view's filters (customerNo among them). */
+    static Map<String, List<JsonObject>> dayByPerson(Backend b, Request req, String day, String customerNo) {
         String name = req.param("deliveryPerson", "").trim();
-        String customerNo = req.param("customerNo", "").trim();
+        customerNo = customerNo.trim();
         String isQuotation = req.param("isQuotation", "");
         String isTare = req.param("isTare", "");
         List<JsonObject> recs = new ArrayList<>();
@@ -941,14 +941,14 @@ final class WeighRows {
         String d = day(req.param("dateName"));
         List<JsonObject> rows = new ArrayList<>();
         if (d != null) {
-            for (Map.Entry<String, List<JsonObject>> e : dayByPerson(b, req, d).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : dayByPerson(b, req, d, req.param("customerNo", "")).entrySet()) {
                 rows.add(personDay(b, req.userId, e.getKey(), e.getValue()));
             }
         }
         return Backend.ok("获取成功", page(req, rows));
     }
 
-    /** Sets net weight, tare, units, price, brix, freight, customer number; total = net x price. */
+    /** Sets net weight, tare, units, price, brix, freight, customer number; total = net x price + freight. */
     static void applyEdit(Backend b, String id, JsonObject rec, Map<String, String> values) {
         for (Map.Entry<String, String> e : values.entrySet()) {
             if (e.getValue() != null) {
@@ -958,7 +958,7 @@ final class WeighRows {
         if (values.get("tareWeight") != null && values.get("netWeight") == null) {
             b.store.set(INFO, id, "netWeight", plain(dec(rec, "grossWeight").subtract(dec(rec, "tareWeight"))));
         }
-        b.store.set(INFO, id, "totalAmount", plain(dec(rec, "netWeight").multiply(dec(rec, "unitPrice"))));
+        b.store.set(INFO, id, "totalAmount", plain(dec(rec, "netWeight").multiply(dec(rec, "unitPrice")).add(dec(rec, "freight"))));
     }
 
     /**
@@ -1028,25 +1028,29 @@ final class WeighRows {
             }
         }
         String person = Store.str(rec, "deliveryPersonId");
-        List<JsonObject> recs = dayByPerson(b, req, Store.str(rec, "date")).get(person);
+        List<JsonObject> recs = dayByPerson(b, req, Store.str(rec, "date"), req.param("customerNoSearch", "")).get(person);
         JsonObject data = status("修改成功");
         data.add("resultData", recs == null ? null : personDay(b, req.userId, person, recs));
         return Backend.ok("修改成功", data);
     }
 
-    /** Publishes the price of one record (it can no longer be edited). */
+    /** Publishes the prices of the records of the comma-joined ids (they can no longer be edited). */
     static Object quoteOne(Backend b, Request req) throws Backend.Failure {
-        String id = req.param("esWeighingInfoId");
-        JsonObject rec = b.store.get(INFO, id);
-        if (rec == null || !Store.str(rec, "receiverId").equals(req.userId)) {
-            throw new Backend.Failure("数据不存在");
+        String[] ids = req.param("esWeighingInfoId", "").split(",");
+        for (String id : ids) {
+            JsonObject rec = b.store.get(INFO, id);
+            if (rec == null || !Store.str(rec, "receiverId").equals(req.userId)) {
+                throw new Backend.Failure("数据不存在");
+            }
+            if (dec(rec, "unitPrice").signum() <= 0) {
+                throw new Backend.Failure("请先填写单价");
+            }
         }
-        if (dec(rec, "unitPrice").signum() <= 0) {
-            throw new Backend.Failure("请先填写单价");
-        }
-        b.store.set(INFO, id, "isQuotation", "1");
-        for (JsonObject c : b.store.where(INFO, "refId", id)) {
-            b.store.set(INFO, Store.str(c, "id"), "isQuotation", "1");
+        for (String id : ids) {
+            b.store.set(INFO, id, "isQuotation", "1");
+            for (JsonObject c : b.store.where(INFO, "refId", id)) {
+                b.store.set(INFO, Store.str(c, "id"), "isQuotation", "1");
+            }
         }
         return Backend.ok("报价成功", status("报价成功"));
     }
@@ -1124,7 +1128,7 @@ final class WeighRows {
         String only = req.param("deliveryPersonId", "");
         List<JsonObject> rows = new ArrayList<>();
         if (d != null) {
-            for (Map.Entry<String, List<JsonObject>> e : dayByPerson(b, req, d).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : dayByPerson(b, req, d, req.param("customerNo", "")).entrySet()) {
                 if (!only.isEmpty() && !only.equals(e.getKey())) {
                     continue;
                 }
