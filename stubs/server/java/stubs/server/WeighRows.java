@@ -66,7 +66,7 @@ final class WeighRows {
                 row("a/largevariety/esLargeVariety/getAllEsSmall", (b, req) -> children(b, req, SMALL, "largeVarietyId", req.param("id"))),
                 row("a/largevariety/esLargeVariety/getAllEsSmallSpec", (b, req) -> children(b, req, SPEC, "smallVarietyId", req.param("id"))),
                 row("a/smallvariety/esSmallVariety/getEsSmallVarietyByLargeVarietyId", (b, req) -> children(b, req, SMALL, "largeVarietyId", req.param("largeVarietyId"))),
-                row("a/smallvarietyspec/esSmallVarietySpec/getEsSmallVarietySpecBySmallVarietyId", (b, req) -> children(b, req, SPEC, "smallVarietyId", req.param("smallVarietyId"))),
+                row("a/smallvarietyspec/esSmallVarietySpec/getEsSmallVarietySpecBySmallVarietyId", WeighRows::specsByShow),
                 row("a/largevariety/esLargeVariety/appSave", (b, req) -> saveOwned(b, req, LARGE, "name", null)),
                 row("a/smallvariety/esSmallVariety/appSave", (b, req) -> saveOwned(b, req, SMALL, "name", "largeVariety.id")),
                 row("a/smallvarietyspec/esSmallVarietySpec/appSave", (b, req) -> saveOwned(b, req, SPEC, "name", "smallVariety.id")),
@@ -336,7 +336,7 @@ final class WeighRows {
                 JsonArray specs = new JsonArray();
                 for (JsonObject spec : tree(b, req, SPEC, "smallVarietyId", Store.str(small, "id"))) {
                     JsonObject p = idNameSort(spec);
-                    p.addProperty("isShow", Store.str(spec, "isShow").isEmpty() ? "1" : Store.str(spec, "isShow"));
+                    p.addProperty("isShow", isShow(spec));
                     specs.add(p);
                 }
                 s.add("smallVarietySpecList", specs);
@@ -387,6 +387,24 @@ final class WeighRows {
             data.add(o);
         }
         return Backend.ok("获取成功", data);
+    }
+
+    /** A small variety's specs that are shown in lists (isShow "1", the default) or the hidden ones ("0", defective fruit). */
+    static Object specsByShow(Backend b, Request req) {
+        String show = req.param("isShow", "1");
+        JsonArray data = new JsonArray();
+        for (JsonObject r : tree(b, req, SPEC, "smallVarietyId", req.param("smallVarietyId"))) {
+            if (isShow(r).equals(show)) {
+                JsonObject o = idNameSort(r);
+                o.addProperty("sort", Store.str(r, "sort"));
+                data.add(o);
+            }
+        }
+        return Backend.ok("获取成功", data);
+    }
+
+    static String isShow(JsonObject spec) {
+        return spec == null || Store.str(spec, "isShow").isEmpty() ? "1" : Store.str(spec, "isShow");
     }
 
     /**
@@ -844,7 +862,7 @@ final class WeighRows {
                 "unitId", "brix", "level", "customerNo", "freight", "remarks", "isQuotation", "refId"}) {
             o.addProperty(k, Store.str(r, k));
         }
-        o.addProperty("isShow", "1");
+        o.addProperty("isShow", isShow(b.store.get(SPEC, Store.str(r, "smallVarietySpecId"))));
         o.addProperty("unitName", unitNames(b, r));
         o.addProperty("deliveryTime", Store.str(r, "date") + " " + Store.str(r, "time"));
         o.add("unitList", unitList(b, r));

@@ -26,8 +26,8 @@ import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 
 /**
- * One day's receipts by person (J-WEI-05): editing a record, splitting off small fruit, deleting a
- * person's records and publishing his prices.
+ * One day's receipts by person (J-WEI-05): editing a record, splitting off small or defective fruit,
+ * deleting a person's records and publishing his prices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsTest {
@@ -136,6 +136,12 @@ public class ReceiptsTest {
     @Test
     public void publishingAPersonsPricesLocksHisRecords() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
+        // Defective fruit split off goes under the hidden spec and needs no price to publish.
+        product(detail, "陈专家", "80果").findViewById(R.id.tv_defective).performClick();
+        waitFor(() -> "残果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString()));
+        type(R.id.tv_net_weight, "5");
+        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ((RecyclerView) product(detail, "陈专家", "80果").findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
         person(detail, "陈专家").findViewById(R.id.tv_release).performClick();
         Weigh.idle();
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "确定"));
