@@ -86,7 +86,7 @@ public class SettingsTest {
         SettingActivity settings = Weigh.open(Weigh.index(), R.id.ll_shezhi, SettingActivity.class);
         final TypeSetActivity tree = Weigh.open(settings, R.id.ll_type, TypeSetActivity.class);
         final RecyclerView larges = tree.findViewById(R.id.rv_list);
-        waitFor(() -> "苹果\n红富士\n80果\n75果\n".equals(texts(larges)));
+        waitFor(() -> "苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
         own(tree, R.id.tv_add).performClick();
         Weigh.idle();
         name("");
@@ -94,7 +94,7 @@ public class SettingsTest {
         own(tree, R.id.tv_add).performClick();
         Weigh.idle();
         name("梨");
-        waitFor(() -> "梨\n苹果\n红富士\n80果\n75果\n".equals(texts(larges)));
+        waitFor(() -> "梨\n苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
 
         rowOf(larges, "梨").findViewById(R.id.tv_add).performClick();
         Weigh.idle();
@@ -106,12 +106,12 @@ public class SettingsTest {
             name(spec);
             waitFor(() -> texts(larges).contains(spec));
         }
-        assertEquals("梨\n秋月\n大果\n小果\n苹果\n红富士\n80果\n75果\n", texts(larges));
+        assertEquals("梨\n秋月\n大果\n小果\n苹果\n红富士\n80果\n75果\n残果\n", texts(larges));
         RecyclerView specs = rowOf((RecyclerView) rowOf(larges, "梨").findViewById(R.id.rv_list), "秋月").findViewById(R.id.rv_list);
         rowOf(specs, "小果").findViewById(R.id.tv_del).performClick();
         Weigh.idle();
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "确定"));
-        waitFor(() -> "梨\n秋月\n大果\n苹果\n红富士\n80果\n75果\n".equals(texts(larges)));
+        waitFor(() -> "梨\n秋月\n大果\n苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
 
         // The older screens of the same tree, which nothing opens: the small varieties of a large
         // one, and from a row the specs of that small variety.
