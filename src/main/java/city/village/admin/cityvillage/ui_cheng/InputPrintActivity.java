@@ -18,16 +18,11 @@ import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.api.WeighingApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.PrintDetailEntity;
-import city.village.admin.cityvillage.bean.PrintPayInfo;
 import city.village.admin.cityvillage.utils.ActivityManager;
 import city.village.admin.cityvillage.utils.LoadingDialog;
 import city.village.admin.cityvillage.utils.ScanGunKeyEventHelper;
 
-import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import rx.Subscriber;
 
@@ -133,16 +128,7 @@ public class InputPrintActivity extends BaseActivity {
                     return;
                 }
                 // The unprinted rows go to the print screen, whose finished print closes this one.
-                List<PrintPayInfo> printDataList = new ArrayList<>();
-                for (PrintDetailEntity.DataDTO.ResultCollectDTO resultCollectDTO : printDetailEntity.getData().getResultCollect()) {
-                    PrintPayInfo printPayInfo = new PrintPayInfo();
-                    printPayInfo.setResultCollectDTO(resultCollectDTO);
-                    printPayInfo.setDateName(resultCollectDTO.getDateName());
-                    printDataList.add(printPayInfo);
-                }
-                Intent intent = new Intent(InputPrintActivity.this, PrintDetailActivity.class);
-                intent.putExtra("json", new Gson().toJson(printDataList));
-                intentActivityResultLauncher.launch(intent);
+                intentActivityResultLauncher.launch(PrintDetailActivity.intent(InputPrintActivity.this, printDetailEntity.getData().getResultCollect()));
             }
         });
     }

@@ -959,17 +959,7 @@ public class PayItemDetailActivity extends BaseActivity {
                             ToastUtils.show(baseEntity.getMessage());
                             return;
                         }
-                        List<PrintPayInfo> printDataList = new ArrayList<>();
-                        for (PrintDetailEntity.DataDTO.ResultCollectDTO resultCollectDTO : baseEntity.getData().getList()) {
-                            PrintPayInfo printPayInfo = new PrintPayInfo();
-                            printPayInfo.setResultCollectDTO(resultCollectDTO);
-                            printPayInfo.setDateName(resultCollectDTO.getDateName());
-                            printPayInfo.setDetail(true);
-                            printDataList.add(printPayInfo);
-                        }
-                        Intent intent = new Intent(PayItemDetailActivity.this, PrintDetailActivity.class);
-                        intent.putExtra("json", new Gson().toJson(printDataList));
-                        intentActivityResultLauncher.launch(intent);
+                        intentActivityResultLauncher.launch(PrintDetailActivity.intent(PayItemDetailActivity.this, baseEntity.getData().getList()));
                     }
 
                     @Override

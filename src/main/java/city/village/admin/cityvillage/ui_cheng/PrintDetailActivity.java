@@ -1,5 +1,7 @@
 package city.village.admin.cityvillage.ui_cheng;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,6 +33,19 @@ import printer.api.PrinterBridge;
  */
 public class PrintDetailActivity extends BaseActivity {
     private LinearLayout llContent;
+
+    /** Opens the print screen for these rows. */
+    public static Intent intent(Context context, List<PrintDetailEntity.DataDTO.ResultCollectDTO> rows) {
+        List<PrintPayInfo> printDataList = new ArrayList<>();
+        for (PrintDetailEntity.DataDTO.ResultCollectDTO resultCollectDTO : rows) {
+            PrintPayInfo printPayInfo = new PrintPayInfo();
+            printPayInfo.setResultCollectDTO(resultCollectDTO);
+            printPayInfo.setDateName(resultCollectDTO.getDateName());
+            printPayInfo.setDetail(true);
+            printDataList.add(printPayInfo);
+        }
+        return new Intent(context, PrintDetailActivity.class).putExtra("json", new Gson().toJson(printDataList));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public class PrintHistoryTest {
         Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
         Weigh.receive(backend, "75", "60", "10", "2", "A02");
         String farmer = Weigh.farmerId(backend);
-        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        String day = Weigh.today();
         Weigh.postJson(backend, Weigh.STATION, "a/printhistory/esPrintHistory/savePrintHistory",
                 "{\"deliveryPerson\":\"" + farmer + "\",\"weighingInfoDate\":\"" + day + "\"}");
         Weigh.main(Weigh.STATION);

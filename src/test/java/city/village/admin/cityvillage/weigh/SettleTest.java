@@ -38,17 +38,12 @@ public class SettleTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private void quoteToday() throws Exception {
-        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
-        Weigh.postJson(backend, Weigh.STATION, "a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", "{\"dateName\":\"" + day + "\"}");
-    }
-
     /** Two receipts of today from the seeded farmer, quoted when asked; opens his days to settle. */
     private PayItemDetailActivity days(boolean quoted) throws Exception {
         Weigh.receive(backend, "80", "120", "20", "2.5", "");
         Weigh.receive(backend, "75", "60", "10", "2", "");
         if (quoted) {
-            quoteToday();
+            Weigh.quoteToday(backend);
         }
         NewIndexActivity index = Weigh.index();
         final PayItemActivity pay = Weigh.open(index, R.id.ll_jiesuan, PayItemActivity.class);
@@ -91,7 +86,7 @@ public class SettleTest {
         rows.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
         assertEquals("请先报价再付款", ShadowToast.getTextOfLatestToast());
 
-        quoteToday();
+        Weigh.quoteToday(backend);
         RecyclerView presets = detail.findViewById(R.id.rv_time);
         presets.getChildAt(0).findViewById(R.id.ll_root).performClick();
         // Once the reloaded day carries its quote, its confirm button pays it.

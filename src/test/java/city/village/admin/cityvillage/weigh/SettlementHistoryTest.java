@@ -25,7 +25,7 @@ import city.village.admin.cityvillage.ui_cheng.SettlementDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
 
 /**
- * A person's settlement history (J-WEI-16). Nothing in the tree hosts the list, so it is shown in
+ * A person's settlement history (J-WEI-16) and the settlement it opens. Nothing in the tree hosts the list, so it is shown in
  * a plain activity with the arguments its constructor takes; the days are settled the way the
  * settle screen sends them, one for the seeded farmer and one for a farmer added after him.
  */
@@ -36,14 +36,13 @@ public class SettlementHistoryTest {
 
     @Test
     public void settlementHistoryListsThePersonsSettlementsAndOpensOne() throws Exception {
-        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
         Weigh.receive(backend, "80", "120", "20", "2.5", "");
         String farmer = Weigh.farmerId(backend);
-        settle(farmer, day, "2");
+        settle(farmer, "2");
         Weigh.postJson(backend, Weigh.STATION, "a/relation/agriAgentUserRelation/addUserRelationByAgent",
                 "{\"name\":\"李农户\",\"phone\":\"13900000009\"}");
         Weigh.receive(backend, "75", "60", "10", "2", "");
-        settle(Weigh.farmerId(backend), day, "1");
+        settle(Weigh.farmerId(backend), "1");
         String list = Weigh.postJson(backend, Weigh.STATION, "a/payhistory/esPayHistory/getPayHistoryByDeliveryPersonDate?deliveryPersonId=" + farmer + "&pageNo=1&pageSize=25", "{}");
         String id = JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("id").getAsString();
@@ -63,11 +62,14 @@ public class SettlementHistoryTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(SettlementDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
+        final SettlementDetailActivity settled = Weigh.launch(SettlementDetailActivity.class, detail);
+        waitFor(() -> Weigh.shown(settled).contains("微信") && Weigh.shown(settled).contains("250"));
+        assertTrue(Weigh.shown(settled).contains("陈专家"));
     }
 
     /** Quotes the day's records and settles the person's day with the pay type. */
-    private void settle(String person, String day, String payId) throws Exception {
-        Weigh.postJson(backend, Weigh.STATION, "a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", "{\"dateName\":\"" + day + "\"}");
+    private void settle(String person, String payId) throws Exception {
+        String day = Weigh.quoteToday(backend);
         String saved = Weigh.postJson(backend, Weigh.STATION, "a/payhistory/esPayHistory/savePayHistory",
                 "{\"deliveryPerson\":\"" + person + "\",\"weighingInfoDate\":\"" + day + "\",\"payId\":\"" + payId + "\"}");
         assertTrue(saved, saved.contains("\"result\":true"));

@@ -22,14 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_cheng.InputInformationActivity;
-import city.village.admin.cityvillage.ui_cheng.SettlementDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.TypeStatisticsActivity;
 import city.village.admin.cityvillage.ui_cheng.UserNumberStatisticsActivity;
 
 /**
  * Screens of the station that nothing in the tree opens, started the way their code expects:
- * statistics by spec (J-WEI-21) and by customer number (J-WEI-22), the settlement detail behind
- * the settlement history (J-WEI-16) and the older manual entry (J-WEI-23).
+ * statistics by spec (J-WEI-21) and by customer number (J-WEI-22) and the older manual entry
+ * (J-WEI-23).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UncalledScreensTest {
@@ -52,24 +51,6 @@ public class UncalledScreensTest {
         final RecyclerView groups = byNo.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter().getItemCount() == 2 && Weigh.shown(byNo).contains("客户号:"));
         assertTrue(Weigh.shown(byNo), Weigh.shown(byNo).contains("100元") || Weigh.shown(byNo).contains("400元"));
-    }
-
-    @Test
-    public void settlementDetailShowsWhatWasSettled() throws Exception {
-        Weigh.receive(backend, "80", "120", "20", "2.5", "");
-        String farmer = Weigh.farmerId(backend);
-        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
-        Weigh.postJson(backend, Weigh.STATION, "a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", "{\"dateName\":\"" + day + "\"}");
-        Weigh.postJson(backend, Weigh.STATION, "a/payhistory/esPayHistory/savePayHistory",
-                "{\"deliveryPerson\":\"" + farmer + "\",\"weighingInfoDate\":\"" + day + "\",\"payId\":\"2\"}");
-        String list = Weigh.postJson(backend, Weigh.STATION, "a/payhistory/esPayHistory/getPayHistoryByDeliveryPersonDate?deliveryPersonId=" + farmer + "&pageNo=1&pageSize=25", "{}");
-        String id = JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")
-                .get(0).getAsJsonObject().get("id").getAsString();
-        Weigh.main(Weigh.STATION);
-        final SettlementDetailActivity detail = Weigh.launch(SettlementDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettlementDetailActivity.class).putExtra("id", id));
-        waitFor(() -> Weigh.shown(detail).contains("微信") && Weigh.shown(detail).contains("250"));
-        assertTrue(Weigh.shown(detail).contains("陈专家"));
     }
 
     @Test

@@ -192,6 +192,18 @@ final class Weigh {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Today as the station's lists name a day ("yyyy年MM月dd日"). */
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** Marks today's receipts quoted, as publishing the day's prices does; returns the day. */
+    static String quoteToday(BackendRule backend) throws Exception {
+        String day = today();
+        postJson(backend, STATION, "a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", "{\"dateName\":\"" + day + "\"}");
+        return day;
+    }
+
     /** Posts a JSON body as the user with that phone (arranging what another screen would have done). */
     static String postJson(BackendRule backend, String phone, String path, String json) throws Exception {
         String base = backend.server().baseUrl();
