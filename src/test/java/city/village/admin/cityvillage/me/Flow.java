@@ -12,14 +12,6 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -79,52 +71,12 @@ final class Flow {
      * logged-in user): logs in as phone, posts the form, returns the reply body.
      */
     static String as(BackendRule backend, String phone, String path, String... keyValues) throws Exception {
-        String base = backend.server().baseUrl();
-        HttpURLConnection login = post(base + "a/login?__ajax=true", null,
-                "username", phone, "password", "123456", "mobileLogin", "true");
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        read(login);
-        return read(post(base + path, cookie, keyValues));
-    }
-
-    private static HttpURLConnection post(String url, String cookie, String... keyValues) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                b.write(buf, 0, n);
-            }
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return backend.as(phone, path, keyValues);
     }
 
     /** The login reply for the phone with the seed password (to see a refusal). */
     static String asRaw(BackendRule backend, String phone) throws Exception {
-        return read(post(backend.server().baseUrl() + "a/login?__ajax=true", null,
-                "username", phone, "password", "123456", "mobileLogin", "true"));
+        return backend.as(null, "a/login?__ajax=true", "username", phone, "password", "123456", "mobileLogin", "true");
     }
 
     /** The value of "id" in a reply's data object. */

@@ -15,14 +15,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -83,15 +75,7 @@ public final class PayFlow {
 
     /** A request sent as the user with this phone (or with no session when phone is null). */
     public static String as(BackendRule backend, String phone, String path, String... keyValues) throws Exception {
-        String base = backend.server().baseUrl();
-        String cookie = null;
-        if (phone != null) {
-            HttpURLConnection login = post(base + "a/login?__ajax=true", null,
-                    "username", phone, "password", "123456", "mobileLogin", "true");
-            cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-            read(login);
-        }
-        return read(post(base + path, cookie, keyValues));
+        return backend.as(phone, path, keyValues);
     }
 
     public static JsonObject json(String reply) {
@@ -108,39 +92,5 @@ public final class PayFlow {
         String code = json(as(backend, inviterPhone, "a/sys/user/getCode")).get("data").getAsString();
         as(backend, null, "a/sys/user/register", "phone", newPhone, "password", "123456",
                 "inviteCode", code, "mobileLogin", "true");
-    }
-
-    private static HttpURLConnection post(String url, String cookie, String... keyValues) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                b.write(buf, 0, n);
-            }
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -2,6 +2,14 @@ package city.village.admin.cityvillage.testing;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import city.village.admin.cityvillage.api.ApiClient;
 import stubs.server.BackendServer;
 
@@ -27,5 +35,61 @@ public class BackendRule extends ExternalResource {
 
     public BackendServer server() {
         return server;
+    }
+
+    /**
+     * Another user's action, sent straight to the stand-in as the app would send it: logs in as
+     * phone (no session when phone is null), posts the form, returns the reply body.
+     */
+    public String as(String phone, String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        return read(post(path, phone == null ? null : login(phone), "application/x-www-form-urlencoded", form.toString()));
+    }
+
+    /** Like as, with a JSON body. */
+    public String asJson(String phone, String path, String json) throws Exception {
+        return read(post(path, login(phone), "application/json", json));
+    }
+
+    /** Logs in with the seed password; returns the session cookie. */
+    private String login(String phone) throws Exception {
+        HttpURLConnection c = post("a/login?__ajax=true", null, "application/x-www-form-urlencoded",
+                "username=" + URLEncoder.encode(phone, "UTF-8") + "&password=123456&mobileLogin=true");
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        read(c);
+        return cookie;
+    }
+
+    private HttpURLConnection post(String path, String cookie, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                b.write(buf, 0, n);
+            }
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -17,14 +17,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -168,12 +161,7 @@ final class Trade {
      * phone, posts the form, returns the reply as JSON.
      */
     static JsonObject as(BackendRule backend, String phone, String path, String... keyValues) throws Exception {
-        String base = backend.server().baseUrl();
-        HttpURLConnection login = post(base + "a/login?__ajax=true", null,
-                "username", phone, "password", "123456", "mobileLogin", "true");
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        read(login);
-        return JsonParser.parseString(read(post(base + path, cookie, keyValues))).getAsJsonObject();
+        return JsonParser.parseString(backend.as(phone, path, keyValues)).getAsJsonObject();
     }
 
     /** The reply's data as text (the new record's id for saves). */
@@ -181,39 +169,5 @@ final class Trade {
         assertEquals(reply.toString(), true, reply.get("result").getAsBoolean());
         return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data").get("id").getAsString()
                 : reply.get("data").getAsString();
-    }
-
-    private static HttpURLConnection post(String url, String cookie, String... keyValues) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                b.write(buf, 0, n);
-            }
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -16,14 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -206,37 +198,7 @@ final class Weigh {
 
     /** Posts a JSON body as the user with that phone (arranging what another screen would have done). */
     static String postJson(BackendRule backend, String phone, String path, String json) throws Exception {
-        String base = backend.server().baseUrl();
-        HttpURLConnection login = (HttpURLConnection) new URL(base + "a/login?__ajax=true").openConnection();
-        login.setRequestMethod("POST");
-        login.setDoOutput(true);
-        login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = login.getOutputStream()) {
-            out.write(("username=" + URLEncoder.encode(phone, "UTF-8") + "&password=123456&mobileLogin=true").getBytes(StandardCharsets.UTF_8));
-        }
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        read(login);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Cookie", cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(c);
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                b.write(buf, 0, n);
-            }
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return backend.asJson(phone, path, json);
     }
 
     /** The tree ids of the seeded station: {large, small, spec 80, spec 75}. */
