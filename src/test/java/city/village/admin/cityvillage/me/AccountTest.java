@@ -1,5 +1,6 @@
 package city.village.admin.cityvillage.me;
 
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -59,11 +57,6 @@ public class AccountTest {
         Flow.enableClicks();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) {
             return (EditText) v;
@@ -81,8 +74,8 @@ public class AccountTest {
 
     /** The me tab of a freshly logged-in user. */
     private MainActivity meTab(String phone) throws Exception {
-        MainActivity main = Flow.logInToMain(phone);
-        Flow.tab(main, 3);
+        MainActivity main = Screens.logInToMain(phone);
+        Screens.tab(main, 3);
         return main;
     }
 
@@ -91,10 +84,10 @@ public class AccountTest {
     public void resetPassword() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.forget_password);
-        final ModificationPasswordActivity first = Flow.open(login, ModificationPasswordActivity.class);
+        final ModificationPasswordActivity first = Screens.open(login, ModificationPasswordActivity.class);
         ((TextInputLayout) first.findViewById(R.id.regist_phone)).getEditText().setText("13800000002");
         click(first, R.id.regist_next);
-        ModificationPasswordNextActivity next = Flow.awaitOpen(first, ModificationPasswordNextActivity.class);
+        ModificationPasswordNextActivity next = Screens.awaitOpen(first, ModificationPasswordNextActivity.class);
         // the screen asks for a code as it opens
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         EditText code = next.findViewById(R.id.change_et_yanzhengma);
@@ -113,10 +106,10 @@ public class AccountTest {
     @Test
     public void editNickname() throws Exception {
         final MainActivity main = meTab("13800000001");
-        Flow.awaitText(main, "李经纪");
+        Screens.awaitText(main, "李经纪");
         click(main, R.id.mRelMeMessage);
-        PersonageMessageActivity profile = Flow.open(main, PersonageMessageActivity.class);
-        Flow.awaitText(profile, "青山县城关镇");
+        PersonageMessageActivity profile = Screens.open(main, PersonageMessageActivity.class);
+        Screens.awaitText(profile, "青山县城关镇");
         click(profile, R.id.mRelaNickName);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEditText(dialog.getWindow().getDecorView()).setText("李老板");
@@ -124,7 +117,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(profile, R.id.mTvMdifySave);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        Flow.awaitText(main, "李老板");
+        Screens.awaitText(main, "李老板");
         String info = Flow.as(backend, "13800000001", "a/sys/user/infoData");
         assertTrue(info, info.contains("\"name\":\"李老板\""));
     }
@@ -138,7 +131,7 @@ public class AccountTest {
         Intent toChoose = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(UserTypeChooseActivity.class.getName(), toChoose.getComponent().getClassName());
         UserTypeChooseActivity choose = Robolectric.buildActivity(UserTypeChooseActivity.class, toChoose).setup().get();
-        Flow.awaitText(choose, "收购站");
+        Screens.awaitText(choose, "收购站");
         android.widget.AbsListView list = choose.findViewById(R.id.choose_listviews);
         int pos = -1;
         for (int i = 0; i < list.getCount(); i++) {
@@ -158,9 +151,9 @@ public class AccountTest {
     public void applyExpertNeedsCrops() throws Exception {
         Screens.logIn("13800000001", "123456");
         PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
-        Flow.awaitText(profile, "李经纪");
+        Screens.awaitText(profile, "李经纪");
         click(profile, R.id.mRelaApplypecialist);
-        ApplySpecialistActivity apply = Flow.open(profile, ApplySpecialistActivity.class);
+        ApplySpecialistActivity apply = Screens.open(profile, ApplySpecialistActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         click(apply, R.id.apply_resll);
         assertEquals("擅长作物不能为空", ShadowToast.getTextOfLatestToast());
@@ -223,9 +216,9 @@ public class AccountTest {
     public void applyExpertWithRegionAndPhotos() throws Exception {
         Screens.logIn("13800000001", "123456");
         PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
-        Flow.awaitText(profile, "李经纪");
+        Screens.awaitText(profile, "李经纪");
         click(profile, R.id.mRelaApplypecialist);
-        ApplySpecialistActivity apply = Flow.open(profile, ApplySpecialistActivity.class);
+        ApplySpecialistActivity apply = Screens.open(profile, ApplySpecialistActivity.class);
         waitFor(() -> ((android.widget.GridView) apply.findViewById(R.id.apply_grid)).getAdapter() != null);
         String p1 = picture("cert1");
         String p2 = picture("cert2");
@@ -258,7 +251,7 @@ public class AccountTest {
         }
 
         ApplySpecialistActivity again = Robolectric.buildActivity(ApplySpecialistActivity.class).setup().get();
-        Flow.awaitText(again, "在线助理正在正在为您审核");
+        Screens.awaitText(again, "在线助理正在正在为您审核");
     }
 
     /** J-ME-07: the qualification text is saved and shows on the user's card. */
@@ -267,7 +260,7 @@ public class AccountTest {
         Screens.logIn("13800000001", "123456");
         PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
         click(profile, R.id.mRelaShow);
-        StrengthShowActivity show = Flow.open(profile, StrengthShowActivity.class);
+        StrengthShowActivity show = Screens.open(profile, StrengthShowActivity.class);
         ((EditText) show.findViewById(R.id.show_s_edit)).setText("十年苹果收购经验");
         click(show, R.id.show_tosave);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -281,7 +274,7 @@ public class AccountTest {
         Screens.logIn("13800000001", "123456");
         PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
         click(profile, R.id.mRelaShow);
-        StrengthShowActivity show = Flow.open(profile, StrengthShowActivity.class);
+        StrengthShowActivity show = Screens.open(profile, StrengthShowActivity.class);
         String p1 = picture("licence");
         String p2 = picture("field");
         pickPhotos(show, R.id.show_strenth_mygridview, p1, p2);
@@ -302,11 +295,11 @@ public class AccountTest {
     @Test
     public void myQrCode() throws Exception {
         MainActivity main = meTab("13800000001");
-        Flow.awaitText(main, "李经纪");
+        Screens.awaitText(main, "李经纪");
         click(main, R.id.iv_qrcode);
         Intent intent = shadowOf(main).peekNextStartedActivity();
         assertEquals("P-" + FlowAccess.idOf(backend, "13800000001"), "P-" + intent.getStringExtra("circleid"));
-        PersonalQRCodeActivity qr = Flow.open(main, PersonalQRCodeActivity.class);
+        PersonalQRCodeActivity qr = Screens.open(main, PersonalQRCodeActivity.class);
         assertTrue(texts(qr.getWindow().getDecorView()).contains("13800000001".substring(0, 3)));
         ImageView code = qr.findViewById(R.id.code_image);
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
@@ -321,7 +314,7 @@ public class AccountTest {
                 .putExtra("ids", id1).putExtra("where", 1);
         final PersonalCenterCardActivity card = Robolectric.buildActivity(PersonalCenterCardActivity.class, intent).setup().get();
         try {
-            Flow.awaitText(card, "李经纪");
+            Screens.awaitText(card, "李经纪");
         } catch (AssertionError e) {
             throw new AssertionError("card shows: " + texts(card.getWindow().getDecorView()), e);
         }
@@ -330,8 +323,8 @@ public class AccountTest {
         waitFor(() -> Flow.as(backend, "13800000001", "a/sys/user/infoData").contains("\"fanCount\":1"));
 
         click(card, R.id.per_cent_pingjia_click);
-        PersonalEvaluationsActivity ratings = Flow.open(card, PersonalEvaluationsActivity.class);
-        Flow.awaitText(ratings, "收购价公道,结款及时");
+        PersonalEvaluationsActivity ratings = Screens.open(card, PersonalEvaluationsActivity.class);
+        Screens.awaitText(ratings, "收购价公道,结款及时");
         assertTrue(texts(ratings.getWindow().getDecorView()).contains("沟通顺畅,下次还合作"));
     }
 
@@ -341,7 +334,7 @@ public class AccountTest {
         Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFollow", "relationUser.id",
                 FlowAccess.idOf(backend, "13800000001"));
         final MainActivity main = meTab("13800000001");
-        Flow.awaitText(main, "李经纪");
+        Screens.awaitText(main, "李经纪");
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.mTvFansNum)).getText().toString());
         assertEquals("0", ((android.widget.TextView) main.findViewById(R.id.mTvFollowNum)).getText().toString());
         int[] entries = {R.id.mRelaCollect, R.id.mRelaCounsel, R.id.mRelaIdea, R.id.mTvSet, R.id.mRelaOrderList};

@@ -1,5 +1,6 @@
 package city.village.admin.cityvillage.me;
 
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -58,19 +59,14 @@ public class ContactsTest {
         Flow.as(backend, "13800000002", "a/relation/agriUserRelation/addFriend", "relationUser.id", idOf("13800000001"));
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** J-LINK-01: the contacts tab lists the message types with their unread counts. */
     @Test
     public void contactsTabShowsMessagesWithUnreadCounts() throws Exception {
         requestFromZhao();
         Flow.as(backend, "13800000003", "a/relation/agriUserRelation/addFriend", "relationUser.id", idOf("13800000001"));
-        MainActivity main = Flow.logInToMain("13800000001");
-        Flow.tab(main, 1);
-        Flow.awaitText(main, "好友消息");
+        MainActivity main = Screens.logInToMain("13800000001");
+        Screens.tab(main, 1);
+        Screens.awaitText(main, "好友消息");
         String shown = texts(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("请求添加你为好友"));
         assertTrue(shown, shown.contains("2"));
@@ -80,15 +76,15 @@ public class ContactsTest {
     @Test
     public void agreeToNewFriendRequest() throws Exception {
         requestFromZhao();
-        MainActivity main = Flow.logInToMain("13800000001");
-        Flow.tab(main, 1);
+        MainActivity main = Screens.logInToMain("13800000001");
+        Screens.tab(main, 1);
         click(main, R.id.mRelaNewFriend);
-        final NewFriendActivity newFriend = Flow.open(main, NewFriendActivity.class);
-        Flow.awaitText(newFriend, "赵经纪");
+        final NewFriendActivity newFriend = Screens.open(main, NewFriendActivity.class);
+        Screens.awaitText(newFriend, "赵经纪");
         assertTrue(texts(newFriend.getWindow().getDecorView()).contains("请求加您为好友"));
         ListView list = newFriend.findViewById(R.id.newf_list);
         list.getChildAt(0).findViewById(R.id.item_new_agree_img).performClick();
-        Flow.awaitText(newFriend, "已同意");
+        Screens.awaitText(newFriend, "已同意");
         String friends = Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFriendList");
         assertTrue(friends, friends.contains("赵经纪"));
     }
@@ -99,14 +95,14 @@ public class ContactsTest {
         requestFromZhao();
         Screens.logIn("13800000001", "123456");
         NewFriendActivity newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
-        Flow.awaitText(newFriend, "赵经纪");
+        Screens.awaitText(newFriend, "赵经纪");
         ListView list = newFriend.findViewById(R.id.newf_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        FriendInformationActivity profile = Flow.open(newFriend, FriendInformationActivity.class);
-        Flow.awaitText(profile, "13800000002");
+        FriendInformationActivity profile = Screens.open(newFriend, FriendInformationActivity.class);
+        Screens.awaitText(profile, "13800000002");
         assertTrue(texts(profile.getWindow().getDecorView()).contains("东河县河口镇"));
         click(profile, R.id.fc_call);
-        Flow.awaitText(profile, "已同意");
+        Screens.awaitText(profile, "已同意");
         String friends = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFriendList");
         assertTrue(friends, friends.contains("李经纪"));
     }
@@ -134,7 +130,7 @@ public class ContactsTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) invite.findViewById(R.id.mEtSearchPhone)).setText("13800000002");
         click(invite, R.id.mTvSearch);
-        Flow.awaitText(invite, "赵经纪");
+        Screens.awaitText(invite, "赵经纪");
         click(invite, R.id.mans_data_tianjia);
         waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(invite.isFinishing());
@@ -155,7 +151,7 @@ public class ContactsTest {
         QrScanActivity scan = Robolectric.buildActivity(QrScanActivity.class, toScan).setup().get();
         assertTrue(scan.isFinishing());
         shadowOf(invite).receiveResult(toScan, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        Flow.awaitText(invite, "陈专家");
+        Screens.awaitText(invite, "陈专家");
 
         ScanCamera.show("hello");
         InviteFriendActivity other = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
@@ -172,7 +168,7 @@ public class ContactsTest {
         Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFollow", "relationUser.id", idOf("13800000003"));
         Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFollow", "relationUser.id", idOf("13800000002"));
         MyFollowSpecialist screen = Robolectric.buildActivity(MyFollowSpecialist.class).setup().get();
-        Flow.awaitText(screen, "陈专家");
+        Screens.awaitText(screen, "陈专家");
         assertTrue(!texts(screen.getWindow().getDecorView()).contains("赵经纪"));
     }
 }

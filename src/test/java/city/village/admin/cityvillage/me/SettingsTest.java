@@ -1,5 +1,6 @@
 package city.village.admin.cityvillage.me;
 
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,11 +57,6 @@ public class SettingsTest {
     @org.junit.Before
     public void enableClicks() throws Exception {
         Flow.enableClicks();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a button of the latest dialog (android or androidx alert dialog). */
@@ -171,7 +166,7 @@ public class SettingsTest {
         Flow.as(backend, "13800000001", "a/collection/agriCollection/saveBatch", "typeId", "2", "refId", questionId);
         Screens.logIn("13800000001", "123456");
         final CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        Flow.awaitText(collect, "苹果树叶发黄怎么办");
+        Screens.awaitText(collect, "苹果树叶发黄怎么办");
         assertTrue(texts(collect.getWindow().getDecorView()).contains(article.get("title").getAsString()));
         final ListView list = collect.findViewById(R.id.myCollect_lv);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -192,7 +187,7 @@ public class SettingsTest {
         Flow.as(backend, "13800000002", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201", "content", "别人的提问");
         Screens.logIn("13800000001", "123456");
         ConsultActivity consult = Robolectric.buildActivity(ConsultActivity.class).setup().get();
-        Flow.awaitText(consult, "苹果套袋什么时候合适");
+        Screens.awaitText(consult, "苹果套袋什么时候合适");
         String shown = texts(consult.getWindow().getDecorView());
         assertFalse(shown, shown.contains("玉米烘干经验交流"));
         assertFalse(shown, shown.contains("别人的提问"));
@@ -208,8 +203,8 @@ public class SettingsTest {
         Flow.as(backend, "13800000001", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201", "content", "梨树开花前要打什么药");
         Screens.logIn("13800000001", "123456");
         ConsultActivity consult = Robolectric.buildActivity(ConsultActivity.class).setup().get();
-        Flow.awaitText(consult, "苹果套袋什么时候合适");
-        Flow.awaitText(consult, "梨树开花前要打什么药");
+        Screens.awaitText(consult, "苹果套袋什么时候合适");
+        Screens.awaitText(consult, "梨树开花前要打什么药");
         View menu = org.robolectric.util.ReflectionHelpers.getField(consult, "views");
         openQuestionMenu(consult, "苹果套袋什么时候合适");
         menu.findViewById(R.id.popupReport).performClick();

@@ -1,6 +1,6 @@
 package city.village.admin.cityvillage.nearby;
 
-import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.GDMapActivity;
 import city.village.admin.cityvillage.pay.PayFlow;
@@ -110,10 +111,10 @@ public class NearbyTest {
     public void demoSiteMapFromHomeShowsSitesThenBases() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        city.village.admin.cityvillage.mainactivity.MainActivity main = PayFlow.logInToMain("13800000001");
-        PayFlow.tab(main, 0);
+        city.village.admin.cityvillage.mainactivity.MainActivity main = Screens.logInToMain("13800000001");
+        Screens.tab(main, 0);
         click(main, R.id.iv_map);
-        NearbyNongjiActivity sites = PayFlow.open(main, NearbyNongjiActivity.class);
+        NearbyNongjiActivity sites = Screens.open(main, NearbyNongjiActivity.class);
         waitFor(() -> "青山县".equals(text(sites, R.id.tv_area)) && "2".equals(text(sites, R.id.tv_nearby_info)));
         click(sites, R.id.tv_find_persons);
         waitFor(() -> "1".equals(text(sites, R.id.tv_nearby_info)) && "处创新集成基地".equals(text(sites, R.id.tv_result_tag)));

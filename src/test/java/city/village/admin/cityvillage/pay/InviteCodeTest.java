@@ -1,8 +1,8 @@
 package city.village.admin.cityvillage.pay;
 
 import static city.village.admin.cityvillage.pay.PayFlow.as;
-import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
-import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.InvateEntity;
 import city.village.admin.cityvillage.bean.RankingListEntity;
@@ -50,10 +51,10 @@ public class InviteCodeTest {
     }
 
     private YaoqingActivity openCodes() throws Exception {
-        MainActivity main = PayFlow.logInToMain(ME);
-        PayFlow.tab(main, 3);
+        MainActivity main = Screens.logInToMain(ME);
+        Screens.tab(main, 3);
         click(main, R.id.mYaoQingMa);
-        return PayFlow.open(main, YaoqingActivity.class);
+        return Screens.open(main, YaoqingActivity.class);
     }
 
     private static void submit(YaoqingActivity screen, String code) {
@@ -75,10 +76,10 @@ public class InviteCodeTest {
     public void inviteScreenListsJoinedUsers() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000071", ME);
         PayFlow.registerInvitedBy(backend, "13900000072", ME);
-        MainActivity main = PayFlow.logInToMain(ME);
-        PayFlow.tab(main, 3);
+        MainActivity main = Screens.logInToMain(ME);
+        Screens.tab(main, 3);
         click(main, R.id.mRelaRecommend);
-        final InvatesActivity invates = PayFlow.open(main, InvatesActivity.class);
+        final InvatesActivity invates = Screens.open(main, InvatesActivity.class);
         final TextView count = invates.findViewById(R.id.invate_text1);
         waitFor(() -> "2".equals(count.getText().toString()));
 
@@ -90,7 +91,7 @@ public class InviteCodeTest {
         assertFalse(invates.mSharePopupWindow.isShowing());
 
         click(invates, R.id.mLlClick);
-        InvateSuccesActivity joined = PayFlow.open(invates, InvateSuccesActivity.class);
+        InvateSuccesActivity joined = Screens.open(invates, InvateSuccesActivity.class);
         final ListView list = joined.findViewById(R.id.invate_succ_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("13900000071", ((InvateEntity.DataBean) list.getAdapter().getItem(0)).getUserPhone());

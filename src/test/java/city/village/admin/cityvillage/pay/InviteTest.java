@@ -1,8 +1,8 @@
 package city.village.admin.cityvillage.pay;
 
 import static city.village.admin.cityvillage.pay.PayFlow.as;
-import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
-import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
@@ -45,10 +45,10 @@ public class InviteTest {
     private static final String ME = "13800000001";
 
     private InviteActivity openInvite() throws Exception {
-        MainActivity main = PayFlow.logInToMain(ME);
-        PayFlow.tab(main, 3);
+        MainActivity main = Screens.logInToMain(ME);
+        Screens.tab(main, 3);
         click(main, R.id.mRelaInviteEntrance);
-        return PayFlow.open(main, InviteActivity.class);
+        return Screens.open(main, InviteActivity.class);
     }
 
     /** Audits the waiting reward batch through the record screens; returns the batch screen. */
@@ -61,7 +61,7 @@ public class InviteTest {
         waiting.layout(0, 0, 1000, 2000);
         waiting.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        InviteDetailActivity detail = PayFlow.open(records, InviteDetailActivity.class);
+        InviteDetailActivity detail = Screens.open(records, InviteDetailActivity.class);
         awaitText(detail, money);
         click(detail, R.id.mTvAudit);
         awaitText(detail, "已充值");
@@ -89,7 +89,7 @@ public class InviteTest {
         PayFlow.registerInvitedBy(backend, "13900000022", ME);
         InviteActivity invite = openInvite();
         click(invite, R.id.mRelaCashing);
-        CashingActivity pending = PayFlow.open(invite, CashingActivity.class);
+        CashingActivity pending = Screens.open(invite, CashingActivity.class);
         awaitText(pending, "13900000022");
         assertEquals(2, ((RecyclerView) pending.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
         assertTrue(shownText(pending), shownText(pending).contains("现金在路上"));
@@ -98,7 +98,7 @@ public class InviteTest {
         String after = as(backend, ME, "a/invitation/inviteCashState", "state", "1", "pageNo", "1");
         assertEquals(after, 0, json(after).getAsJsonArray("data").size());
         click(invite, R.id.mRelaSuccess);
-        CashingActivity success = PayFlow.open(invite, CashingActivity.class);
+        CashingActivity success = Screens.open(invite, CashingActivity.class);
         awaitText(success, "13900000022");
         assertTrue(shownText(success), shownText(success).contains("成功邀请"));
         assertEquals(2, ((RecyclerView) success.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
@@ -109,7 +109,7 @@ public class InviteTest {
     public void auditPaysRewardIntoWallet() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000031", ME);
         PayFlow.registerInvitedBy(backend, "13900000032", ME);
-        PayFlow.logInToMain(ME);
+        Screens.logInToMain(ME);
         final InviteDetailActivity detail = auditBatch("20.0元");
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter() != null
                 && ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount() == 2);
@@ -134,22 +134,22 @@ public class InviteTest {
         String batches = as(backend, ME, "a/invitation/rechargeDetail", "state", "1", "pageNo", "1");
         String batchId = json(batches).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         as(backend, ME, "a/invitation/auditonversion", "id", batchId, "remarks", "");
-        MainActivity main = PayFlow.logInToMain(ME);
-        PayFlow.tab(main, 3);
+        MainActivity main = Screens.logInToMain(ME);
+        Screens.tab(main, 3);
         waitFor(() -> {
             shadowOf(main).clearNextStartedActivities();
             click(main, R.id.mRelaWallet);
             android.content.Intent next = shadowOf(main).peekNextStartedActivity();
             return next != null && "30.0".equals(next.getStringExtra(WalletActivity.KEY_BALANCE));
         });
-        WalletActivity wallet = PayFlow.open(main, WalletActivity.class);
+        WalletActivity wallet = Screens.open(main, WalletActivity.class);
         assertEquals("30.0", ((android.widget.TextView) wallet.findViewById(R.id.mTvYuan)).getText().toString());
         click(wallet, R.id.mTvRecharge);
         GridView grid = wallet.findViewById(R.id.mGridMoney);
         assertEquals(View.VISIBLE, grid.getVisibility());
         grid.performItemClick(null, 1, 1);
         click(wallet, R.id.mTvRecharge);
-        PayFlow.awaitOpen(wallet, CommitSuccessActivity.class);
+        Screens.awaitOpen(wallet, CommitSuccessActivity.class);
         String ledger = as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1");
         assertTrue(ledger, ledger.contains("钱包充值") && ledger.contains("-20"));
         assertEquals("10.0", ((android.widget.TextView) wallet.findViewById(R.id.mTvYuan)).getText().toString());
@@ -158,7 +158,7 @@ public class InviteTest {
     /** The wallet refuses an amount above the balance with its own message, and sends nothing. */
     @Test
     public void walletRefusesAmountAboveBalance() throws Exception {
-        PayFlow.logInToMain(ME);
+        Screens.logInToMain(ME);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
                 new android.content.Intent().putExtra(WalletActivity.KEY_BALANCE, "15")).setup().get();
         click(wallet, R.id.mTvRecharge);

@@ -1,8 +1,8 @@
 package city.village.admin.cityvillage.pay;
 
 import static city.village.admin.cityvillage.pay.PayFlow.as;
-import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
-import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
@@ -89,7 +89,7 @@ public class PayTest {
         as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", PayFlow.idOf(backend, ME), "money", "88.5",
                 "payUserName", "张三");
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
-        PayListActivity list = PayFlow.awaitOpen(money, PayListActivity.class);
+        PayListActivity list = Screens.awaitOpen(money, PayListActivity.class);
         assertTrue(money.isFinishing());
         awaitText(list, "共收款1笔");
         assertTrue(shownText(list), shownText(list).contains("88.50"));
@@ -108,7 +108,7 @@ public class PayTest {
         as(backend, null, "pay/provider/pay", "channel", "agg", "userId", id, "money", "12.34");
         MCodeActivity code = Robolectric.buildActivity(MCodeActivity.class,
                 new Intent().putExtra("url_code", url).putExtra("isApply", "2")).setup().get();
-        PayListActivity list = PayFlow.awaitOpen(code, PayListActivity.class);
+        PayListActivity list = Screens.awaitOpen(code, PayListActivity.class);
         awaitText(list, "共收款1笔");
         assertTrue(shownText(list), shownText(list).contains("12.34"));
         assertTrue(shownText(list), shownText(list).contains("聚合支付"));
@@ -144,7 +144,7 @@ public class PayTest {
         waitFor(() -> "银行卡号应为16到19位数字".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.et_id, "6217000011112222333");
         click(reg, R.id.mRelaExit);
-        PayFlow.awaitOpen(reg, MoneyActivity.class);
+        Screens.awaitOpen(reg, MoneyActivity.class);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         JsonObject fsb = json(as(backend, ME, "a/pay/userInMoney/getPayInfoFsb")).getAsJsonObject("data");
         assertEquals("6217 **** **** 2333", fsb.get("bankCardViewFsb").getAsString());
@@ -162,11 +162,11 @@ public class PayTest {
         PayFlow.logIn(ME);
         PayListChoseActivity chose = Robolectric.buildActivity(PayListChoseActivity.class).setup().get();
         click(chose, R.id.rl_yijing);
-        PayListActivity received = PayFlow.open(chose, PayListActivity.class);
+        PayListActivity received = Screens.open(chose, PayListActivity.class);
         awaitText(received, "共收款2笔");
         assertTrue(shownText(received), shownText(received).contains("15.50"));
         click(chose, R.id.rl_yinggai);
-        PayListDetailActivity trades = PayFlow.open(chose, PayListDetailActivity.class);
+        PayListDetailActivity trades = Screens.open(chose, PayListDetailActivity.class);
         awaitText(trades, "累计交易2笔");
         assertTrue(shownText(trades), shownText(trades).contains("118"));
         assertTrue(shownText(trades), shownText(trades).contains("玉米"));

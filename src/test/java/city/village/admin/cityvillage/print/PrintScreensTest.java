@@ -1,5 +1,6 @@
 package city.village.admin.cityvillage.print;
 
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +58,6 @@ public class PrintScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -148,7 +144,7 @@ public class PrintScreensTest {
         grantBluetooth();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         click(money, R.id.btn_print);
-        FengshoubaoQrActivity screen = PayFlow.open(money, FengshoubaoQrActivity.class);
+        FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
         click(screen, R.id.btn_connect);
         assertEquals(NOT_PAIRED, ShadowToast.getTextOfLatestToast());
         click(screen, R.id.mRelaExit);
@@ -163,7 +159,7 @@ public class PrintScreensTest {
         grantBluetooth();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         click(money, R.id.btn_print);
-        FengshoubaoQrActivity screen = PayFlow.open(money, FengshoubaoQrActivity.class);
+        FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
         click(screen, R.id.btn_connect);
         Screens.waitFor(() -> Screens.shown(screen).contains(PrinterRig.NAME) || popupRow(screen) != null);
         android.view.View row = popupRow(screen);

@@ -1,8 +1,8 @@
 package city.village.admin.cityvillage.trace;
 
 import static city.village.admin.cityvillage.pay.PayFlow.as;
-import static city.village.admin.cityvillage.pay.PayFlow.awaitText;
-import static city.village.admin.cityvillage.pay.PayFlow.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
@@ -119,7 +119,7 @@ public class TraceTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         click(trace, R.id.tv_create);
-        TraceCreateActivity create = PayFlow.open(trace, TraceCreateActivity.class);
+        TraceCreateActivity create = Screens.open(trace, TraceCreateActivity.class);
         click(create, R.id.tv_save);
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         type(create, R.id.et_good_name, "猕猴桃");
@@ -148,7 +148,7 @@ public class TraceTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TraceDetailActivity detail = PayFlow.open(trace, TraceDetailActivity.class);
+        TraceDetailActivity detail = Screens.open(trace, TraceDetailActivity.class);
         awaitText(detail, "不使用添加剂");
         String shown = shownText(detail);
         assertTrue(shown, shown.contains("溯源码:" + id));
@@ -167,7 +167,7 @@ public class TraceTest {
         assertEquals("请您输入追溯码", ShadowToast.getTextOfLatestToast());
         type(query, R.id.mEditRetrospect, id);
         click(query, R.id.mTvQuery);
-        RetrospectWebActivity web = PayFlow.open(query, RetrospectWebActivity.class);
+        RetrospectWebActivity web = Screens.open(query, RetrospectWebActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl();
         assertEquals(ApiClient.getBaseUrl() + "mqc/?querycode=" + id, url);
         String page = PayFlow.as(backend, null, "mqc/?querycode=" + id);
@@ -193,7 +193,7 @@ public class TraceTest {
         scan = shadowOf(query).getNextStartedActivityForResult().intent;
         scanner = Robolectric.buildActivity(QrScanActivity.class, scan).setup().get();
         shadowOf(query).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        RetrospectWebActivity web = PayFlow.open(query, RetrospectWebActivity.class);
+        RetrospectWebActivity web = Screens.open(query, RetrospectWebActivity.class);
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
@@ -211,7 +211,7 @@ public class TraceTest {
         assertEquals("请输入查询编号", ShadowToast.getTextOfLatestToast());
         type(v, R.id.mEditSearchKey, "pd20100213");
         click(v, R.id.mTvQuery);
-        VerifyProductDetailActivity detail = PayFlow.awaitOpen(v, VerifyProductDetailActivity.class);
+        VerifyProductDetailActivity detail = Screens.awaitOpen(v, VerifyProductDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         String shown = shownText(detail);
         assertTrue(shown, shown.contains("吡虫啉") && shown.contains("示例农化有限公司") && shown.contains("稻飞虱"));
@@ -223,7 +223,7 @@ public class TraceTest {
         VerifyProductActivity seed = verify("Type_Seed");
         type(seed, R.id.mEditSearchKey, "国审玉2015004");
         click(seed, R.id.mTvQuery);
-        VerifyProductDetailActivity detail = PayFlow.awaitOpen(seed, VerifyProductDetailActivity.class);
+        VerifyProductDetailActivity detail = Screens.awaitOpen(seed, VerifyProductDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownText(detail), shownText(detail).contains("示例种业有限公司"));
 
@@ -234,7 +234,7 @@ public class TraceTest {
         assertNull(shadowOf(manure).getNextStartedActivity());
         type(manure, R.id.mEditSearchKey, "wp20080267");
         click(manure, R.id.mTvQuery);
-        VerifyProductDetailActivity fert = PayFlow.awaitOpen(manure, VerifyProductDetailActivity.class);
+        VerifyProductDetailActivity fert = Screens.awaitOpen(manure, VerifyProductDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownText(fert), shownText(fert).contains("有机肥料"));
         assertFalse(shownText(fert).contains("复合肥料"));

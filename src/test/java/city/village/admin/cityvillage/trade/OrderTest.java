@@ -2,13 +2,13 @@ package city.village.admin.cityvillage.trade;
 
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static city.village.admin.cityvillage.trade.Trade.as;
-import static city.village.admin.cityvillage.trade.Trade.awaitOpen;
+import static city.village.admin.cityvillage.testing.Screens.awaitOpen;
 import static city.village.admin.cityvillage.trade.Trade.awaitRows;
-import static city.village.admin.cityvillage.trade.Trade.awaitText;
-import static city.village.admin.cityvillage.trade.Trade.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.trade.Trade.data;
 import static city.village.admin.cityvillage.trade.Trade.field;
-import static city.village.admin.cityvillage.trade.Trade.open;
+import static city.village.admin.cityvillage.testing.Screens.open;
 import static city.village.admin.cityvillage.trade.Trade.shown;
 import static city.village.admin.cityvillage.trade.Trade.tapRow;
 import static city.village.admin.cityvillage.trade.Trade.type;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_market_tools.EvaluateAcitvity;

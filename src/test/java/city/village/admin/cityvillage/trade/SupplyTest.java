@@ -4,11 +4,11 @@ import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static city.village.admin.cityvillage.trade.Trade.as;
 import static city.village.admin.cityvillage.trade.Trade.awaitRows;
-import static city.village.admin.cityvillage.trade.Trade.awaitText;
-import static city.village.admin.cityvillage.trade.Trade.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.trade.Trade.data;
 import static city.village.admin.cityvillage.trade.Trade.field;
-import static city.village.admin.cityvillage.trade.Trade.open;
+import static city.village.admin.cityvillage.testing.Screens.open;
 import static city.village.admin.cityvillage.trade.Trade.shown;
 import static city.village.admin.cityvillage.trade.Trade.tapRow;
 import static city.village.admin.cityvillage.trade.Trade.type;
@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.SelectPropretyEntity;
 import city.village.admin.cityvillage.bean.SkuEntity;
@@ -68,7 +69,7 @@ public class SupplyTest {
     /** J-TRD-01: the supply centre lists every listing; the product filter and the price order narrow and sort it. */
     @Test
     public void supplyListFiltersByProductAndSortsByPrice() throws Exception {
-        MainActivity main = Trade.logInToMain("13800000003");
+        MainActivity main = Screens.logInToMain("13800000003");
         click(main, R.id.mImgSupplyCentre);
         final SupplyActivity supply = open(main, SupplyActivity.class);
         waitFor(() -> prices(supply).size() == 3);
@@ -184,7 +185,7 @@ public class SupplyTest {
         tapRow(towns, 3);
         assertTrue(shown(form).contains("崂山区"));
         click(form, R.id.pub_sup_upp);
-        IssueSuccessActivity done = Trade.awaitOpen(form, IssueSuccessActivity.class);
+        IssueSuccessActivity done = Screens.awaitOpen(form, IssueSuccessActivity.class);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String id = done.getIntent().getStringExtra("id_suc");
 
@@ -204,7 +205,7 @@ public class SupplyTest {
         String id = data(as(backend, "13800000002", "a/supply/agriSupply/saveBatch", "product.id", "203",
                 "variety.id", "2031", "unit.id", "2", "price", "12", "weight", "60", "description", "徐香猕猴桃",
                 "area3.id", "370281"));
-        MainActivity main = Trade.logInToMain("13800000003");
+        MainActivity main = Screens.logInToMain("13800000003");
         click(main, R.id.mImgSupplyCentre);
         final SupplyActivity supply = open(main, SupplyActivity.class);
         final ListView rows = supply.findViewById(R.id.supply_lv);

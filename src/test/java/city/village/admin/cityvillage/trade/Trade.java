@@ -1,5 +1,6 @@
 package city.village.admin.cityvillage.trade;
 
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -15,12 +15,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-
 import java.lang.reflect.Field;
 
-import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_me.LoginActivity;
@@ -28,12 +24,6 @@ import city.village.admin.cityvillage.ui_me.LoginActivity;
 /** Steps shared by the trade tests: log in, tabs, started screens, lists in popups, other users' actions. */
 final class Trade {
     private Trade() {
-    }
-
-    /** Logs in through the login screen (seed password) and opens the main screen it starts. */
-    static MainActivity logInToMain(String phone) throws Exception {
-        LoginActivity login = Screens.logIn(phone, "123456");
-        return open(login, MainActivity.class);
     }
 
     /** Logs in through the login screen (seed password) without opening the main screen. */
@@ -44,36 +34,8 @@ final class Trade {
         return login;
     }
 
-    /** Shows tab index (0 home, 1 contacts, 2 circle, 3 me) by tapping its row. */
-    static void tab(MainActivity main, int index) {
-        int[] rows = {R.id.home_home, R.id.home_link, R.id.home_circle, R.id.home_me};
-        main.findViewById(rows[index]).performClick();
-        idle();
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen that {@code from} started last, which must be of the given class, created and resumed. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits for a screen started by {@code from} and opens it. */
-    static <T extends Activity> T awaitOpen(final Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return open(from, type);
-    }
-
-    /** Taps the view with the id (a fresh idle first, so ButterKnife's debounce lets it through). */
-    static void click(Activity screen, int id) {
-        idle();
-        screen.findViewById(id).performClick();
-        idle();
     }
 
     /** Puts the input focus on the view, as a tap into a field does (popups anchor on it). */
@@ -89,11 +51,6 @@ final class Trade {
 
     static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
-    }
-
-    /** Waits until the screen shows the text. */
-    static void awaitText(final Activity screen, final String text) throws Exception {
-        waitFor(() -> shown(screen).contains(text));
     }
 
     /** A private field of a screen (lists that live in popups have no other handle). */

@@ -2,10 +2,10 @@ package city.village.admin.cityvillage.trade;
 
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static city.village.admin.cityvillage.trade.Trade.as;
-import static city.village.admin.cityvillage.trade.Trade.awaitText;
-import static city.village.admin.cityvillage.trade.Trade.click;
+import static city.village.admin.cityvillage.testing.Screens.awaitText;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.trade.Trade.data;
-import static city.village.admin.cityvillage.trade.Trade.open;
+import static city.village.admin.cityvillage.testing.Screens.open;
 import static city.village.admin.cityvillage.trade.Trade.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_market_tools.EvaluateAcitvity;
