@@ -54,7 +54,10 @@ public class SettleTest {
         Intent toDetail = Shadows.shadowOf(pay).getNextStartedActivity();
         assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         final PayItemDetailActivity detail = Weigh.launch(PayItemDetailActivity.class, toDetail);
-        waitFor(() -> Weigh.shown(detail).contains("350元") && Weigh.shown(detail).contains("未付"));
+        // The pay types load beside the days; settling reads them.
+        final java.lang.reflect.Field payTypes = PayItemDetailActivity.class.getDeclaredField("payTypeList");
+        payTypes.setAccessible(true);
+        waitFor(() -> Weigh.shown(detail).contains("350元") && Weigh.shown(detail).contains("未付") && payTypes.get(detail) != null);
         return detail;
     }
 
