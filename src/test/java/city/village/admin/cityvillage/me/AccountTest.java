@@ -52,11 +52,6 @@ public class AccountTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        Flow.enableClicks();
-    }
-
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) {
             return (EditText) v;

@@ -40,11 +40,6 @@ public class ContactsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        Flow.enableClicks();
-    }
-
     @After
     public void clearCamera() {
         ScanCamera.show(null);

@@ -2,20 +2,9 @@ package city.village.admin.cityvillage.me;
 
 import city.village.admin.cityvillage.testing.BackendRule;
 
-/** Test steps shared by the account and contacts tests: clicks re-enabled, requests as another user. */
+/** Test steps shared by the account and contacts tests: requests as another user. */
 final class Flow {
     private Flow() {
-    }
-
-    /**
-     * ButterKnife drops clicks until the main looper runs its re-enable message; a test that ends
-     * right after a click leaves that flag off for the next test in the same JVM, so each test
-     * starts with clicks enabled.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     /**

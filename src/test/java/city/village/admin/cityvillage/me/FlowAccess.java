@@ -12,11 +12,6 @@ public final class FlowAccess {
         return Flow.as(backend, phone, path, keyValues);
     }
 
-    /** Clicks work from the start of each test (see Flow.enableClicks). */
-    public static void enableClicks() throws Exception {
-        Flow.enableClicks();
-    }
-
     /** The id of the user with that phone. */
     public static String idOf(BackendRule backend, String phone) throws Exception {
         return Flow.dataId(Flow.as(backend, phone, "a/sys/user/infoData"));

@@ -54,11 +54,6 @@ public class SettingsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        Flow.enableClicks();
-    }
-
     /** Clicks a button of the latest dialog (android or androidx alert dialog). */
     private static void dialogButton(int which) {
         Dialog d = ShadowDialog.getLatestDialog();

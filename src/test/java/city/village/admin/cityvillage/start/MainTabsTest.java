@@ -46,11 +46,6 @@ public class MainTabsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        city.village.admin.cityvillage.me.FlowAccess.enableClicks();
-    }
-
     private static Fragment shownFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {

@@ -39,11 +39,6 @@ public class StartTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        city.village.admin.cityvillage.me.FlowAccess.enableClicks();
-    }
-
     private static void type(RegistBaseMessageActivity screen, int id, String text) {
         ((TextInputLayout) screen.findViewById(id)).getEditText().setText(text);
     }

@@ -23,6 +23,11 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife drops clicks until the main looper runs its re-enable message; a test that
+        // ends right after a click leaves that flag off for the next test in the same JVM.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = BackendServer.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
     }
