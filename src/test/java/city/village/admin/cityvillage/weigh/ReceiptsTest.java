@@ -103,8 +103,9 @@ public class ReceiptsTest {
     public void splittingOffSmallFruitAddsItsRecordUnderTheProduct() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
         product(detail, "陈专家", "80果").findViewById(R.id.tv_separate).performClick();
-        // The spec list loads with the dialog and offers the other spec.
-        waitFor(() -> "75果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString()));
+        // The spec and unit lists load with the dialog; the spec offered is the other one.
+        waitFor(() -> "75果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString())
+                && ((RecyclerView) Weigh.dialogRoot().findViewById(R.id.rv_quantity)).getAdapter().getItemCount() > 0);
         Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入净重", ShadowToast.getTextOfLatestToast());
         type(R.id.tv_net_weight, "10");
