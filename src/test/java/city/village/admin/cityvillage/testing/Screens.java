@@ -2,6 +2,7 @@ package city.village.admin.cityvillage.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.ui_me.LoginActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Helpers for driving the app's screens under Robolectric. */
@@ -30,19 +33,39 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper, moving its clock on in short steps (delayed posts, frames and animations
+     * run as on a device), until the condition holds. A condition that throws, such as a view not
+     * there yet, means "not yet"; the time limit only turns a hang into a failure.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
+        Exception last = null;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception | AssertionError e) {
+                last = e instanceof Exception ? (Exception) e : new Exception(e);
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the screen");
+                AssertionError timeout = new AssertionError("timed out waiting for the screen");
+                if (last != null) {
+                    timeout.initCause(last);
+                }
+                throw timeout;
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request that the app has sent is answered and the answers are handled. */
+    public static void waitForRequests() throws Exception {
+        final okhttp3.Dispatcher calls = city.village.admin.cityvillage.application.CXYXApplication.getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The texts that a view tree shows, one per line, in layout order. */
@@ -78,8 +101,8 @@ public final class Screens {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mEtUserName)).setText(phone);
         ((EditText) login.findViewById(R.id.mEtPassword)).setText(password);
-        login.findViewById(R.id.mImgSelect).performClick();
-        login.findViewById(R.id.enter_clickenter).performClick();
+        click(login, R.id.mImgSelect);
+        click(login, R.id.enter_clickenter);
         waitFor(() -> !"".equals(nonNull(SPUtils.getString(login, "SION_ID"))));
         return login;
     }
@@ -92,8 +115,7 @@ public final class Screens {
     /** Shows tab index (0 home, 1 contacts, 2 circle, 3 me) by tapping its row. */
     public static void tab(MainActivity main, int index) {
         int[] rows = {R.id.home_home, R.id.home_link, R.id.home_circle, R.id.home_me};
-        main.findViewById(rows[index]).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, rows[index]);
     }
 
     /** The screen that {@code from} started last, which must be of the given class, created and resumed. */
@@ -115,11 +137,52 @@ public final class Screens {
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
     }
 
-    /** Taps the view with the id (a fresh idle first, so ButterKnife's debounce lets it through). */
+    /** Taps the view with the id (see {@link #click(View)}). */
     public static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + name(view, id) + " on " + screen.getClass().getSimpleName(), view);
+        click(view);
+    }
+
+    /**
+     * Taps a view as a finger would: it must be shown, laid out with a width and a height, and
+     * enabled, or the test fails. A row of a ListView or GridView is tapped through its list. The
+     * main looper runs before (so ButterKnife's debounce lets the tap through) and after.
+     */
+    public static void click(View view) {
+        assertNotNull("no view to tap", view);
         shadowOf(Looper.getMainLooper()).idle();
+        String name = name(view, view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is not enabled", view.isEnabled());
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list at the position (it must be laid out, as on the screen). */
+    public static void clickRow(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        click(row);
+    }
+
+    private static String name(View view, int id) {
+        String name = view == null ? "" : view.getClass().getSimpleName() + " ";
+        try {
+            return name + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return name + id;
+        }
     }
 
     private static String nonNull(String s) {

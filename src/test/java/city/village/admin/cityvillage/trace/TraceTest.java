@@ -115,9 +115,7 @@ public class TraceTest {
     public void createsTraceRecord() throws Exception {
         Screens.logIn(ME, "123456");
         TraceActivity trace = Robolectric.buildActivity(TraceActivity.class).setup().get();
-        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitForRequests();
         click(trace, R.id.tv_create);
         TraceCreateActivity create = Screens.open(trace, TraceCreateActivity.class);
         click(create, R.id.tv_save);

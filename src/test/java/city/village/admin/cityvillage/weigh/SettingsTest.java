@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.application.CXYXApplication;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_cheng.AddBigTypeActivity;
 import city.village.admin.cityvillage.ui_cheng.AddTypeActivity;
@@ -207,11 +207,6 @@ public class SettingsTest {
 
     /** Lets the screen's requests, and those their answers start, finish and their answers arrive. */
     private static void quiet() throws Exception {
-        okhttp3.Dispatcher calls = CXYXApplication.getOkHttpClient().dispatcher();
-        for (int still = 0; still < 3; ) {
-            Thread.sleep(50);
-            Weigh.idle();
-            still = calls.runningCallsCount() == 0 ? still + 1 : 0;
-        }
+        Screens.waitForRequests();
     }
 }

@@ -97,8 +97,7 @@ final class Weigh {
         View v = find(root, text);
         while (v != null) {
             if (v.hasOnClickListeners()) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Screens.click(v);
                 return true;
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
@@ -137,42 +136,24 @@ final class Weigh {
 
     /** Clicks a view, then lets the main looper run (ButterKnife drops a second click until then). */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+        Screens.click(a, id);
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /**
-     * Runs the main looper, moving its clock on too (pull-to-refresh starts on a delayed post and
-     * animates), until the condition holds.
-     */
+    /** The one wait of the tests ({@link Screens#waitFor}). */
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the screen");
-            }
-            Thread.sleep(20);
-        }
+        Screens.waitFor(condition);
     }
 
-    /** Like waitFor, in steps of two seconds of the screen's time (popups closing, lists reloading). */
+    /** Like waitFor, letting two seconds of the screen's time pass at each look (popups closing, lists reloading). */
     static void waitLong(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 30; i++) {
+        Screens.waitFor(() -> {
             settle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("timed out waiting for the screen");
+            return condition.call();
+        });
     }
 
     /** Lets two seconds of the screen's time pass (a pull-to-refresh ending its animation). */

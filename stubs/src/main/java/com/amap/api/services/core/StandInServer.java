@@ -16,9 +16,24 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
-/** Asks the stand-in server off the main thread and answers on the main thread. */
+/**
+ * Asks the stand-in server off the main thread and answers on the main thread, one request at a
+ * time in the order asked (a map's first geocode is answered before a later fix's, as the map expects).
+ */
 public final class StandInServer {
+
+    private static final ExecutorService ASKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "amap-stand-in");
+            t.setDaemon(true);
+            return t;
+        }
+    });
 
     /** What a caller does with the server's JSON reply (null when the server can't be reached). */
     public interface Answer {
@@ -45,7 +60,7 @@ public final class StandInServer {
     /** GETs the path (with its query) from the server and hands the reply to the main thread. */
     public static void get(final String pathAndQuery, final Answer answer) {
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        ASKER.execute(new Runnable() {
             @Override
             public void run() {
                 JsonObject reply = null;
@@ -73,7 +88,7 @@ public final class StandInServer {
                     }
                 });
             }
-        }, "amap-stand-in").start();
+        });
     }
 
     /** A member of the reply's data object as text ("" when absent). */
