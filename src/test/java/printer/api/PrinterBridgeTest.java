@@ -1,7 +1,6 @@
 package printer.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static printer.api.PrinterRig.MAC;
 import static printer.api.PrinterRig.NAME;
@@ -48,29 +47,26 @@ public class PrinterBridgeTest {
     }
 
     /**
-     * J-LIB-01: lists the paired printer, opens it, reads its state and name, draws a label job and commits it.
-     * The job then meets the vendor's printer-authentication check, whose key is blanked in this tree: the
-     * driver's thread stops there (reading the empty expected answer), so the printer gets no page and no
-     * copy result comes back.
+     * J-LIB-01 and J-LIB-03: lists the paired printer, opens it, reads its state and name, draws a label job and
+     * commits it; the engine sends the page to the printer and reports the copy done. The test begins behind
+     * the vendor's printer-authentication check.
      */
     @Test
-    public void opensPairedPrinterAndCommitsLabelJobUpToAuthenticationCheck() throws Exception {
+    public void opensPairedPrinterAndPrintsLabelJob() throws Exception {
         LabelPrinterDevice device = PrinterRig.pairPrinter();
         PrinterRig.Recorder rec = new PrinterRig.Recorder();
         PrinterBridge api = connect(rec);
         assertTrue(rec.saw(PrinterState.Connecting));
         assertTrue(api.isPrinterOpened());
         assertEquals(NAME, api.getPrinterName());
+        PrinterRig.behindAuthenticationCheck();
 
         assertTrue(api.startJob(48, 30, 0));
         assertTrue(api.draw2DQRCode("P-42", 5, 2, 25));
         assertTrue(api.commitJob());
-        PrinterRig.pump(150);
-
-        assertEquals(PrinterState.Printing, api.getPrinterState());
-        assertTrue(device.getPages().isEmpty());
-        assertFalse(rec.saw(CopyStatus.Success));
-        assertFalse(rec.saw(CopyStatus.Failed));
+        assertTrue(PrinterRig.pumpUntil(() -> rec.saw(CopyStatus.Success)));
+        assertEquals(1, device.getPages().size());
+        assertEquals("P-42", PrinterRig.decode(device.getPages().get(0)));
     }
 
     /**

@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
 
 import bluetooth.util.BluetoothUtils;
 import host.printer.LabelPrinterDevice;
@@ -93,16 +94,32 @@ public final class PrinterRig {
         }
     }
 
-    /** Pumps until the condition holds (at most about 12 s of Robolectric time); returns the condition. */
+    /** Pumps until the condition holds (the 30 s limit only turns a hang into a failure); returns the condition. */
     public static boolean pumpUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
             pump();
         }
         return condition.call();
     }
 
+    /**
+     * Begins a test behind the vendor's printer-authentication check, which stays in force in the app
+     * (its expected answer is blank in this tree): test code alone sets the driver to expect the
+     * all-zero answer that the check lets through. {@link #quitDriver} puts the blank answer back.
+     */
+    public static void behindAuthenticationCheck() {
+        setExpectedAnswer(new byte[4]);
+    }
+
+    private static void setExpectedAnswer(byte[] answer) {
+        ReflectionHelpers.setStaticField(BluetoothPrinter.class, "authResponse", answer);
+        ReflectionHelpers.setField(BluetoothPrinter.getInstance(), "expectedAuth", answer);
+    }
+
     /** Ends the driver (its singleton would otherwise outlive the test). */
     public static void quitDriver() throws Exception {
+        setExpectedAnswer(new byte[0]);
         try {
             BluetoothPrinter.getInstance().quit();
         } catch (IllegalStateException e) {

@@ -78,11 +78,11 @@ public class PrintScreensTest {
 
     /**
      * J-ME-20: the printer remembered under "print_mac" is reopened when the screen opens and connects; printing
-     * then sends the captured code to the driver, which stops at the vendor's printer-authentication check (its
-     * key is blanked in this tree): the printer gets no page.
+     * the looked-up person's code (the test begins behind the vendor's printer-authentication check) gives the
+     * printer a page whose code decodes to the one the screen shows.
      */
     @Test
-    public void personQrReconnectsRememberedPrinterAndPrintsUpToAuthenticationCheck() throws Exception {
+    public void personQrReconnectsRememberedPrinterAndPrintsTheShownCode() throws Exception {
         PayFlow.logIn(ME);
         LabelPrinterDevice device = PrinterRig.pairPrinter();
         grantBluetooth();
@@ -90,13 +90,27 @@ public class PrintScreensTest {
                 new Gson().toJson(new PrinterAddress(PrinterRig.NAME, PrinterRig.MAC, AddressType.SPP)));
         SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
         assertTrue(PrinterRig.pumpUntil(() -> ShadowToast.showedToast("连接成功!")));
+        PrinterRig.behindAuthenticationCheck();
 
-        ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).setText("13800000002");
+        String shown = lookUp(screen, "0000002");
         click(screen, R.id.print);
-        PrinterRig.pump(150);
-        assertEquals(PrinterState.Printing, BluetoothPrinter.getInstance().getPrinterState());
-        assertTrue(device.getPages().isEmpty());
-        assertFalse(ShadowToast.showedToast("打印成功"));
+        assertTrue(PrinterRig.pumpUntil(() -> ShadowToast.showedToast("打印成功")));
+        assertEquals(1, device.getPages().size());
+        assertEquals(shown, PrinterRig.decode(device.getPages().get(0)));
+    }
+
+    /** Types part of a phone, picks the one suggestion, and returns what the shown code decodes to. */
+    private static String lookUp(SelectPersonalQRCodeActivity screen, String digits) throws Exception {
+        final AutoCompleteTextView phone = screen.findViewById(R.id.et_phone);
+        phone.setText(digits);
+        Screens.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1);
+        phone.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(phone, "mPopup");
+        assertTrue(popup.performItemClick(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return PrinterRig.decode(((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) screen.findViewById(R.id.code_image)).getDrawable()).getBitmap());
     }
 
     /**
