@@ -2,7 +2,6 @@ package city.village.admin.cityvillage.weigh;
 
 import static city.village.admin.cityvillage.weigh.Weigh.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import printer.api.PrinterBridge;
-import printer.bluetooth.Printer;
+import host.printer.LabelPrinterDevice;
+import printer.api.PrinterRig;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
 import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
@@ -116,23 +115,27 @@ public class SettleTest {
                 + Weigh.farmerId(backend) + "&pageNo=1&pageSize=25", "{}");
         assertTrue(history, history.contains("\"totalAmount\":\"350\""));
 
+        LabelPrinterDevice device = PrinterRig.pairPrinter();
+        PrinterRig.grantBluetooth();
         PrintDetailActivity print = Weigh.launch(PrintDetailActivity.class, next[0]);
         Weigh.idle();
         assertTrue(Weigh.shown(print), Weigh.shown(print).contains("350.0元"));
         assertEquals(2, ((RecyclerView) print.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-        // No printer is connected yet: the user is told so and asked to pick one.
+        // No printer is connected yet: the user is told so and picks the paired one.
         Weigh.click(print, R.id.tv_print);
         assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
-        assertFalse(print.isFinishing());
+        waitFor(() -> PrinterRig.printerRow() != null);
+        Screens.click(PrinterRig.printerRow());
+        waitFor(() -> ShadowToast.showedToast("连接成功!"));
 
-        // Behind the printer (whose own check stays in force): a finished print closes the
-        // screen with 1000011, and the days show as printed.
-        java.lang.reflect.Field callback = BaseActivity.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((PrinterBridge.Listener) callback.get(print)).onPrintProgress(null, null, Printer.CopyStatus.Success, null);
-        Weigh.idle();
-        assertTrue(print.isFinishing());
+        // Behind the printer's own check (test code alone), the receipt prints and closes the screen
+        // with 1000011; the days then show as printed.
+        PrinterRig.behindAuthenticationCheck();
+        Weigh.click(print, R.id.tv_print);
+        assertTrue(PrinterRig.pumpUntil(print::isFinishing));
+        assertEquals(1, device.getPages().size());
         assertEquals(1000011, Shadows.shadowOf(print).getResultCode());
+        PrinterRig.quitDriver();
         Shadows.shadowOf(detail).receiveResult(next[0], 1000011, null);
         Weigh.idle();
         assertTrue(Weigh.shown(detail), Weigh.shown(detail).contains("批量打印"));
