@@ -108,8 +108,7 @@ public class AccountTest {
         click(profile, R.id.mRelaNickName);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEditText(dialog.getWindow().getDecorView()).setText("李老板");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         click(profile, R.id.mTvMdifySave);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.awaitText(main, "李老板");
@@ -134,7 +133,7 @@ public class AccountTest {
                 pos = i;
             }
         }
-        list.performItemClick(list.getChildAt(pos), pos, pos);
+        Screens.clickRow(list, pos);
         click(choose, R.id.choose_finish);
         assertEquals(10001, shadowOf(choose).getResultCode());
         assertEquals("收购站", shadowOf(choose).getResultIntent().getStringExtra("chose_names1"));
@@ -149,7 +148,8 @@ public class AccountTest {
         Screens.awaitText(profile, "李经纪");
         click(profile, R.id.mRelaApplypecialist);
         ApplySpecialistActivity apply = Screens.open(profile, ApplySpecialistActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the form shows once the user's expert state has loaded
+        waitFor(() -> apply.findViewById(R.id.apply_resll).isShown());
         click(apply, R.id.apply_resll);
         assertEquals("擅长作物不能为空", ShadowToast.getTextOfLatestToast());
     }
@@ -168,7 +168,7 @@ public class AccountTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         android.widget.GridView grid = a.findViewById(gridId);
         int add = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        Screens.clickRow(grid, add);
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("the picker was not opened", req);
         assertEquals(com.foamtrace.photopicker.PhotoPickerActivity.class.getName(), req.intent.getComponent().getClassName());
@@ -223,8 +223,7 @@ public class AccountTest {
         ((EditText) apply.findViewById(R.id.app_product)).setText("苹果");
         click(apply, R.id.apply_address_click);
         ListView towns = org.robolectric.util.ReflectionHelpers.getField(apply, "lv_town");
-        towns.performItemClick(towns.getAdapter().getView(0, null, towns), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.clickRow(towns, 0);
         String town = ((android.widget.TextView) apply.findViewById(R.id.app_addrss)).getText().toString();
         assertTrue(town, !town.isEmpty());
         click(apply, R.id.apply_resll);

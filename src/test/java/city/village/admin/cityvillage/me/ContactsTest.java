@@ -78,7 +78,7 @@ public class ContactsTest {
         Screens.awaitText(newFriend, "赵经纪");
         assertTrue(texts(newFriend.getWindow().getDecorView()).contains("请求加您为好友"));
         ListView list = newFriend.findViewById(R.id.newf_list);
-        list.getChildAt(0).findViewById(R.id.item_new_agree_img).performClick();
+        click(list.getChildAt(0).findViewById(R.id.item_new_agree_img));
         Screens.awaitText(newFriend, "已同意");
         String friends = Flow.as(backend, "13800000001", "a/relation/agriUserRelation/phoneFriendList");
         assertTrue(friends, friends.contains("赵经纪"));
@@ -92,7 +92,7 @@ public class ContactsTest {
         NewFriendActivity newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         Screens.awaitText(newFriend, "赵经纪");
         ListView list = newFriend.findViewById(R.id.newf_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.clickRow(list, 0);
         FriendInformationActivity profile = Screens.open(newFriend, FriendInformationActivity.class);
         Screens.awaitText(profile, "13800000002");
         assertTrue(texts(profile.getWindow().getDecorView()).contains("东河县河口镇"));

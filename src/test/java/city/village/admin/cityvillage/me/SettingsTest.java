@@ -58,11 +58,10 @@ public class SettingsTest {
     private static void dialogButton(int which) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+            click(((androidx.appcompat.app.AlertDialog) d).getButton(which));
         } else {
-            ((android.app.AlertDialog) d).getButton(which).performClick();
+            click(((android.app.AlertDialog) d).getButton(which));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogText() {
@@ -202,13 +201,12 @@ public class SettingsTest {
         Screens.awaitText(consult, "梨树开花前要打什么药");
         View menu = org.robolectric.util.ReflectionHelpers.getField(consult, "views");
         openQuestionMenu(consult, "苹果套袋什么时候合适");
-        menu.findViewById(R.id.popupReport).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.findViewById(R.id.popupReport));
         assertEquals("已成功举报", ShadowToast.getTextOfLatestToast());
 
         openQuestionMenu(consult, "苹果套袋什么时候合适");
         assertEquals(View.VISIBLE, menu.findViewById(R.id.popupDelete).getVisibility());
-        menu.findViewById(R.id.popupDelete).performClick();
+        click(menu.findViewById(R.id.popupDelete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         String shown = texts(consult.findViewById(R.id.qzfb_listview));
@@ -224,8 +222,7 @@ public class SettingsTest {
         ListView rows = consult.findViewById(R.id.qzfb_listview);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).findViewById(R.id.mImgHanderContent).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                click(rows.getChildAt(i).findViewById(R.id.mImgHanderContent));
                 return;
             }
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,8 +55,7 @@ public class MainTabsTest {
     }
 
     private static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(main, id);
     }
 
     /** Each tab shows its fragment with what the stand-in holds; the contacts badge counts a request. */
@@ -105,7 +103,7 @@ public class MainTabsTest {
     @Test
     public void guideOpensRegistration() {
         GuideLoginRegisterActivity guide = Robolectric.buildActivity(GuideLoginRegisterActivity.class).setup().get();
-        guide.findViewById(R.id.mRelaGuideRegister).performClick();
+        Screens.click(guide, R.id.mRelaGuideRegister);
         // the last started screen comes first
         assertEquals(RegistBaseMessageActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());

@@ -50,14 +50,14 @@ public class StartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
         assertTrue(texts(agreement.getWindow().getDecorView()).contains("请阅读隐私政策与用户协议"));
-        agreement.findViewById(R.id.positive).performClick();
+        Screens.click(agreement.findViewById(R.id.positive));
         assertEquals("AGREE", SPUtils.getString(agreen, "AGREE"));
 
         // not logged in: the one-key sign-in is unavailable here, so the password login opens
         Intent toLogin = shadowOf(agreen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        login.findViewById(R.id.enter_regist).performClick();
+        Screens.click(login, R.id.enter_regist);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistBaseMessageActivity.class.getName(), toRegister.getComponent().getClassName());
 
@@ -65,8 +65,8 @@ public class StartTest {
         type(register, R.id.regist_phone, "13900000077");
         type(register, R.id.regist_password, "pass77");
         type(register, R.id.regist_codes, "pass77");
-        register.findViewById(R.id.mImgSelect).performClick();
-        register.findViewById(R.id.regist_next).performClick();
+        Screens.click(register, R.id.mImgSelect);
+        Screens.click(register, R.id.regist_next);
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals(PersonageMessageActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -89,8 +89,8 @@ public class StartTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mEtUserName)).setText("13800000001");
         ((EditText) login.findViewById(R.id.mEtPassword)).setText("654321");
-        login.findViewById(R.id.mImgSelect).performClick();
-        login.findViewById(R.id.enter_clickenter).performClick();
+        Screens.click(login, R.id.mImgSelect);
+        Screens.click(login, R.id.enter_clickenter);
         waitFor(() -> "用户或密码错误, 请重试.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SPUtils.getString(login, "SION_ID") == null ? "" : SPUtils.getString(login, "SION_ID"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
@@ -102,7 +102,7 @@ public class StartTest {
         RegistBaseMessageActivity register = Robolectric.buildActivity(RegistBaseMessageActivity.class).setup().get();
         type(register, R.id.regist_phone, "13900000078");
         type(register, R.id.regist_password, "pass78");
-        register.findViewById(R.id.regist_next).performClick();
+        Screens.click(register, R.id.regist_next);
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
     }
@@ -112,7 +112,7 @@ public class StartTest {
     public void agreedAndLoggedInGoesToMain() throws Exception {
         Robolectric.buildActivity(AgreenActivity.class).setup();
         Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.positive).performClick();
+        Screens.click(first.findViewById(R.id.positive));
         Screens.logIn("13800000001", "123456");
         AgreenActivity again = Robolectric.buildActivity(AgreenActivity.class).setup().get();
         Dialog latest = ShadowDialog.getLatestDialog();
