@@ -64,7 +64,10 @@ public class StartTest {
         final RegistBaseMessageActivity register = Robolectric.buildActivity(RegistBaseMessageActivity.class, toRegister).setup().get();
         type(register, R.id.regist_phone, "13900000077");
         type(register, R.id.regist_password, "pass77");
-        type(register, R.id.regist_codes, "pass77");
+        // the third field is the inviter's invitation code
+        String inviterCode = com.google.gson.JsonParser.parseString(city.village.admin.cityvillage.me.FlowAccess.as(
+                backend, "13800000001", "a/sys/user/getCode")).getAsJsonObject().get("data").getAsString();
+        type(register, R.id.regist_codes, inviterCode);
         Screens.click(register, R.id.mImgSelect);
         Screens.click(register, R.id.regist_next);
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
