@@ -117,8 +117,7 @@ public class PrintScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(phone.isPopupShowing());
         android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(phone, "mPopup");
-        assertTrue(popup.performItemClick(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.clickRow(popup.getListView(), 0);
         assertEquals("13800000002", phone.getText().toString());
         assertEquals(other.get("name").getAsString(),
                 ((android.widget.TextView) screen.findViewById(R.id.name)).getText().toString());
@@ -163,7 +162,7 @@ public class PrintScreensTest {
         click(screen, R.id.btn_connect);
         Screens.waitFor(() -> Screens.shown(screen).contains(PrinterRig.NAME) || popupRow(screen) != null);
         android.view.View row = popupRow(screen);
-        row.performClick();
+        click(row);
         final Button button = screen.findViewById(R.id.btn_connect);
         assertTrue(PrinterRig.pumpUntil(() -> PrinterRig.NAME.equals(button.getText().toString())));
         assertTrue(ShadowToast.showedToast("连接成功!"));
