@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,11 +63,9 @@ public class InviteCodeTest {
 
     /** Picks today in the date picker that the button opens. */
     private static void pickToday(Dialog timeDialog, int button) {
-        timeDialog.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(timeDialog.findViewById(button));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** J-INV-07: the Me tab's invite screen counts the users who joined, shares, and lists them. */
@@ -85,8 +82,7 @@ public class InviteCodeTest {
 
         click(invates, R.id.invate_ins);
         assertTrue(invates.mSharePopupWindow.isShowing());
-        invates.mSharePopupWindow.getContentView().findViewById(R.id.mRelaSession).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(invates.mSharePopupWindow.getContentView().findViewById(R.id.mRelaSession));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(invates.mSharePopupWindow.isShowing());
 

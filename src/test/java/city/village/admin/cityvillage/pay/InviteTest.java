@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -56,11 +55,8 @@ public class InviteTest {
         DetailRecordActivity records = Robolectric.buildActivity(DetailRecordActivity.class).setup().get();
         final RecyclerView waiting = (RecyclerView) ((View) records.findViewById(R.id.mViewPager))
                 .findViewById(R.id.mRecyclerRecharge);
-        waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getItemCount() > 0);
-        waiting.measure(0, 0);
-        waiting.layout(0, 0, 1000, 2000);
-        waiting.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> waiting.findViewHolderForAdapterPosition(0) != null);
+        click(waiting.findViewHolderForAdapterPosition(0).itemView);
         InviteDetailActivity detail = Screens.open(records, InviteDetailActivity.class);
         awaitText(detail, money);
         click(detail, R.id.mTvAudit);
@@ -147,7 +143,7 @@ public class InviteTest {
         click(wallet, R.id.mTvRecharge);
         GridView grid = wallet.findViewById(R.id.mGridMoney);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        grid.performItemClick(null, 1, 1);
+        Screens.clickRow(grid, 1);
         click(wallet, R.id.mTvRecharge);
         Screens.awaitOpen(wallet, CommitSuccessActivity.class);
         String ledger = as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1");
@@ -162,7 +158,7 @@ public class InviteTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
                 new android.content.Intent().putExtra(WalletActivity.KEY_BALANCE, "15")).setup().get();
         click(wallet, R.id.mTvRecharge);
-        ((GridView) wallet.findViewById(R.id.mGridMoney)).performItemClick(null, 1, 1);
+        Screens.clickRow((GridView) wallet.findViewById(R.id.mGridMoney), 1);
         click(wallet, R.id.mTvRecharge);
         assertEquals("您暂时余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1").contains("钱包充值"));
