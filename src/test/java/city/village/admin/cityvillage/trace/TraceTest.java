@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +80,35 @@ public class TraceTest {
         return data.getAsJsonArray("agriTraceSourceCodeInfoVoList").get(0).getAsJsonObject().get("id").getAsString();
     }
 
+    /** The view with the id in the newest window that holds one (a popup over the screen). */
+    private static View popupView(int id) {
+        java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Walks the tree itself: the popup library's window root does not look inside for findViewById. */
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -110,7 +140,10 @@ public class TraceTest {
                 "userId", PayFlow.idOf(backend, ME))).getAsJsonObject("data").get("backgroundImageUrl").getAsString().isEmpty());
     }
 
-    /** J-TRC-02: the create screen saves a new trace record; an empty name is refused first. */
+    /**
+     * J-TRC-02: the create screen saves a new trace record; an empty name is refused first. The promise is
+     * picked in its popup: the grade chosen in the radio group and the ticked statement reach the record.
+     */
     @Test
     public void createsTraceRecord() throws Exception {
         Screens.logIn(ME, "123456");
@@ -126,13 +159,22 @@ public class TraceTest {
         type(create, R.id.tv_good_rule, "10斤/箱");
         type(create, R.id.et_good_user_name, "王五");
         type(create, R.id.et_good_user_phone, "13700000001");
-        type(create, R.id.tv_good_promise, "不使用膨大剂");
+        click(create, R.id.ll_promise);
+        waitFor(() -> popupView(R.id.rb_3) != null && popupView(R.id.rb_3).isShown());
+        click(popupView(R.id.rb_3));
+        click(popupView(R.id.cb_2));
+        click(popupView(R.id.tv_comfirm));
+        assertEquals("绿色产品,农药残留检测合格", ((TextView) create.findViewById(R.id.tv_good_promise)).getText().toString());
         click(create, R.id.tv_save);
         waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(create.isFinishing());
         String codes = as(backend, ME, "a/traceSourceCode/agriTraceSourceCode/getATraceSourceCodeAndInfoList",
                 "userId", PayFlow.idOf(backend, ME));
         assertTrue(codes, codes.contains("猕猴桃") && codes.contains("徐香"));
+        String id = json(codes).getAsJsonObject("data").getAsJsonArray("agriTraceSourceCodeInfoVoList").get(0)
+                .getAsJsonObject().get("id").getAsString();
+        String record = as(backend, ME, "a/traceSourceCodeInfo/agriTraceSourceCodeInfo/getATraceSourceCodeInfoListById", "id", id);
+        assertTrue(record, record.contains("\"promise\":\"绿色产品,农药残留检测合格\""));
     }
 
     /** J-TRC-03: the detail shows the record and its tabs, the first one holding the promises. */
@@ -143,9 +185,7 @@ public class TraceTest {
         TraceActivity trace = Robolectric.buildActivity(TraceActivity.class).setup().get();
         awaitText(trace, "红富士苹果");
         RecyclerView list = trace.findViewById(R.id.rv_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         TraceDetailActivity detail = Screens.open(trace, TraceDetailActivity.class);
         awaitText(detail, "不使用添加剂");
         String shown = shownText(detail);
