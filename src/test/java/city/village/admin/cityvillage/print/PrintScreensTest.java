@@ -2,11 +2,9 @@ package city.village.admin.cityvillage.print;
 
 import static city.village.admin.cityvillage.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -34,10 +32,8 @@ import city.village.admin.cityvillage.ui_pay.MoneyActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 import host.printer.LabelPrinterDevice;
 import printer.api.PrinterRig;
-import printer.bluetooth.BluetoothPrinter;
 import printer.bluetooth.Printer.AddressType;
 import printer.bluetooth.Printer.PrinterAddress;
-import printer.bluetooth.Printer.PrinterState;
 
 /** The two printing screens: J-ME-20 (a person's QR) and J-PAY-06 (my payment QR). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +50,6 @@ public class PrintScreensTest {
         PrinterRig.quitDriver();
     }
 
-    private static void grantBluetooth() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /**
      * J-ME-20 (no caller in the tree starts this screen, so it is started as it stands): printing with no
      * printer connected tells the user to connect one and, with none paired, to pair one.
@@ -68,7 +58,7 @@ public class PrintScreensTest {
     public void personQrAsksToPairPrinterWhenNoneIsPaired() throws Exception {
         PayFlow.logIn(ME);
         PrinterRig.bluetoothOn();
-        grantBluetooth();
+        PrinterRig.grantBluetooth();
         SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
         ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).setText("13800000002");
         click(screen, R.id.print);
@@ -85,7 +75,7 @@ public class PrintScreensTest {
     public void personQrReconnectsRememberedPrinterAndPrintsTheShownCode() throws Exception {
         PayFlow.logIn(ME);
         LabelPrinterDevice device = PrinterRig.pairPrinter();
-        grantBluetooth();
+        PrinterRig.grantBluetooth();
         SPUtils.putString(RuntimeEnvironment.getApplication(), "print_mac",
                 new Gson().toJson(new PrinterAddress(PrinterRig.NAME, PrinterRig.MAC, AddressType.SPP)));
         SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
@@ -107,8 +97,7 @@ public class PrintScreensTest {
         phone.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(phone, "mPopup");
-        assertTrue(popup.performItemClick(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.clickRow(popup.getListView(), 0);
         return PrinterRig.decode(((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) screen.findViewById(R.id.code_image)).getDrawable()).getBitmap());
     }
@@ -123,26 +112,11 @@ public class PrintScreensTest {
         com.google.gson.JsonObject other = com.google.gson.JsonParser.parseString(city.village.admin.cityvillage.me.FlowAccess
                 .as(backend, "13800000002", "a/sys/user/infoData")).getAsJsonObject().getAsJsonObject("data");
         SelectPersonalQRCodeActivity screen = Robolectric.buildActivity(SelectPersonalQRCodeActivity.class).setup().get();
-        final AutoCompleteTextView phone = screen.findViewById(R.id.et_phone);
-        phone.setText("0000002");
-        Screens.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1);
-        assertEquals("13800000002", phone.getAdapter().getItem(0));
-        phone.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(phone.isPopupShowing());
-        android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(phone, "mPopup");
-        Screens.clickRow(popup.getListView(), 0);
-        assertEquals("13800000002", phone.getText().toString());
+        String decoded = lookUp(screen, "0000002");
+        assertEquals("13800000002", ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).getText().toString());
         assertEquals(other.get("name").getAsString(),
                 ((android.widget.TextView) screen.findViewById(R.id.name)).getText().toString());
         assertEquals("138****0002", ((android.widget.TextView) screen.findViewById(R.id.phone)).getText().toString());
-        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) screen.findViewById(R.id.code_image)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String decoded = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
-                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
-                        code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("P-" + other.get("id").getAsString(), decoded);
     }
 
@@ -154,7 +128,7 @@ public class PrintScreensTest {
     public void paymentQrAsksToPairPrinterWhenNoneIsPaired() throws Exception {
         PayFlow.logIn(ME);
         PrinterRig.bluetoothOn();
-        grantBluetooth();
+        PrinterRig.grantBluetooth();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         click(money, R.id.btn_print);
         FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
@@ -169,49 +143,15 @@ public class PrintScreensTest {
     public void paymentQrConnectsChosenPrinter() throws Exception {
         PayFlow.logIn(ME);
         PrinterRig.pairPrinter();
-        grantBluetooth();
+        PrinterRig.grantBluetooth();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         click(money, R.id.btn_print);
         FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
         click(screen, R.id.btn_connect);
-        Screens.waitFor(() -> Screens.shown(screen).contains(PrinterRig.NAME) || popupRow(screen) != null);
-        android.view.View row = popupRow(screen);
-        click(row);
+        Screens.waitFor(() -> PrinterRig.printerRow() != null);
+        click(PrinterRig.printerRow());
         final Button button = screen.findViewById(R.id.btn_connect);
         assertTrue(PrinterRig.pumpUntil(() -> PrinterRig.NAME.equals(button.getText().toString())));
         assertTrue(ShadowToast.showedToast("连接成功!"));
-    }
-
-    /** The row of the printer in the shown printer list popup, or null. */
-    private static android.view.View popupRow(Activity screen) {
-        java.util.List<android.view.View> roots = org.robolectric.util.ReflectionHelpers.getField(
-                android.view.WindowManagerGlobal.getInstance(), "mViews");
-        for (android.view.View root : new java.util.ArrayList<>(roots)) {
-            android.view.View found = findText(root, PrinterRig.NAME);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            android.view.View row = v;
-            while (row.getParent() instanceof android.view.View
-                    && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = (android.view.View) row.getParent();
-            }
-            return row;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
