@@ -68,7 +68,7 @@ public class CircleCommentAdapter extends BaseAdapter {
         // before.
         if (dataBean != null) {
             // 设置头像
-            Picasso.with(mContext).load("http://www.server.example:7001/" + dataBeanList.get(position).getUserPhoto())
+            Picasso.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBeanList.get(position).getUserPhoto())
                     .transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.mImgRoundHeader);
             // 设置用户名
             holder.mTvUserName.setText(dataBean.getUserName());

@@ -56,9 +56,9 @@ public class CircleFriendAdapter extends BaseAdapter {
             holder = (CircleFriendViewHolder) convertView.getTag();
         }
         CircleFriendEntity.DataBean dataBean = dataBeanList.get(position);
-        // The photo path is appended to the fixed image host and the result is drawn circular.
+        // The photo path is appended to the server base URL and the result is drawn circular.
         Glide.with(mContext)
-                .load("http://www.images.example:7001/" + dataBean.getUserPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto())
                 .transform(new GlideCircleTransform(mContext))
                 .into(holder.mImgFriendHead);
         holder.mTvFriendName.setText(dataBean.getUserName());

@@ -64,7 +64,7 @@ public class CircleFriendAdapter2 extends BaseAdapter {
 		holder.item_talk_list_name = ((TextView) convertView
 				.findViewById(R.id.item_talk_list_name));
 		// Photos are cropped to 100x100; a failed load shows the backgroud drawable.
-		Picasso.with(context).load("http://www.village-server.example:7001/"+list.get(position).getUserPhoto()).resize(100,100).centerCrop().error(R.drawable.backgroud).into(holder.item_talk_list_image);
+		Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(position).getUserPhoto()).resize(100,100).centerCrop().error(R.drawable.backgroud).into(holder.item_talk_list_image);
 
 		holder.item_talk_list_name.setText(list.get(position).getUserName());
 		// The title badge shows only for the exact role name "圈主". The else branch resets it on

@@ -73,10 +73,10 @@ public class CircleInviteAdapter extends BaseAdapter {
         }
         //设置对应信息
         CircleFriendInviteMessageEntity.DataBean dataBean = dataBeanList.get(position);
-        // The photo path is appended to a fixed server prefix. The transforms run in array order,
+        // The photo path is appended to the server base URL. The transforms run in array order,
         // and the rounded-corner one with radius 6.0 runs last.
         Glide.with(mContext)
-                .load("http://www.app-server.example:7001/" + dataBean.getUserPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto())
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 6.0F)})
                 .into(holder.mImgInvite);
         holder.mTvInviteNickName.setText(dataBean.getUserName());

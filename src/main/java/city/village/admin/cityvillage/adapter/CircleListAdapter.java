@@ -218,10 +218,10 @@ public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.Ci
         holder.mTvCircleClassifyName.setText(dataBean.getTypeName());
         // Produces text like "成员12  帖子30" from personCount 12 and articleCount 30.
         holder.mTvCircleMemberAndInvitation.setText("成员" + dataBean.getPersonCount() + "  帖子" + dataBean.getArticleCount());
-        // The image path is appended to the fixed server prefix. The transforms apply in order,
+        // The image path is appended to the server base URL. The transforms apply in order,
         // and the second one rounds the corners with radius 5.
         Glide.with(mContext)
-                .load("http://www.image-server.example:7001/" + dataBean.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getImageUrl())
                 .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5.0F))
                 .into(holder.mImgCircleImg);
 

@@ -54,7 +54,7 @@ public class CircleRecommendAdapter extends RecyclerView.Adapter<CircleRecommend
         final FindRecommendEntity.DataBean.CircleListBean circleListBeanData = mCircleListBeanList.get(position);
 
         Glide.with(mContext)
-                .load("http://www.shop.example:7001/" + circleListBeanData.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + circleListBeanData.getImageUrl())
                 .error(R.drawable.backgroud)
                 .placeholder(R.drawable.backgroud)
                 .into(holder.mImgRecommendImg);

@@ -48,7 +48,7 @@ public class CircleRecommendAdapterOld extends RecyclerView.Adapter<CircleRecomm
             holder.mRelaCircleLayout.setVisibility(View.VISIBLE);
             holder.mRelaSpecialistLayout.setVisibility(View.GONE);
             Glide.with(mContext)
-                    .load("http://www.app-server.example:7001/"+mCircleListBeanList.get(position).getImageUrl())
+                    .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+mCircleListBeanList.get(position).getImageUrl())
                     .into(holder.mImgCircleImage);
             holder.mTvMemberAndInvitation.setText("成员"+mCircleListBeanList.get(position).getPersonCount()+"  贴子"+mCircleListBeanList.get(position).getArticleCount());
             holder.mTvCircleName.setText(mCircleListBeanList.get(position).getName());
@@ -58,7 +58,7 @@ public class CircleRecommendAdapterOld extends RecyclerView.Adapter<CircleRecomm
             holder.mRelaCircleLayout.setVisibility(View.GONE);
             holder.mRelaSpecialistLayout.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load("http://www.app-server.example:7001/"+mCircleListBeanList.get(position).getImageUrl())
+                    .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+mCircleListBeanList.get(position).getImageUrl())
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
                     .into(holder.mImgCircleImageSpe);
             holder.mTvMemberAndInvitationSpe.setText("关注"+mCircleListBeanList.get(position).getArticleCount()+"  粉丝"+mCircleListBeanList.get(position).getPersonCount());

@@ -112,9 +112,9 @@ public class CircleSearchAdapter extends BaseAdapter {
         }
         final RecommendEntity.DataBean.CircleListBean circleListBean = mCircleListBeanList.get(position);
 
-        // The image path is appended to the fixed server root, then d and GlideRoundTransform with
+        // The image path is appended to the server base URL, then d and GlideRoundTransform with
         // 10.0F are applied.
-        Glide.with(mContext).load("http://www.village-service.example:7001/" + circleListBean.getImageUrl())
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + circleListBean.getImageUrl())
                 .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 10.0F)})
                 .into(viewHolder.mImgResultImg);
 

@@ -126,9 +126,9 @@ public class CircleTalkAdapter extends BaseAdapter {
                 }
             }
         }));
-        // The photo path is appended to the fixed server root. A failed load shows the backgroud
+        // The photo path is appended to the server base URL. A failed load shows the backgroud
         // drawable.
-        Picasso.with(mContext).load("http://www.village-service.example:7001/" + dataBean.getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(viewHolder.mImgRoundHeader);
+        Picasso.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(viewHolder.mImgRoundHeader);
 
         // Both branches set visibility so that a recycled row never keeps the previous post's tag.
         if (dataBean.isExpert()) {

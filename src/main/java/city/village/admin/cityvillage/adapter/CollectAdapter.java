@@ -88,7 +88,7 @@ public class CollectAdapter extends BaseAdapter {
                 holder.myCollect_item_content.setText("" + bean.getContent());
                 holder.myCollect_item_time.setText("" + bean.getDate());
                 holder.myCollect_item_name.setText("" + bean.getUserName());
-                Picasso.with(context).load("http://www.images.example:7001/" + bean.getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.mycllect_headimg);
+                Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.mycllect_headimg);
             }else {
                 holder.mycllect_headimg.setVisibility(View.GONE);
                 holder.myCollect_item_content.setText("" + bean.getContent());
@@ -97,7 +97,7 @@ public class CollectAdapter extends BaseAdapter {
             }
             // The main image is requested at 200x200 for every type and appended to the same base
             // URL as the avatar.
-            Picasso.with(context).load("http://www.images.example:7001/" + bean.getImageUrl()).resize(200, 200).error(R.drawable.backgroud).into(holder.myCollect_item_image);
+            Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getImageUrl()).resize(200, 200).error(R.drawable.backgroud).into(holder.myCollect_item_image);
         }
         return convertView;
     }

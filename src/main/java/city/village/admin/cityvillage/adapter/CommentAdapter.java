@@ -67,9 +67,9 @@ public class CommentAdapter extends BaseAdapter {
             case "420":
             case "421":
 
-                // The avatar path is appended to the fixed server prefix and center-cropped.
+                // The avatar path is appended to the server base URL and center-cropped.
                 Glide.with(mContext)
-                        .load("http://www.image-server.example:7001/" + dataBean.getFromUserPhoto())
+                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getFromUserPhoto())
                         .centerCrop()
                         .into(commentViewHolder.mImgUserHeader);
 
@@ -82,7 +82,7 @@ public class CommentAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(dataBean.getRefImageUrl())) {
                     commentViewHolder.mRelaRefContent.setVisibility(View.GONE);
                     commentViewHolder.mContentImg.setVisibility(View.VISIBLE);
-                    Glide.with(mContext).load("http://www.image-server.example:7001/" + dataBean.getRefImageUrl()).centerCrop().into(commentViewHolder.mContentImg);
+                    Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getRefImageUrl()).centerCrop().into(commentViewHolder.mContentImg);
 
                 } else {
                     commentViewHolder.mRelaRefContent.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class CommentAdapter2 extends BaseAdapter {
         // The transforms run in array order, d first and then GlideRoundTransform with radius 4. A
         // failed load shows no_img.
         Glide.with(mContext)
-                .load("http://www.agri-portal.example:7001/" + dataBean.getFromUserPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getFromUserPhoto())
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 4)})
                 .error(R.drawable.no_img)
                 .into(holder.mImgHead);

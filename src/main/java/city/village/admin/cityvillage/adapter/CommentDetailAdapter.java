@@ -105,7 +105,7 @@ public class CommentDetailAdapter extends BaseAdapter {
         vh.mViewDevi = view.findViewById(R.id.mViewDevi);
         vh.greatepl_logo = view.findViewById(R.id.greatepl_logo);
         vh.item_expertdet_pl_logo = view.findViewById(R.id.item_expertdet_pl_logo);
-        Picasso.with(context).load("http://www.server.example:7001/" + list.get(i).getUserPhoto())
+        Picasso.with(context).load(ApiClient.getBaseUrl() + list.get(i).getUserPhoto())
                 .error(R.drawable.backgroud)
                 .transform(MyTrans.transformation)
                 .into(vh.item_det_pl_head);
@@ -292,11 +292,11 @@ public class CommentDetailAdapter extends BaseAdapter {
     public void do_detel(int where, int position) {
         String url = "";
         if (where == 1) {
-            url = "http://www.server.example:7001//a/question/agriQuestionnoteComment/phoneDelete";
+            url = ApiClient.getBaseUrl() + "/a/question/agriQuestionnoteComment/phoneDelete";
         } else if (where == 2) {
-            url = "http://www.server.example:7001//a/circle/agriCircleNotesComment/phoneDelete";
+            url = ApiClient.getBaseUrl() + "/a/circle/agriCircleNotesComment/phoneDelete";
         }else if (where == 17) {
-            url = "http://www.server.example:7001//a/cms/articleComment/phoneDelete";
+            url = ApiClient.getBaseUrl() + "/a/cms/articleComment/phoneDelete";
         }
         FormBody formBody = new FormBody.Builder()
                 .add("id", list.get(position).getId())

@@ -108,7 +108,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         final CommentDetailEntity.DataBean dataBean = dataBeanList.get(position);
-        Picasso.with(mContext).load("http://www.server.example:7001/" + dataBean.getUserPhoto())
+        Picasso.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto())
                 .error(R.drawable.backgroud)
                 .transform(MyTrans.transformation)
                 .into(holder.mRoundHeadImg);

@@ -49,10 +49,10 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
         // Final so the click listeners below capture this row's item. Rows are recycled, and every
         // bind replaces all listeners, so a reused row never acts on the comment it showed before.
         final CommentDetailEntity.DataBean dataBean = dataBeanList.get(position);
-        // The photo path is appended to a fixed image base path. If the load fails, the backgroud
+        // The photo path is appended to the server base URL. If the load fails, the backgroud
         // drawable is shown instead. A null photo path is concatenated as the text "null".
         Picasso.with(mContext)
-                .load("http://www.image-host.example:7001/" + dataBean.getUserPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto())
                 .error(R.drawable.backgroud)
                 .transform(MyTrans.transformation)
                 .into(holder.mRoundHeadImg);

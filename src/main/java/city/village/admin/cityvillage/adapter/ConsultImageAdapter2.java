@@ -110,9 +110,9 @@ public class ConsultImageAdapter2 extends BaseAdapter {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		imageGridViewHolder.im.setLayoutParams(layoutParams);
-		// Each list entry is a path relative to the server root and is appended to the fixed base
-		// address.
-		com.bumptech.glide.Glide.with(context).load("http://www.village-server.example:7001/"+list.get(position)).override(600,600).centerCrop().into(imageGridViewHolder.im);
+		// Each list entry is a path relative to the server root and is appended to the server base
+		// URL.
+		com.bumptech.glide.Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(position)).override(600,600).centerCrop().into(imageGridViewHolder.im);
 
 		// A value of 9 skips adding the click listener; any other value adds it.
 		if (isclicks!=9){

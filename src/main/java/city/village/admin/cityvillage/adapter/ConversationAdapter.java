@@ -81,7 +81,7 @@ public class ConversationAdapter extends BaseAdapter {
                             // the views and their tags unchanged.
                             if (userInfoEntity.isResult()) {
                                 Glide.with(mContext)
-                                        .load("http://www.shop.example:7001/" + userInfoEntity.getData().getPhoto())
+                                        .load(ApiClient.getBaseUrl() + userInfoEntity.getData().getPhoto())
                                         .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext)
                                                 , new GlideRoundTransform(mContext, 6)})
                                         .placeholder(R.drawable.default_head)
@@ -89,7 +89,7 @@ public class ConversationAdapter extends BaseAdapter {
                                         .into(mImgHeader);
                                 // The tags carry the photo path and name to the click handler,
                                 // which opens a chat only when both are non-empty.
-                                mImgHeader.setTag("http://www.shop.example:7001/" + userInfoEntity.getData().getPhoto());
+                                mImgHeader.setTag(ApiClient.getBaseUrl() + userInfoEntity.getData().getPhoto());
                                 mTvNickName.setText(userInfoEntity.getData().getName());
                                 mTvNickName.setTag(userInfoEntity.getData().getName());
                             }

@@ -117,7 +117,7 @@ public class CustomProductAdapter extends BaseAdapter {
         // The image path is appended to the server root. A failed load shows the backgroud
         // drawable.
         Picasso.with(context)
-                .load("http://www.agri-portal.example:7001/" + list.get(i).getImageUrl())
+                .load(ApiClient.getBaseUrl() + list.get(i).getImageUrl())
                 .transform(MyTrans.transformation)
                 .error(R.drawable.backgroud)
                 .into( holder.im1);

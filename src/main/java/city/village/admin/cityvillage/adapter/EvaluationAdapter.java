@@ -65,7 +65,7 @@ public class EvaluationAdapter extends BaseAdapter {
         viewHolder.item_eval_img = (RoundImageView) view.findViewById(R.id.item_eval_img);
         viewHolder.item_eval_ratingbar = (RatingBar) view.findViewById(R.id.item_eval_ratingbar);
         // The avatar path is appended to the server base. If the load fails, backgroud is shown.
-        Picasso.with(context).load("http://www.server.example:7001/"+data.get(position).getUserPhoto()).error(R.drawable.backgroud).transform(MyTrans.transformation).into(viewHolder.item_eval_img);
+        Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+data.get(position).getUserPhoto()).error(R.drawable.backgroud).transform(MyTrans.transformation).into(viewHolder.item_eval_img);
         viewHolder.item_eval_names.setText(data.get(position).getUserName());
         viewHolder.item_eval_contents.setText(data.get(position).getContent());
         viewHolder.item_eval_times.setText(data.get(position).getDate());

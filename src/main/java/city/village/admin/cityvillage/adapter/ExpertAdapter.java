@@ -51,9 +51,9 @@ public class ExpertAdapter extends RecyclerView.Adapter<ExpertAdapter.ExpertView
     public void onBindViewHolder(ExpertViewHolder holder, int position) {
 
         FindRecommendEntity.DataBean.ExpertListBean expertListBean = expertList.get(position);
-        // The bean's image path is appended to a fixed server base. A null path becomes the text
+        // The bean's image path is appended to the server base URL. A null path becomes the text
         // "null".
-        String url = "http://www.server.example:7001/" + expertListBean.getImageUrl();
+        String url = city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + expertListBean.getImageUrl();
         Glide.with(mContext)
                 .load(url)
                 .transform(new GlideCircleTransform(mContext))

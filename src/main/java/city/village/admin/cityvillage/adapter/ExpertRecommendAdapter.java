@@ -49,7 +49,7 @@ public class ExpertRecommendAdapter extends RecyclerView.Adapter<ExpertRecommend
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final FindRecommendEntity.DataBean.ExpertListBean expertListBean = expertList.get(position);
-        Glide.with(mContext).load("http://www.image-host.example:7001/" + expertListBean.getImageUrl()).transform(new GlideCircleTransform(mContext)).into(holder.mImgRecommendSpe);
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + expertListBean.getImageUrl()).transform(new GlideCircleTransform(mContext)).into(holder.mImgRecommendSpe);
         // The first placeholder takes getArticleCount and the second takes getPersonCount. Numeric
         // arguments get locale grouping, e.g. 12345 shows as "12,345".
         holder.mTvMemberAndInvitationSpe.setText(MessageFormat.format("关注{0}  粉丝{1}", expertListBean.getArticleCount(), expertListBean.getPersonCount()));

@@ -74,9 +74,9 @@ public class FarmerInventoryAdapter extends BaseAdapter {
         }
 
         final InventoryManagerEntity.DataBean dataBean = mInventoryManagerData.get(position);
-        // The stored image path is appended to a fixed base address; a null path becomes the text
+        // The stored image path is appended to the server base URL; a null path becomes the text
         // "null". Transformations run in array order, rounding last.
-        Glide.with(mContext).load("http://www.farm-shop.example:7001/" + dataBean.getImageUrl()).
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getImageUrl()).
                 transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext),
                         new GlideRoundTransform(mContext, 3.0F)})
                 .error(R.drawable.no_img)

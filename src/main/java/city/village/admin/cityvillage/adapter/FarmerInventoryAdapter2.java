@@ -85,10 +85,10 @@ public class FarmerInventoryAdapter2 implements ExpandableListAdapter {
             childItemHolder.item_child_time.setText(hashmap.get(groupPosition).get(childPosition).getWeight() + num);
         }
 
-        // The avatar path is appended to a fixed image host and passed through
+        // The avatar path is appended to the server base URL and passed through
         // MyTrans.transformation. On failure the default drawable is shown.
         Picasso.with(context)
-                .load("http://www.images.example:7001/" + hashmap.get(groupPosition).get(childPosition).getUserImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + hashmap.get(groupPosition).get(childPosition).getUserImageUrl())
                 .transform(MyTrans.transformation)
                 .error(R.drawable.backgroud)
                 .into(childItemHolder.item_child_images);

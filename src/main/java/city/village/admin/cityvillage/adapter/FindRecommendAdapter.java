@@ -125,7 +125,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     final HotDynamicViewHolder viewHolderHotDynamicRecommend = (HotDynamicViewHolder) holder;
                     /*====处理加载圆形头像====*/
-                    Picasso.with(mContext).load("http://www.app.example:7001/" + note.getUserPhoto())
+                    Picasso.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + note.getUserPhoto())
                             .transform(MyTrans.transformation).error(R.drawable.backgroud).into(viewHolderHotDynamicRecommend.mImgRoundHeader);
                     // The divider is hidden on the first row and on rows flagged as circle or
                     // expert.

@@ -76,7 +76,7 @@ public class FriendListAdapter extends BaseAdapter {
             holder.item_imgseless.setVisibility(View.VISIBLE);
             // Photo path is appended to the server base URL. The default background drawable is
             // shown if loading fails.
-            Picasso.with(context).load("http://www.village-app.example:7001/" + list_grop.get(position).getImsg()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
+            Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list_grop.get(position).getImsg()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
             holder.textView.setText(list_grop.get(position).getNamess());
             // Both listeners are optional and are checked for null before use. Each captures this
             // bind's position.

@@ -78,7 +78,7 @@ public class GoldBrokerAdapter extends BaseAdapter {
         holder.timesView = view.findViewById(R.id.item_homelist_times);
         holder.talkView = view.findViewById(R.id.item_homelist_talk);
         holder.describeView = view.findViewById(R.id.item_homelist_d);
-        Glide.with(context).load("http://www.imagehost.example:7001/" + list.get(position).getPhoto()).centerCrop().error(R.drawable.backgroud).into(holder.icon);
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position).getPhoto()).centerCrop().error(R.drawable.backgroud).into(holder.icon);
         holder.titleView.setText(list.get(position).getName());
         // getUserInfo() must not return null here. A null or empty description hides the view.
         if(TextUtils.isEmpty(list.get(position).getUserInfo().getDiscribe())){

@@ -67,7 +67,7 @@ public class GrabDetailAdapter extends BaseAdapter {
         grabHolder.item_grab_detila_yiqiang.setText("已抢" + list.get(position).getWeight() + unitname);
         grabHolder.item_grab_detila_time.setText(list.get(position).getDate());
         // If loading the avatar fails, the backgroud drawable is shown instead.
-        Picasso.with(context).load("http://www.server.example:7001/" + list.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(grabHolder.item_grab_headimg);
+        Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(grabHolder.item_grab_headimg);
 
         return convertView;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 
 /**
- * Adapter over image paths. Each entry is a path relative to a fixed base URL, not a full URL.
+ * Adapter over image paths. Each entry is a path relative to the server base URL, not a full URL.
  */
 public class ImageAdapter extends BaseAdapter {
 
@@ -58,7 +58,7 @@ public class ImageAdapter extends BaseAdapter {
         // The view is looked up on every call, so a reused holder always points at this row's
         // image view.
         holder.item_iamge=convertView.findViewById(R.id.item_iamge1);
-        Glide.with(context).load("http://www.images.example:7001/"+list.get(position)).error(R.drawable.backgroud).into(holder.item_iamge);
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(position)).error(R.drawable.backgroud).into(holder.item_iamge);
         return convertView;
     }
 

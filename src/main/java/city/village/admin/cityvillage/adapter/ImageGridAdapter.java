@@ -106,7 +106,7 @@ public class ImageGridAdapter extends BaseAdapter {
             } else {
 
                 Glide.with(mContext)
-                        .load("http://www.server.example:7001/" + entity.getImageUrl())
+                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + entity.getImageUrl())
                         .centerCrop()
                         .into(holder.mImgPic);
             }

@@ -59,11 +59,11 @@ public class ImageGridAdapter2 extends BaseAdapter {
             holder = new ImageHolder(convertView);
         }
         final QuestOrNoteEntity.DataBean.MbAttachmentListBean mbAttachmentListBean = mbAttachmentListBeanList.get(position);
-        // The same drawable is shown while loading and on failure. The image path is appended to a
-        // fixed host.
+        // The same drawable is shown while loading and on failure. The image path is appended to the
+        // server base URL.
         Glide
                 .with(mContext)
-                .load("http://www.imagehost.example:7001/" + mbAttachmentListBean.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + mbAttachmentListBean.getImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.backgroud)
                 .error(R.drawable.backgroud)

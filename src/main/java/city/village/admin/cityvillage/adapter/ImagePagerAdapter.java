@@ -46,7 +46,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image, null);
         ImageView imageView = view.findViewById(R.id.item_iamge);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load("http://www.shop.example:7001/" + list.get(position)).error(R.drawable.backgroud).override(800, 800).crossFade().into(imageView);
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position)).error(R.drawable.backgroud).override(800, 800).crossFade().into(imageView);
 
         // Only the ImageView goes into the pager, so it is detached from the inflated wrapper
         // first; addView throws IllegalStateException for a view that already has a parent.

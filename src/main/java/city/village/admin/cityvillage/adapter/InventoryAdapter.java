@@ -69,9 +69,9 @@ public class InventoryAdapter extends BaseAdapter {
 
         }
         holder.imageView = (ImageView) view.findViewById(R.id.mImgProductImg);
-        // The image URL is the fixed image host plus the entry's relative path. If loading fails,
+        // The image URL is the server base URL plus the entry's relative path. If loading fails,
         // the backgroud drawable is shown.
-        Picasso.with(context).load("http://www.images.example:7001/" + list.get(i).getImageUrl())
+        Picasso.with(context).load(ApiClient.getBaseUrl() + list.get(i).getImageUrl())
                 .transform(MyTrans.transformation)
                 .error(R.drawable.backgroud).into(holder.imageView);
         holder.item_invmang_title = (TextView) view.findViewById(R.id.mTvAlbumName);

@@ -69,7 +69,7 @@ public class InventoryAdapter2 extends BaseAdapter {
         holder.imageView = (ImageView) view.findViewById(R.id.mImgProductImg);
         // Images are requested at 800 x 800 pixels. A failed load shows the backgroud drawable.
         com.bumptech.glide.Glide.with(context)
-                .load("http://www.agri-portal.example:7001/" + list.get(i).getImageUrl())
+                .load(ApiClient.getBaseUrl() + list.get(i).getImageUrl())
                 .override(800, 800)
                 .centerCrop()
                 .error(R.drawable.backgroud)

@@ -64,7 +64,7 @@ public class InviteAdapter extends BaseAdapter {
             viewHolder = (InviteViewHolder) view.getTag();
         // The photo path is appended to the server base with no separator added. If the load
         // fails, errorimg is shown.
-        Glide.with(context).load("http://www.server.example:7001" + list.get(position).getUserPhoto()).error(R.drawable.errorimg).into(viewHolder.img);
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position).getUserPhoto()).error(R.drawable.errorimg).into(viewHolder.img);
         viewHolder.text1.setText(list.get(position).getUserPhone());
         viewHolder.text2.setText(list.get(position).getDate());
         // Every listed invitation is shown as registered, whatever the entry holds.

@@ -45,7 +45,7 @@ public class InviteDetailAdapter extends RecyclerView.Adapter<InviteDetailAdapte
         // The avatar is cut to a circle by GlideCircleTransform. def_heard shows while loading and
         // on failure.
         Glide.with(context)
-                .load("http://www.images.example:7001/"+dataBean.getUserPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+dataBean.getUserPhoto())
                 .placeholder(R.drawable.def_heard)
                 .error(R.drawable.def_heard)
                 .bitmapTransform(new GlideCircleTransform(context))

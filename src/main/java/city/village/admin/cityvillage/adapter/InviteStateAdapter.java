@@ -55,9 +55,9 @@ public class InviteStateAdapter extends RecyclerView.Adapter<InviteStateAdapter.
                     viewHolder.mTvState.setText("已注册");
                     break;
             }
-            // The photo path is appended to the fixed image host.
+            // The photo path is appended to the server base URL.
             Glide.with(mContext)
-                    .load("http://www.images.example:7001/" + dataBean.getUserPhoto())
+                    .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto())
                     .bitmapTransform(new GlideCircleTransform(mContext), new CenterCrop(mContext))
                     .into(viewHolder.mImgHead);
             // The name field is filled with the user's phone number.

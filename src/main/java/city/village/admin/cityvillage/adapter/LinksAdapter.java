@@ -72,9 +72,9 @@ import java.util.ArrayList;
                 }else {
                     holder.item_firle.setVisibility(View.GONE);
                     holder.item_imgseless.setVisibility(View.VISIBLE);
-                    // The image path is appended to the fixed server prefix and goes through
+                    // The image path is appended to the server base URL and goes through
                     // MyTrans.transformation. The background drawable is shown on error.
-                    Picasso.with(context).load("http://www.image-server.example:7001/" + list_grop.get(position).getImsg()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
+                    Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list_grop.get(position).getImsg()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
                     holder.textView.setText(list_grop.get(position).getNamess());
                 }
             return convertView;

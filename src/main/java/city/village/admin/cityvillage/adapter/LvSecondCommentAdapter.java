@@ -157,7 +157,7 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     //设置用户名
                     mFirstCommentViewHolder.mTvUserName.setText(currComment.getUserName());
                     //设置头像
-                    com.bumptech.glide.Glide.with(mContext).load("http://img.example:7001/"+
+                    com.bumptech.glide.Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+
                             currComment.getUserPhoto()).error(R.drawable.backgroud).placeholder(R.drawable.backgroud).centerCrop().into(mFirstCommentViewHolder.mImgHeadFrom);
                     //判断是否是专家
                     if (currComment.isExpert()){
@@ -208,7 +208,7 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     //设置用户名
                     mReplyCommentViewHolder.mTvUserName.setText(currComment.getUserName());
                     //设置头像
-                    com.bumptech.glide.Glide.with(mContext).load("http://img.example:7001/"+currComment.getUserPhoto())
+                    com.bumptech.glide.Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+currComment.getUserPhoto())
                             .error(R.drawable.backgroud).placeholder(R.drawable.backgroud)
                             .into(mReplyCommentViewHolder.mImgHeadFrom);
                     //删除和回复按钮的设置

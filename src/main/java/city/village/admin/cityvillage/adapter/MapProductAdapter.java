@@ -59,9 +59,9 @@ public class MapProductAdapter extends RecyclerView.Adapter<MapProductAdapter.Pr
         final HomeEntity.DataBean.MapProductListBean mapProductListBean = this.mMapProductListBeans.get(position);
 
         // The same background drawable is shown while the image loads and when it fails. The image
-        // path is appended to the fixed server prefix.
+        // path is appended to the server base URL.
         Glide.with(mContext)
-                .load("http://www.image-server.example:7001/" + mapProductListBean.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + mapProductListBean.getImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.backgroud)
                 .error(R.drawable.backgroud)

@@ -138,7 +138,7 @@ public class MyPurchaseAdapter extends BaseAdapter {
             holder.again_mypur.setVisibility(View.VISIBLE);
         }
 
-        Glide.with(context).load("http://www.shop.example:7001/" + list.get(position).getImageUrl())
+        Glide.with(context).load(ApiClient.getBaseUrl() + list.get(position).getImageUrl())
                 .placeholder(R.drawable.no_img).error(R.drawable.no_img)
                 .override(500, 500)
                 .centerCrop()

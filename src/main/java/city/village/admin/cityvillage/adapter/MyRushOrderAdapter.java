@@ -96,7 +96,7 @@ public class MyRushOrderAdapter extends BaseAdapter {
         }
         FightBillEntity.DataBean dataSource = mFightBillEntityList.get(position);
         //加载抢单产品图片
-        Glide.with(mContext).load("http://www.shop.example:7001/" + dataSource.getImageUrl())
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataSource.getImageUrl())
                 .error(R.drawable.no_img)
                 .placeholder(R.drawable.backgroud)
                 .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F))

@@ -55,7 +55,7 @@ public class MyStoreAdapter extends BaseAdapter {
         MyStoreViewHolder viewHolder = (MyStoreViewHolder) convertView.getTag();
         StoreListEntity.DataBean dataBean = data.get(position);
         if (dataBean != null) {
-            Glide.with(mContext).load("http://www.shop.example:7001/" + dataBean.getImageUrl())
+            Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getImageUrl())
                     .placeholder(R.drawable.no_img)
                     .error(R.drawable.no_img)
                     .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F)})

@@ -63,7 +63,7 @@ public class NewFriendAdapter extends BaseAdapter {
         newAgreeItemHolder.item_new_names = view.findViewById(R.id.item_new_names);
         newAgreeItemHolder.item_new_content = view.findViewById(R.id.item_new_content);
         newAgreeItemHolder.item_new_toagree = view.findViewById(R.id.item_new_toagree);
-        Picasso.with(context).load("http://www.server.example:7001/" + data.get(i).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(newAgreeItemHolder.img);
+        Picasso.with(context).load(ApiClient.getBaseUrl() + data.get(i).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(newAgreeItemHolder.img);
         newAgreeItemHolder.item_new_names.setText(data.get(i).getUserName());
         if (data.get(i).getValidateFlag().equals("0")) {
             newAgreeItemHolder.item_new_content.setText("请求加您为好友");

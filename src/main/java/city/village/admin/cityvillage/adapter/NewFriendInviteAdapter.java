@@ -80,7 +80,7 @@ public class NewFriendInviteAdapter extends BaseAdapter {
         viewHolder.item_new_toagree = (TextView) view.findViewById(R.id.item_new_toagree);
         // The user's photo path is appended after the server base and its slash. If the load
         // fails, the backgroud drawable is shown.
-        Picasso.with(context).load("http://www.server.example:7001/" + data.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(viewHolder.img);//请求错误时显示错误图片
+        Picasso.with(context).load(ApiClient.getBaseUrl() + data.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(viewHolder.img);//请求错误时显示错误图片
         viewHolder.item_new_names.setText(data.get(position).getUserName());
         viewHolder.item_new_content.setText(data.get(position).getMessage() + data.get(position).getCircleName());
         // "Y" and "Q" both show the agree button. "S" hides it and shows the server's state name

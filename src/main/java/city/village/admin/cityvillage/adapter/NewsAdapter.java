@@ -59,9 +59,9 @@ public class NewsAdapter extends BaseAdapter {
         newsViewHolder.titleView = convertView.findViewById(R.id.item_homelist_title);
         newsViewHolder.dateView = convertView.findViewById(R.id.item_homelist_times);
         newsViewHolder.hitsView = convertView.findViewById(R.id.item_homelist_talk);
-        // The bean's image path is appended to a fixed base URL. A null path therefore ends the
+        // The bean's image path is appended to the server base URL. A null path therefore ends the
         // URL with the text "null".
-        Glide.with(context).load("http://www.images.example:7001/" + list.get(position).getImage()).centerCrop()
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position).getImage()).centerCrop()
                 .error(R.drawable.backgroud).into(newsViewHolder.imageView);
         newsViewHolder.titleView.setText(list.get(position).getTitle());
         newsViewHolder.dateView.setText(list.get(position).getDate());

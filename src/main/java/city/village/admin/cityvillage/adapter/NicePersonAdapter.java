@@ -39,9 +39,9 @@ public class NicePersonAdapter extends RecyclerView.Adapter<NicePersonAdapter.Ni
     @Override
     public void onBindViewHolder(@NonNull NicePersonViewHolder viewHolder, int i) {
         NiceListEntity.DataBean dataBean = data.get(i);
-        // The photo field is appended to a fixed server prefix, so it must be a relative path; a
+        // The photo field is appended to the server base URL, so it must be a relative path; a
         // failed load shows the backgroud drawable.
-        Picasso.with(mContext).load("http://www.shop.example:7001/"+dataBean.getPhoto())
+        Picasso.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+dataBean.getPhoto())
                 .transform(MyTrans.transformation)
                 .error(R.drawable.backgroud)
                 .into(viewHolder.mRoundImageView);

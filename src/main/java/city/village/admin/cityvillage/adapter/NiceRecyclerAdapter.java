@@ -40,7 +40,7 @@ public class NiceRecyclerAdapter extends RecyclerView.Adapter<NiceRecyclerAdapte
         // A failed load, including one from a null photo path (concatenated as "null"), falls back
         // to the backgroud drawable.
         Picasso.with(mContext)
-                .load("http://www.image-host.example:7001/" + bean.getPhoto())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getPhoto())
                 .transform(MyTrans.transformation)
                 .error(R.drawable.backgroud)
                 .into(holder.mRoundImageView);

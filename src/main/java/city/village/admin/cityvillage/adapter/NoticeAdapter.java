@@ -69,7 +69,7 @@ public class NoticeAdapter extends BaseAdapter {
         }
         // The load runs even for a null path, which is joined to the base URL as the text "null".
         // The visibility check below hides the view in that case.
-        Glide.with(context).load("http://www.images.example:7001/" + list.get(position).getImageUrl()).override(1024,1024).centerCrop().into(holder.im);
+        Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(position).getImageUrl()).override(1024,1024).centerCrop().into(holder.im);
         // Only a null image path hides the view. Any other value, including an empty one, shows it
         // again for recycled rows.
         if (list.get(position).getImageUrl() == null) {

@@ -68,7 +68,7 @@ public class OtherOrMeCircleAdapter extends BaseAdapter {
         }
 
         OrtherUserCircleEntity.DataBean bean = list.get(position);
-        Glide.with(mContext).load("http://www.shop.example:7001/" + bean.getImageUrl())
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getImageUrl())
                 .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5.0F))
                 .into( holder.mImgCircleImg);
         holder.mTvCircleName.setText(bean.getName());

@@ -72,9 +72,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Ph
                 // least three ImageView children. With five photos, children 0–2 take the first
                 // three and the remaining two are skipped.
                 if (count <= 2) {
-                    // Each stored photo path is appended to a fixed server prefix.
+                    // Each stored photo path is appended to the server base URL.
                     Glide.with(mContext)
-                                .load("http://www.app-server.example:7001/" + photoUrl)
+                                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + photoUrl)
                                 .centerCrop()
                                 .error(R.drawable.backgroud)
                                 .placeholder(R.drawable.backgroud)

@@ -103,7 +103,7 @@ public class PhotoAlbumAdapter2 extends RecyclerView.Adapter<PhotoAlbumAdapter2.
                         .into(holder.mImgPicture);
             } else {
                 Glide.with(mContext)
-                        .load("http://www.images.example:7001/" + dataBean.getIamgeUrl())
+                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getIamgeUrl())
                         .centerCrop()
                         .thumbnail(0.8f)
                         .placeholder(R.drawable.backgroud)

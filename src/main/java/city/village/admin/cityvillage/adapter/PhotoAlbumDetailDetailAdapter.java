@@ -63,7 +63,7 @@ public class PhotoAlbumDetailDetailAdapter extends RecyclerView.Adapter<PhotoAlb
                         .into(holder.mImgPicture);
             } else {
                 // 加载网络图片
-                Glide.with(mContext).load("http://www.image-host.example:7001/" + dataBean.getIamgeUrl())
+                Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getIamgeUrl())
                         .centerCrop().thumbnail(0.8f)
                         .placeholder(R.drawable.backgroud)
                         .error(R.drawable.backgroud)

@@ -67,7 +67,7 @@ public class PhotoAlbumListAdapter extends RecyclerView.Adapter<PhotoAlbumListAd
                 if(index <= 2){
                     // The photo path is relative to the server base address. override(200, 200)
                     // decodes every preview at 200 by 200 pixels whatever the source size.
-                    Glide.with(mContext).load("http://www.app-server.example:7001/" + imagePath).centerCrop().error(R.drawable.backgroud).placeholder(R.drawable.backgroud).override(200, 200).into((ImageView) holder.mRelaImagePreview.getChildAt(index));
+                    Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + imagePath).centerCrop().error(R.drawable.backgroud).placeholder(R.drawable.backgroud).override(200, 200).into((ImageView) holder.mRelaImagePreview.getChildAt(index));
                     index++;
                 }
             }

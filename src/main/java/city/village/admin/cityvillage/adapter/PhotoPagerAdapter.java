@@ -121,7 +121,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements RequestListener<S
 
                 } else {
                     Glide.with(mContext)
-                            .load("http://www.server.example:7001/" + paths.get(position))
+                            .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + paths.get(position))
                             .error(R.drawable.backgroud)
                             .crossFade()
                             .listener(this)

@@ -61,7 +61,7 @@ public class PrevicePuctureAdapter extends PagerAdapter implements RequestListen
                 if(paths.get(position).contains(NO_NEED_BASE_URL)){
                     Glide.with(mContext).load(paths.get(position).replace(NO_NEED_BASE_URL, "")).error(R.drawable.backgroud).crossFade().listener(this).into(photo_view_);
                 }else{
-                    Glide.with(mContext).load("http://www.app-server.example:7001/" + paths.get(position)).error(R.drawable.backgroud).crossFade().listener(this).into(photo_view_);
+                    Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + paths.get(position)).error(R.drawable.backgroud).crossFade().listener(this).into(photo_view_);
                 }
             }
         }else{

@@ -67,7 +67,7 @@ public class ProductAdapter extends BaseAdapter {
         }
         // Images are resized to 200x200 before display, with a fallback drawable on error.
         Picasso.with(context)
-                .load("http://www.images.example:7001/"+list.get(position).getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(position).getImageUrl())
                 .resize(200,200)
                 .error(R.drawable.backgroud)
                 .into(viewHolder.imageView);

@@ -38,7 +38,7 @@ public class ProductCustomAdapter extends RecyclerView.Adapter<ProductCustomAdap
         final HomeEntity.DataBean.MapProductListBean mapProductListBean = mMapProductListBeans.get(position);
         // The image URL is relative to the server base. The same drawable shows while loading and
         // on failure, and centerCrop fills the tile.
-        Glide.with(mContext).load("http://www.app-server.example:7001/" + mapProductListBean.getImageUrl()).centerCrop().placeholder(R.drawable.backgroud).error(R.drawable.backgroud).into(holder.mImgProductImg);
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + mapProductListBean.getImageUrl()).centerCrop().placeholder(R.drawable.backgroud).error(R.drawable.backgroud).into(holder.mImgProductImg);
         holder.mTvProductName.setText(mapProductListBean.getName());
         // A new listener is set on every bind, so a recycled tile reports the bean at its current
         // position rather than an earlier one.

@@ -66,7 +66,7 @@ public class ProductOfferAdapter extends BaseAdapter {
         quoteHolder.item_myquote_weight = (TextView) view.findViewById(R.id.item_myquote_weight);
         quoteHolder.item_farm_text = (TextView) view.findViewById(R.id.item_farm_text);
         Picasso.with(context)
-                .load("http://www.agri-portal.example:7001/" + list.get(i).getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + list.get(i).getImageUrl())
                 .error(R.drawable.backgroud)
                 .transform(MyTrans.transformation)
                 .into(quoteHolder.imageView);

@@ -87,7 +87,7 @@ public class PurchaseAdapter extends BaseAdapter {
 
         FightBillEntity.DataBean dataSource = mFightBillEntityList.get(position);
         Glide.with(mContext)
-                .load("http://img.example:7001/" + dataSource.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataSource.getImageUrl())
                 .error(R.drawable.no_img)
                 .placeholder(R.drawable.backgroud)
                 .transform(new BitmapTransformation[]{

@@ -52,9 +52,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
         holder.mTvMoney.setText(MessageFormat.format("{0}元", dataBean.getMoney()));
         holder.mTvNote.setText(MessageFormat.format("备注：{0}", dataBean.getRemarks()));
 
-        // The avatar path is appended to the fixed server base. The default head drawable is used
+        // The avatar path is appended to the server base URL. The default head drawable is used
         // both while loading and on failure.
-        String url = "http://www.server.example:7001/" + dataBean.getUserPhoto();
+        String url = city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getUserPhoto();
         Glide.with(mContext)
                 .load(url)
                 .bitmapTransform(new GlideCircleTransform(mContext), new CenterCrop(mContext))

@@ -73,9 +73,9 @@ public class SalesOrderAdapter extends BaseAdapter {
         salesOrderHolder.item_so_address = (TextView)view.findViewById(R.id.item_so_address);
         salesOrderHolder.item_so_weight = (TextView)view.findViewById(R.id.item_so_weight);
         salesOrderHolder.item_so_times = (TextView)view.findViewById(R.id.item_so_times);
-        // The image path is appended to the fixed server base, and the background drawable is
+        // The image path is appended to the server base URL, and the background drawable is
         // shown on failure.
-        Picasso.with(context).load("http://www.server.example:7001/"+list.get(i).getImageUrl()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(salesOrderHolder.item_so_iamge);
+        Picasso.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(i).getImageUrl()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(salesOrderHolder.item_so_iamge);
         salesOrderHolder.item_so_title.setText(""+list.get(i).getProductName());
         salesOrderHolder.item_so_price.setText(list.get(i).getPrice()+"元/"+list.get(i).getUnit());
         salesOrderHolder.item_so_maney.setText("共"+list.get(i).getTotal()+"元");

@@ -64,10 +64,10 @@ public class StoreListAdapter extends BaseAdapter {
 
         StoreListEntity.DataBean dataBean = data.get(position);
         if (dataBean != null) {
-            // The image path is appended to a fixed server prefix. The same no_img drawable serves
+            // The image path is appended to the server base URL. The same no_img drawable serves
             // as both placeholder and error image.
             Glide.with(mContext)
-                        .load("http://www.app-server.example:7001/" + dataBean.getImageUrl())
+                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + dataBean.getImageUrl())
                         .placeholder(R.drawable.no_img)
                         .error(R.drawable.no_img)
                         .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 4.0F))

@@ -64,7 +64,7 @@ public class StoreProductAdapter extends BaseAdapter {
 
         // no_img is shown both while the image loads and when it fails.
         Glide.with(mContext)
-                .load("http://www.server.example:7001/" + bean.getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getImageUrl())
                 .centerCrop()
                 .error(R.drawable.no_img)// 加载失败显示的图片
                 .placeholder(R.drawable.no_img)//加载中显示的图片

@@ -69,10 +69,10 @@ public class SupplyAdapter extends BaseAdapter{
         supplyItemHolder.supply_item_time=convertView.findViewById(R.id.supply_item_time);
         supplyItemHolder.supply_item_pricess=convertView.findViewById(R.id.supply_item_pricess);
         supplyItemHolder.supply_item_circlename1=convertView.findViewById(R.id.supply_item_circlename1);
-        // The entry's image path is appended to a fixed host. The same drawable is used both while
+        // The entry's image path is appended to the server base URL. The same drawable is used both while
         // loading and on failure.
         Glide.with(context)
-                .load("http://www.images.example:7001/"+list.get(position).getImageUrl())
+                .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl()+list.get(position).getImageUrl())
                 .placeholder(R.drawable.backgroud)
                 .thumbnail(0.5f)
                 .centerCrop()

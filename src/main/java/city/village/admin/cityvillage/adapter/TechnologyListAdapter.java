@@ -119,7 +119,7 @@ public class TechnologyListAdapter extends BaseAdapter {
         }
         // Avatar path is appended to the server base URL. If loading fails, the default background
         // drawable is shown.
-        Picasso.with(context).load(  "http://www.village-app.example:7001/" + list.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
+        Picasso.with(context).load(  ApiClient.getBaseUrl() + list.get(position).getUserPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(holder.img);
 
 
         holder.item_tech_names.setText(list.get(position).getUserName());

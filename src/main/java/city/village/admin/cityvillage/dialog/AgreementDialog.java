@@ -61,7 +61,7 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("URL", "http://www.app-host.example:7001/xieyi/yszc.html");
+                intent.putExtra("URL", city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "xieyi/yszc.html");
                 getContext().startActivity(intent);
             }
         });
@@ -70,7 +70,7 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("URL", "http://www.app-host.example:7001/xieyi/yhxy.html");
+                intent.putExtra("URL", city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "xieyi/yhxy.html");
                 getContext().startActivity(intent);
             }
         });

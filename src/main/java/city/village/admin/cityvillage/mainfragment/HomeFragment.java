@@ -493,10 +493,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         List<String> list = new ArrayList<>();
                         for (HomeEntity.DataBean.MapLogoListBean mlb : mMapLogoList) {
                             // Image paths from the server are relative. Each is prefixed with the
-                            // server root in the literal, so "upload/a.jpg" becomes that root
+                            // server base URL, so "upload/a.jpg" becomes that root
                             // followed by "upload/a.jpg".
-                            list.add("http://www.farm-service.example:7001/" + mlb.getImageUrl());
-                            Log.v("===ruls", "http://www.farm-service.example:7001/" + mlb.getImageUrl());
+                            list.add(ApiClient.getBaseUrl() + mlb.getImageUrl());
+                            Log.v("===ruls", ApiClient.getBaseUrl() + mlb.getImageUrl());
                         }
                         mHomeBanner.setImages(list);
                         mHomeBanner.start();
@@ -739,7 +739,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tv_ai:
             case R.id.ll_ai:
                 Intent intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("URL", "https://ai-assistant.example");
+                intent.putExtra("URL", ApiClient.getBaseUrl());
                 startActivity(intent);
                 break;
             case R.id.iv_map:
@@ -1314,10 +1314,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // This expects at least two entries. Entry 0 fills the p1 image, name and
                         // area, and entry 1 fills the p2 ones.
                         if (queryResponse.getData() != null) {
-                            Glide.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
+                            Glide.with((Context) mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p1);
-                            Glide.with((Context) mContext).load("http://www.farm-service.example:7001/" + queryResponse.getData().get(1).getPhoto()).transform(new CenterCrop(mContext),
+                            Glide.with((Context) mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(1).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p2);
                             tv_p1.setText(queryResponse.getData().get(0).getName());

@@ -487,7 +487,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
             initMap();
         }
         webViewSet();
-        webView.loadUrl("http://web.example:8081/main-grain-h5-test/");
+        webView.loadUrl(ApiClient.getBaseUrl() + "main-grain-h5-test/");
 
     }
 

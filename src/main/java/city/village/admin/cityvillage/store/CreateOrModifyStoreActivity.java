@@ -270,7 +270,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // picked cover, so both look alike.
                                 i
                                         .with(mContext)
-                                        .load("http://www.store-images.example:7001/" + data.getImageUrl())
+                                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + data.getImageUrl())
                                         .transform(new e(mContext), new GlideCircleTransform(mContext))
                                         .into(mImgStoreCover);
                                 // The location line shows the area stored in preferences (the same
@@ -292,7 +292,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 if (!TextUtils.isEmpty(data.getBusinessPhoto())) {
                                     i
                                             .with(mContext)
-                                            .load("http://www.store-images.example:7001/" + data.getBusinessPhoto())
+                                            .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + data.getBusinessPhoto())
                                             .centerCrop_2()
                                             .into(mImgLicense);
                                 }

@@ -263,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity {
                             // The first attachment becomes the header image. With no attachments,
                             // the placeholder drawable is shown instead.
                             if (attachments != null && attachments.size() > 0) {
-                                i.with(mContext).load("http://www.shop.example:7001/" + attachments.get(0).getImageUrl()).centerCrop_2().placeholder(R.drawable.placeholder_product_store).error(R.drawable.placeholder_product_store).into(mImgProductImg);
+                                i.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + attachments.get(0).getImageUrl()).centerCrop_2().placeholder(R.drawable.placeholder_product_store).error(R.drawable.placeholder_product_store).into(mImgProductImg);
                             } else
                                 i.with(mContext).load(R.drawable.placeholder_product_store).centerCrop_2().into(mImgProductImg);
                             mTvProductName.setText(productData.getName());
@@ -315,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity {
                             List<String> stringList = new ArrayList<>();
                             if (attachments != null) {
                                 for (ProductDetailEntity.DataBean.AttachmentsBean bean : attachments) {
-                                    String imgUrl = "http://www.shop.example:7001/" + bean.getImageUrl();
+                                    String imgUrl = city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + bean.getImageUrl();
                                     stringList.add(imgUrl);
                                 }
                             }

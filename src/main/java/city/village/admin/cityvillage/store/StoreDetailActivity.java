@@ -183,7 +183,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     private void distributeStoreDetail(StoreListEntity.DataBean storeDetailBean) {
         mLinkPhone = storeDetailBean.getLinkPhone();
-        Glide.with(mContext).load("http://www.store-images.example:7001/" + storeDetailBean.getImageUrl())
+        Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + storeDetailBean.getImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.placeholder_product_store)
                 .error(R.drawable.placeholder_product_store)

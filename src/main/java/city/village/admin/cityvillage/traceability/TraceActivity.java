@@ -222,7 +222,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
                 if (response.getData() != null) {
                     // The relative image path is joined onto the server base URL. If the load
                     // fails, the bundled background drawable is shown instead.
-                    Glide.with(mContext).load("http://www.server.example:7001/" + response.getData().getBackgroundImageUrl()).error(R.drawable.backgroud).into(iv_bg);
+                    Glide.with(mContext).load(ApiClient.getBaseUrl() + response.getData().getBackgroundImageUrl()).error(R.drawable.backgroud).into(iv_bg);
                     datas.clear();
                     datas.addAll(response.getData().getAgriTraceSourceCodeInfoVoList());
                     adapter.notifyDataSetChanged();

@@ -202,7 +202,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
                     // makeData, openPickerPhoto and onActivityResult all use this prefix to tell
                     // server images apart from local file paths, so all of them must use the same
                     // prefix.
-                    netImages.add("http://www.trace-server.example:7001/" + data[i]);
+                    netImages.add(ApiClient.getBaseUrl() + data[i]);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
             for (int i = 0; i < data.length; i++) {
 
                 if (!data[i].isEmpty()) {
-                    netAuthImages.add("http://www.trace-server.example:7001/" + data[i]);
+                    netAuthImages.add(ApiClient.getBaseUrl() + data[i]);
                 }
             }
         }
@@ -412,11 +412,11 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         for (int i = 0; i < netAuthImages.size(); i++) {
             // Server images are sent back as their relative path, joined with commas, so the
             // server keeps them. The prefix is stripped here and nowhere else.
-            if (netAuthImages.get(i).startsWith("http://www.trace-server.example:7001/")) {
+            if (netAuthImages.get(i).startsWith(ApiClient.getBaseUrl())) {
                 if (i != 0) {
                     authInContent.append(",");
                 }
-                authInContent.append(netAuthImages.get(i).replace("http://www.trace-server.example:7001/", ""));
+                authInContent.append(netAuthImages.get(i).replace(ApiClient.getBaseUrl(), ""));
             } else {
                 File localImage = new File(netAuthImages.get(i));
                 // The form-data field name depends on the mode. Edit uses the Update field, and
@@ -431,11 +431,11 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         }
         List<MultipartBody.Part> imagesPart = new ArrayList<>();
         for (int i = 0; i < netImages.size(); i++) {
-            if (netImages.get(i).startsWith("http://www.trace-server.example:7001/")) {
+            if (netImages.get(i).startsWith(ApiClient.getBaseUrl())) {
                 if (i != 0) {
                     result.append(",");
                 }
-                result.append(netImages.get(i).replace("http://www.trace-server.example:7001/", ""));
+                result.append(netImages.get(i).replace(ApiClient.getBaseUrl(), ""));
             } else {
                 File localImage = new File(netImages.get(i));
                 if (detailBean != null) {
@@ -529,7 +529,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
     private void openPickerPhoto() {
         List<String> list = new ArrayList<>();
         for (String data : netImages) {
-            if (data.startsWith("http://www.trace-server.example:7001/")) {
+            if (data.startsWith(ApiClient.getBaseUrl())) {
                 list.add(data);
             }
         }
@@ -557,7 +557,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
     private void openPickerPhoto2() {
         List<String> list = new ArrayList<>();
         for (String data : netAuthImages) {
-            if (data.startsWith("http://www.trace-server.example:7001/")) {
+            if (data.startsWith(ApiClient.getBaseUrl())) {
                 list.add(data);
             }
         }
@@ -591,7 +591,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         if (requestCode == RC_SELECT_PIC && data != null) {
             List<String> list = new ArrayList<>();
             for (String inNet : netImages) {
-                if (inNet.startsWith("http://www.trace-server.example:7001/")) {
+                if (inNet.startsWith(ApiClient.getBaseUrl())) {
                     list.add(inNet);
                 }
             }
@@ -605,7 +605,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
         if (requestCode == RC_SELECT_PIC2 && data != null) {
             List<String> list = new ArrayList<>();
             for (String inNet : netAuthImages) {
-                if (inNet.startsWith("http://www.trace-server.example:7001/")) {
+                if (inNet.startsWith(ApiClient.getBaseUrl())) {
                     list.add(inNet);
                 }
             }

@@ -115,7 +115,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
                     tvGoodName.setText(f.getData().getGoodsName());
                     tvGoodType.setText(f.getData().getGoodsSort());
                     Glide.with(mContext)
-                            .load("http://trace.example:7001/" + f.getData().getQrCodeUrl())
+                            .load(ApiClient.getBaseUrl() + f.getData().getQrCodeUrl())
                             .error(R.drawable.backgroud)
                             .into(iv_qrcode);
                     // Turns the comma-separated promise into a check-marked list. For example,
@@ -136,7 +136,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
                         String[] result = dataDTO.getImages().split(",");
                         for (int x = 0; x < result.length; x++) {
                             if (!result[x].isEmpty()) {
-                                path.add("http://trace.example:7001/" + result[x]);
+                                path.add(ApiClient.getBaseUrl() + result[x]);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
                         String[] result = dataDTO.getGoodsAuthenticationImages().split(",");
                         for (int x = 0; x < result.length; x++) {
                             if (!result[x].isEmpty()) {
-                                path.add("http://trace.example:7001/" + result[x]);
+                                path.add(ApiClient.getBaseUrl() + result[x]);
                             }
                         }
                     }

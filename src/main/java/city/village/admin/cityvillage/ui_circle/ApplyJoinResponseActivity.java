@@ -182,9 +182,9 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
                     if (circleMessageInfos.getData() != null) {
                         CircleMsgEntity.DataBean data = circleMessageInfos.getData();
                         add_circle_name1.setText(data.getName());
-                        // The image path is appended to a fixed host, loaded at 300 by 300, and
+                        // The image path is appended to the server base URL, loaded at 300 by 300, and
                         // replaced by a fallback drawable on error.
-                        Glide.with(mContext).load("http://images.example:7001/" + data.getImageUrl())
+                        Glide.with(mContext).load(ApiClient.getBaseUrl() + data.getImageUrl())
                                 .override(300, 300).centerCrop().error(R.drawable.backgroud).into(iamgesss);
                     } else {
                         mCircleIsExist = false;

@@ -152,10 +152,10 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
                             // The author and date are joined by one space, e.g. "name" + " " +
                             // "date".
                             notice_xiangxi_time.setText(data.getUserName() + " " + data.getDate());
-                            // The image path from the response is appended to a fixed base
-                            // address. The backgroud drawable shows while loading and on failure.
+                            // The image path from the response is appended to the server base
+                            // URL. The backgroud drawable shows while loading and on failure.
                             Glide.with(CircleAnnouncementDetailActivity.this)
-                                    .load("http://www.server.example:7001/" + data.getImageUrl())
+                                    .load(ApiClient.getBaseUrl() + data.getImageUrl())
                                     .placeholder(R.drawable.backgroud)
                                     .error(R.drawable.backgroud)
                                     .crossFade()

@@ -108,7 +108,7 @@ public class CircleApplyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadCircleBaseData(String circleId, String circleName, String imgUrl, int memberNum, int articleCount, String state) {
-        Glide.with(this).load("http://img.example:7001/" + imgUrl).transform(new GlideRoundTransform(this, 8.0F)).placeholder(R.drawable.backgroud).centerCrop().into(mImgCircleImg);
+        Glide.with(this).load(ApiClient.getBaseUrl() + imgUrl).transform(new GlideRoundTransform(this, 8.0F)).placeholder(R.drawable.backgroud).centerCrop().into(mImgCircleImg);
 
         // MessageFormat inserts the counts with locale grouping, so 12 members and 5 posts give
         // "成员12  |  帖子5", and 1234 may show as "1,234".

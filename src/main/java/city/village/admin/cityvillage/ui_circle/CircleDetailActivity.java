@@ -157,7 +157,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleCommentA
                         if (entity.isResult() && entity.getData() != null) {
                             mTvCircleName.setText(entity.getData().getName());
                             mTvCircleDescription.setText(entity.getData().getDescription());
-                            Glide.with(CircleDetailActivity.this).load("http://www.app.example:7001/" + entity.getData().getImageUrl())
+                            Glide.with(CircleDetailActivity.this).load(ApiClient.getBaseUrl() + entity.getData().getImageUrl())
                                     .centerCrop().into(mImgCircleCover);
                         }
                     }

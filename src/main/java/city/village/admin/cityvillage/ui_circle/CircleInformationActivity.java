@@ -347,9 +347,9 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     // Kept so that modifyCircle sends the current description back along with any
                     // new name.
                     discrib = entity.getData().getDescription();
-                    // The server returns a relative path, so it is appended to the fixed host. The
+                    // The server returns a relative path, so it is appended to the server base URL. The
                     // image is loaded at 300x300.
-                    Glide.with(CircleInformationActivity.this).load("http://www.app.example:7001/" + entity.getData().getImageUrl()).override(300, 300).into(cirlce_detail_image);
+                    Glide.with(CircleInformationActivity.this).load(ApiClient.getBaseUrl() + entity.getData().getImageUrl()).override(300, 300).into(cirlce_detail_image);
                 }
             }
 
@@ -635,7 +635,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     public void onClickListener(int type) {
                         // The invite link carries the circle id as its code parameter.
                         WxShareUtils.getInstance().
-                                shareUrl(CircleInformationActivity.this, "我正在使用“掌上富民”，推荐给您，愿您致富有道！", "http://www.app.example:7001/a/app/agriInvitePublicity?code=" + circleId + "&from=groupmessage&isappinstalled=1", "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。加入我们，与百万农民朋友一起致富奔小康！", R.drawable.max_icon, type);
+                                shareUrl(CircleInformationActivity.this, "我正在使用“掌上富民”，推荐给您，愿您致富有道！", ApiClient.getBaseUrl() + "a/app/agriInvitePublicity?code=" + circleId + "&from=groupmessage&isappinstalled=1", "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。加入我们，与百万农民朋友一起致富奔小康！", R.drawable.max_icon, type);
                         mSharePopupWindow.dismiss();
                     }
 

@@ -633,7 +633,7 @@ public class ContentDetailActivity extends BaseActivity implements
             mBrowseNum.setText(MessageFormat.format("浏览{0}次", mCircleDynamicData.getReadCount()));
             Picasso
                     .with(mContext)
-                    .load("http://www.img-host.example:7001/" + mCircleDynamicData.getUserPhoto())
+                    .load(ApiClient.getBaseUrl() + mCircleDynamicData.getUserPhoto())
                     .error(R.drawable.backgroud)
                     .transform(MyTrans.transformation)
                     .into(mImgRoundHeader);
@@ -1243,7 +1243,7 @@ public class ContentDetailActivity extends BaseActivity implements
             vs.mImgView.setLayoutParams(layoutParams);
             // Thumbnails use the same host prefix as the avatar and are decoded at 600x600, then
             // center-cropped into the square cell.
-            Glide.with(mContext).load("http://www.img-host.example:7001/" + dataList.get(position).getImageUrl())
+            Glide.with(mContext).load(ApiClient.getBaseUrl() + dataList.get(position).getImageUrl())
                     .override(600, 600).centerCrop().into(vs.mImgView);
             return convertView;
         }

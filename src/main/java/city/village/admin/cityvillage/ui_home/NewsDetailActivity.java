@@ -239,7 +239,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             Log.d("newsdetail", intent.getStringExtra("weburl"));
             Log.d("newsdetail", extraHeaders + "");
         }else {
-            newsWebView.loadUrl("http://www.village-news.example:7001/" + intent.getStringExtra("weburl"));
+            newsWebView.loadUrl(ApiClient.getBaseUrl() + intent.getStringExtra("weburl"));
         }
 
 
@@ -318,7 +318,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClickListener(int flag) {
                             WxShareUtils.getInstance().shareUrl(NewsDetailActivity.this,
-                                    mNewsData.getTitle(), "http://www.village-news.example:7001/" + mNewsData.getHref(),
+                                    mNewsData.getTitle(), ApiClient.getBaseUrl() + mNewsData.getHref(),
                                     "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。" +
                                             "加入我们，与百万农民朋友一起致富奔小康！",
                                     R.drawable.max_icon, flag);
@@ -337,7 +337,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClickListener(int flag) {
                             WxShareUtils.getInstance().shareUrl(NewsDetailActivity.this,
-                                    mCollectEntity.getTitle(), "http://www.village-news.example:7001/" + mCollectEntity.getRefUrl(),
+                                    mCollectEntity.getTitle(), ApiClient.getBaseUrl() + mCollectEntity.getRefUrl(),
                                     "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。" +
                                             "加入我们，与百万农民朋友一起致富奔小康！",
                                     R.drawable.max_icon, flag);

@@ -760,7 +760,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
                             // The image is loaded at 900×900, center-cropped, and falls back to
                             // the default background on error.
                             Glide.with(mContext)
-                                    .load("http://www.app-server.example:7001/" + policyHeadEntity.getData().getImageUrl())
+                                    .load(ApiClient.getBaseUrl() + policyHeadEntity.getData().getImageUrl())
                                     .override(900, 900)
                                     .centerCrop()
                                     .error(R.drawable.backgroud)

@@ -249,7 +249,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                             // server base URL. The default image shows both while loading and on
                             // failure.
                             Picasso.with(mContext)
-                                    .load("http://www.app-server.example:7001/" + policyHeadEntity.getData().getImageUrl())
+                                    .load(ApiClient.getBaseUrl() + policyHeadEntity.getData().getImageUrl())
                                     .transform(MyTrans.transformation)
                                     .placeholder(R.drawable.def_village)
                                     .error(R.drawable.def_village)

@@ -96,7 +96,7 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
                     public void onClickListener(int shareType) {
                         // The shared link ends with the stored "USER_ID". The share type chosen in
                         // the popup is passed through unchanged.
-                        WxShareUtils.getInstance().shareUrl(mContext,"我正在使用\"乡村助手\",送你一个现金红包！","http://www.invite-portal.example:7001/a/invitation/index/"+ SPUtils.getString(mContext,"USER_ID"),"农户直接卖给大宗采购商，一天多卖10元钱，一年就是3650元。",R.drawable.max_icon,shareType);
+                        WxShareUtils.getInstance().shareUrl(mContext,"我正在使用\"乡村助手\",送你一个现金红包！",ApiClient.getBaseUrl() + "a/invitation/index/"+ SPUtils.getString(mContext,"USER_ID"),"农户直接卖给大宗采购商，一天多卖10元钱，一年就是3650元。",R.drawable.max_icon,shareType);
                         mSharePopupWindow.dismiss();
                     }
 

@@ -120,9 +120,9 @@ public class InviteDetailActivity extends BaseActivity {
                 finish();
             }
             if (mDataBean != null) {
-                // The photo path is appended to a fixed server prefix. The default head drawable
+                // The photo path is appended to the server base URL. The default head drawable
                 // shows while loading and again if loading fails.
-                com.bumptech.glide.Glide.with(this).load("http://www.app.example:7001/" + mDataBean.getUserPhoto()).
+                com.bumptech.glide.Glide.with(this).load(ApiClient.getBaseUrl() + mDataBean.getUserPhoto()).
                         placeholder(R.drawable.def_heard)
                         .error(R.drawable.def_heard)
                         .bitmapTransform(new GlideCircleTransform(this))

@@ -74,7 +74,7 @@ public class FriendBaseMessageFragment extends BaseFragment {
         if (user_msg_entity != null) {
             //头像
             com.bumptech.glide.Glide.with(mContext)
-                    .load("http://img.example:7001/"+user_msg_entity.getData().getPhoto())
+                    .load(ApiClient.getBaseUrl()+user_msg_entity.getData().getPhoto())
                     .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext),
                             new GlideRoundTransform(mContext, 10.0F)})
                     .into(mansdata_image);

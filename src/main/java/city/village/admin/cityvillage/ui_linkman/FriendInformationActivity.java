@@ -189,12 +189,12 @@ public class FriendInformationActivity extends BaseActivity {
                             namses = userInfo.getData().getName();
 
                             // The same URL is kept so ChatActivity can show the avatar.
-                            imsgee = "http://www.images.example:7001/" + userInfo.getData().getPhoto();
+                            imsgee = ApiClient.getBaseUrl() + userInfo.getData().getPhoto();
 
                             // The loading dialog is dismissed only here or in onError, once the
                             // avatar loads or fails.
                             Glide.with(mContext)
-                                    .load("http://www.images.example:7001/" + userInfo.getData().getPhoto())
+                                    .load(ApiClient.getBaseUrl() + userInfo.getData().getPhoto())
                                     .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new GlideRoundTransform(mContext, 10))
                                     .listener(new RequestListener<String, GlideDrawable>() {
                                         @Override

@@ -74,7 +74,7 @@ public class EvaluateAcitvity extends BaseActivity {
 
         ev_text_2.setText(intent.getStringExtra("names"));
 
-        Picasso.with(this).load("http://www.farmapp.example:7001/" + intent.getStringExtra("heads"))
+        Picasso.with(this).load(ApiClient.getBaseUrl() + intent.getStringExtra("heads"))
                 .transform(MyTrans.transformation).error(R.drawable.backgroud).into(evalu_img);
 
         // The extra key is spelled "tyeps"; a missing extra sends type 0.

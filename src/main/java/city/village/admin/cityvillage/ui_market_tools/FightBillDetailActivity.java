@@ -256,7 +256,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                             Date date = new Date(dealTime - 8 * 60 * 60 * 1000);
                             String format = sdf.format(date);
                             mEdDealTime.setText(format);
-                            Glide.with(mContext).load("http://www.app-server.example:7001/" + fightBillEntity.getData().getImageUrl())
+                            Glide.with(mContext).load(ApiClient.getBaseUrl() + fightBillEntity.getData().getImageUrl())
                                     .error(R.drawable.errorimg) //加载失败后显示的图片
                                     .centerCrop()
                                     .error(R.drawable.no_img)

@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity {
             // The server returns a relative path, so the host prefix is prepended. If loading
             // fails, the fallback drawable is shown.
             Picasso.with(OrderDetailActivity.this)
-                    .load("http://www.shop.example:7001/" + data.getImageUrl())
+                    .load(ApiClient.getBaseUrl() + data.getImageUrl())
                     .transform(MyTrans.transformation).
                     error(R.drawable.backgroud)
                     .into(lsit_img.get(0));
@@ -278,13 +278,13 @@ public class OrderDetailActivity extends BaseActivity {
                         startActivity(new Intent(this, city.village.admin.cityvillage.ui_market_tools.EvaluateAcitvity.class)
                                 .putExtra("ids", data.getId())
                                 .putExtra("names", data.getSupplyUserName())
-                                .putExtra("heads", "http://www.shop.example:7001/" + data.getSupplyUserPhone())
+                                .putExtra("heads", ApiClient.getBaseUrl() + data.getSupplyUserPhone())
                                 .putExtra("tyeps", where));
                     } else {
                         startActivity(new Intent(this, city.village.admin.cityvillage.ui_market_tools.EvaluateAcitvity.class)
                                 .putExtra("ids", data.getId())
                                 .putExtra("names", data.getUserName())
-                                .putExtra("heads", "http://www.shop.example:7001/" + data.getUserPhoto())
+                                .putExtra("heads", ApiClient.getBaseUrl() + data.getUserPhoto())
                                 .putExtra("tyeps", where));
                     }
                 } else if (click_state == 1002) {

@@ -83,7 +83,7 @@ public class ProductEvaluateActivity extends BaseActivity {
                         list_text.get(3).setText(list2.get(0).getContent());
                         list_text.get(4).setText(list2.get(0).getDate());
                         list_ratingbar.get(0).setRating(list2.get(0).getScore());
-                        Picasso.with(ProductEvaluateActivity.this).load("http://www.shop.example:7001/" + list2.get(0).getUserPhoto()).error(R.drawable.backgroud).into(list_headimg.get(0));
+                        Picasso.with(ProductEvaluateActivity.this).load(ApiClient.getBaseUrl() + list2.get(0).getUserPhoto()).error(R.drawable.backgroud).into(list_headimg.get(0));
                         // rel_views2 is hidden only when at least one review arrived.
                         rel_views2.setVisibility(View.GONE);
                     }
@@ -94,7 +94,7 @@ public class ProductEvaluateActivity extends BaseActivity {
                         list_text.get(6).setText(list2.get(1).getContent());
                         list_text.get(7).setText(list2.get(1).getDate());
                         list_ratingbar.get(1).setRating(list2.get(1).getScore());
-                        Picasso.with(ProductEvaluateActivity.this).load("http://www.shop.example:7001/" + list2.get(1).getUserPhoto()).error(R.drawable.backgroud).into(list_headimg.get(1));
+                        Picasso.with(ProductEvaluateActivity.this).load(ApiClient.getBaseUrl() + list2.get(1).getUserPhoto()).error(R.drawable.backgroud).into(list_headimg.get(1));
                     }
                 }
             }
@@ -112,7 +112,7 @@ public class ProductEvaluateActivity extends BaseActivity {
         ids = intent.getStringExtra("ids");
         list_text.get(0).setText(intent.getStringExtra("pronames"));
         list_text.get(1).setText(intent.getStringExtra("tiems"));
-        com.bumptech.glide.Glide.with(this).load("http://www.shop.example:7001/" + intent.getStringExtra("proheads")).override(300, 300).centerCrop().error(R.drawable.backgroud).into(pro_even_image);
+        com.bumptech.glide.Glide.with(this).load(ApiClient.getBaseUrl() + intent.getStringExtra("proheads")).override(300, 300).centerCrop().error(R.drawable.backgroud).into(pro_even_image);
         // Runs after ids has been read, because the request is sent with it.
         initdata();
     }

@@ -201,7 +201,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
 
                     }
                     //头像
-                    Picasso.with(ApplySpecialistActivity.this).load("http://www.app-server.example:7001/" + bigInfoDataEntity.getData().get(0).getUser().getPhoto()).transform(MyTrans.transformation).into(apply_succese_headles);
+                    Picasso.with(ApplySpecialistActivity.this).load(ApiClient.getBaseUrl() + bigInfoDataEntity.getData().get(0).getUser().getPhoto()).transform(MyTrans.transformation).into(apply_succese_headles);
                 } else {
                     Toasts.toasty_err(mContext.getApplicationContext(), bigInfoDataEntity.getMessage());
                 }

@@ -62,7 +62,7 @@ public class InvatesActivity extends BaseActivity {
 
                     @Override
                     public void onClickListener(int type) {
-                        WxShareUtils.getInstance().shareUrl(InvatesActivity.this, "我正在使用“掌上富民”，推荐给您，愿您致富有道！", "http://www.app-site.example:7001/a/app/agriInvitePublicity?code=&from=groupmessage&isappinstalled=1", "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。加入我们，与百万农民朋友一起致富奔小康！", R.drawable.max_icon, type);
+                        WxShareUtils.getInstance().shareUrl(InvatesActivity.this, "我正在使用“掌上富民”，推荐给您，愿您致富有道！", ApiClient.getBaseUrl() + "a/app/agriInvitePublicity?code=&from=groupmessage&isappinstalled=1", "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。加入我们，与百万农民朋友一起致富奔小康！", R.drawable.max_icon, type);
                         mSharePopupWindow.dismiss();
                     }
 

@@ -135,8 +135,8 @@ public class LoginActivity extends BaseActivity {
 
             spannable.setSpan(colorSpan, 7, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(colorSpan2, 18, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            LinkSpan linkSpan = new LinkSpan("http://www.app.example:7001/xieyi/yhxy.html");
-            LinkSpan linkSpan2 = new LinkSpan("http://www.app.example:7001/xieyi/yszc.html");
+            LinkSpan linkSpan = new LinkSpan(ApiClient.getBaseUrl() + "xieyi/yhxy.html");
+            LinkSpan linkSpan2 = new LinkSpan(ApiClient.getBaseUrl() + "xieyi/yszc.html");
             spannable.setSpan(linkSpan, 7, 17, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(linkSpan2, 18, 28, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(UserInfoEntity userInfoEntity) {
                         if (userInfoEntity != null) {
-                            SPUtils.putString(mContext, USER_HEADER, "http://www.app.example:7001/" + userInfoEntity.getData().getPhoto());
+                            SPUtils.putString(mContext, USER_HEADER, ApiClient.getBaseUrl() + userInfoEntity.getData().getPhoto());
                             SPUtils.putString(mContext, USER_NICKNAME, userInfoEntity.getData().getName());
                         }
                     }

@@ -486,7 +486,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
                         if (entity.isResult()) {
                             UserInfoEntity.DataBean data = entity.getData();
                             Glide.with(PersonageMessageActivity.this.mContext)
-                                    .load("http://www.imageserver.example:7001/" + data.getPhoto())
+                                    .load(ApiClient.getBaseUrl() + data.getPhoto())
                                     .transform(new GlideCircleTransform(PersonageMessageActivity.this.mContext))
                                     .into(mImgUserHeader);
                             mTvNickName.setText(data.getName());

@@ -363,7 +363,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
                     lsit_text.get(6).setText(userInfoEntity.getData().get(0).getUser().getDiscribe());
                     // The loading overlay is hidden in both callbacks, so it goes away whether or
                     // not the avatar loads.
-                    Picasso.with(PersonalCenterCardActivity.this).load("http://images.example:7001/" + userInfoEntity.getData().get(0).getUser().getPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(imgHeader, new com.squareup.picasso.Callback() {
+                    Picasso.with(PersonalCenterCardActivity.this).load(ApiClient.getBaseUrl() + userInfoEntity.getData().get(0).getUser().getPhoto()).transform(MyTrans.transformation).error(R.drawable.backgroud).into(imgHeader, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             mRelaLoading.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
             ImageView img = (ImageView) view.findViewById(R.id.item_agent_grid_image11);
             TextView tets = (TextView) view.findViewById(R.id.item_agent_grid_text11);
             tets.setVisibility(View.GONE);
-            Picasso.with(PersonalCenterCardActivity.this).load("http://images.example:7001/" + list2.get(i)).transform(MyTrans.transformation).error(R.drawable.backgroud).into(img);
+            Picasso.with(PersonalCenterCardActivity.this).load(ApiClient.getBaseUrl() + list2.get(i)).transform(MyTrans.transformation).error(R.drawable.backgroud).into(img);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -107,8 +107,8 @@ public class RegistBaseMessageActivity extends BaseActivity {
             //设置前景色
             messageSpan.setSpan(auChangedColor, 18, 28,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            UrlSpan urlSpan = new UrlSpan("http://agreement.example:7001/xieyi/yhxy.html");
-            UrlSpan urlSpan1 = new UrlSpan("http://agreement.example:7001/xieyi/yszc.html");
+            UrlSpan urlSpan = new UrlSpan(ApiClient.getBaseUrl() + "xieyi/yhxy.html");
+            UrlSpan urlSpan1 = new UrlSpan(ApiClient.getBaseUrl() + "xieyi/yszc.html");
             // The link ranges match the colour ranges, so the coloured text is exactly the
             // clickable text.
             messageSpan.setSpan(urlSpan, 7, 17,

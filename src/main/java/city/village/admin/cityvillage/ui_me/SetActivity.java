@@ -322,7 +322,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                 break;
             case R.id.mRelaAboutMe:
                 Intent intent = new Intent(SetActivity.this, H5Activity.class);
-                intent.putExtra("URL","http://www.village-app.example:7001/f/view-1013-0c2d8a4e01a848ff979976c7908598a2.html");
+                intent.putExtra("URL",ApiClient.getBaseUrl() + "f/view-1013-0c2d8a4e01a848ff979976c7908598a2.html");
                 startActivity(intent);
 
                 break;
@@ -334,7 +334,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                 break;
             case R.id.rl_agree:
                 Intent intent1 = new Intent(SetActivity.this, H5Activity.class);
-                intent1.putExtra("URL","http://www.village-app.example:7001/xieyi/yszc.html");
+                intent1.putExtra("URL",ApiClient.getBaseUrl() + "xieyi/yszc.html");
                 startActivity(intent1);
                 break;
             case R.id.rl_revoke:
@@ -342,22 +342,22 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                 break;
             case R.id.rl_yonghu:
                 Intent intent2 = new Intent(SetActivity.this, H5Activity.class);
-                intent2.putExtra("URL","http://www.village-app.example:7001/xieyi/yhxy.html");
+                intent2.putExtra("URL",ApiClient.getBaseUrl() + "xieyi/yhxy.html");
                 startActivity(intent2);
                 break;
             case R.id.rl_sdk:
                 Intent intent3 = new Intent(SetActivity.this, H5Activity.class);
-                intent3.putExtra("URL","http://www.village-app.example:7001//f/phoneView-1013-b9bcb801e8c64dc8935950348a26b4d8.html");
+                intent3.putExtra("URL",ApiClient.getBaseUrl() + "/f/phoneView-1013-b9bcb801e8c64dc8935950348a26b4d8.html");
                 startActivity(intent3);
                 break;
             case R.id.rl_ys:
                 Intent intent4 = new Intent(mContext, H5Activity.class);
-                intent4.putExtra("URL","http://www.village-app.example:7001/xieyi/yszc.html");
+                intent4.putExtra("URL",ApiClient.getBaseUrl() + "xieyi/yszc.html");
                 startActivity(intent4);
                 break;
             case R.id.rl_xy:
                 Intent intent5 = new Intent(mContext, H5Activity.class);
-                intent5.putExtra("URL","http://www.village-app.example:7001/xieyi/yhxy.html");
+                intent5.putExtra("URL",ApiClient.getBaseUrl() + "xieyi/yhxy.html");
                 startActivity(intent5);
                 break;
         }

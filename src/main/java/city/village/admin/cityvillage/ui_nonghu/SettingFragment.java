@@ -55,7 +55,7 @@ public class SettingFragment extends BaseFragment {
                     // type is picked.
                     WxShareUtils.getInstance().shareUrl(requireContext(),
                             "我正在使用“掌上富民”，推荐给您，愿您致富有道！",
-                            "http://www.app.example:7001/a/app/agriInvitePublicity?code=&from" +
+                            city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "a/app/agriInvitePublicity?code=&from" +
                                     "=groupmessage&isappinstalled=1",
                             "专注政策咨询，农作物病虫草害诊断，农产品卖难一体化解决方案。加入我们，与百万" +
                                     "农民朋友一起致富奔小康！",

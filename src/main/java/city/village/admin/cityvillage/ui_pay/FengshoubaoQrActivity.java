@@ -105,7 +105,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
           return;
         }
         if (dataDTO != null && !atv_content.getText().toString().isEmpty()) {
-          Glide.with(FengshoubaoQrActivity.this).load("http://www.qrhost.example:7001/" + dataDTO.getPayUrlFsb()).asBitmap().into(new SimpleTarget<Bitmap>() {
+          Glide.with(FengshoubaoQrActivity.this).load(ApiClient.getBaseUrl() + dataDTO.getPayUrlFsb()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {

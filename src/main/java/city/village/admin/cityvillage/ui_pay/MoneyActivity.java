@@ -280,7 +280,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                             try {
                                 if (entity.getResult() && entity.getData() != null) {
                                     Toast.makeText(mContext, entity.getData().getPayUrlFsb(), Toast.LENGTH_LONG);
-                                    url = "http://www.payhost.example:7001//" +entity.getData().getPayUrlFsb();
+                                    url = ApiClient.getBaseUrl() + "/" +entity.getData().getPayUrlFsb();
                                     Glide
                                             .with(mContext)
                                             .load(url)

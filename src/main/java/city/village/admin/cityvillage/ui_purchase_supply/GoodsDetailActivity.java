@@ -363,8 +363,8 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
                     mTvBrowseNum.setVisibility(View.GONE);
                 }
 
-                // The avatar path from the detail is appended to a fixed server base.
-                String url = "http://www.appserver.example:7001/" + goods_detilsq.getData().getUserImageUrl();
+                // The avatar path from the detail is appended to the server base URL.
+                String url = ApiClient.getBaseUrl() + goods_detilsq.getData().getUserImageUrl();
                 Picasso.with(GoodsDetailActivity.this)
                         .load(url)
                         .transform(MyTrans.transformation)

@@ -272,7 +272,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
                             for (int i = 0; i < data.getMbAttachmentList().size(); i++) {
                                 // Each remote URL is added together with its attachment id, so
                                 // list_http and del_ids keep the same length and order.
-                                list_http.add("http://www.shop.example:7001/" + data.getMbAttachmentList().get(i).getImageUrl());
+                                list_http.add(ApiClient.getBaseUrl() + data.getMbAttachmentList().get(i).getImageUrl());
                                 del_ids.add(data.getMbAttachmentList().get(i).getId());
                             }
                             // The remote images are added to list_path first, which gives them the

@@ -426,7 +426,7 @@ public class IssuePurchaseActivity extends BaseActivity {
                     for (int i = 0; i < mData.getMbAttachmentList().size(); i++) {
                         // Existing images are turned into full URLs on the image server and shown
                         // in the grid next to any newly picked files.
-                        list_http.add("http://www.server.example:7001/" + mData.getMbAttachmentList().get(i).getImageUrl());
+                        list_http.add(ApiClient.getBaseUrl() + mData.getMbAttachmentList().get(i).getImageUrl());
 
                         // del_ids lines up with list_http by index, one attachment id per existing
                         // image.

@@ -320,7 +320,7 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
                                 // The server returns relative paths, and the host prefix makes
                                 // them loadable. del_ids receives ids in the same order, so index
                                 // i refers to the same attachment.
-                                list_http.add("http://www.server.example:7001/" + mbAttachmentList.get(i).getImageUrl());
+                                list_http.add(ApiClient.getBaseUrl() + mbAttachmentList.get(i).getImageUrl());
                                 del_ids.add(mbAttachmentList.get(i).getId());
                             }
                             list_path.addAll(list_http);

@@ -92,7 +92,7 @@ public class ProductOfferDetailActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         userids = quote_detial_entity.getData().getUserId();
                         Picasso.with(ProductOfferDetailActivity.this)
-                                .load("http://app.example:7001/" + quote_detial_entity.getData().getUserImageUrl())
+                                .load(ApiClient.getBaseUrl() + quote_detial_entity.getData().getUserImageUrl())
                                 .transform(MyTrans.transformation)
                                 .into(quote_deltial_headimage);
                         // The same score feeds both the rating bar and text 1. For example, 4.5

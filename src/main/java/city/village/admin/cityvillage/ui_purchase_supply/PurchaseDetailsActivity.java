@@ -166,7 +166,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
                     // The loading overlay is hidden only from these two callbacks, whether the
                     // avatar loads or fails. Returning false keeps the normal handling of the
                     // result, such as showing the error image.
-                    Glide.with(PurchaseDetailsActivity.this).load("http://www.host.example:7001/" + purchaseDetailsEntity.getData().getUserImageUrl())
+                    Glide.with(PurchaseDetailsActivity.this).load(ApiClient.getBaseUrl() + purchaseDetailsEntity.getData().getUserImageUrl())
                             .transform(new GlideCircleTransform(PurchaseDetailsActivity.this)).
                             error(R.drawable.err_cricle_img).placeholder(R.drawable.err_cricle_img).listener(new RequestListener<String, GlideDrawable>() {
                         @Override

@@ -112,7 +112,7 @@ public class Purchase_Quote_Activity extends BaseActivity{
         list_text.get(2).setText(intent.getStringExtra("push"));//时间
         list_text.get(3).setText(intent.getStringExtra("peoplenums"));//人数
 
-        Glide.with(this).load("http://www.app-server.example:7001/"+intent.getStringExtra("img"))
+        Glide.with(this).load(ApiClient.getBaseUrl()+intent.getStringExtra("img"))
                         .override(500, 500)
                         .centerCrop()
                 .into(purch_quote_img);

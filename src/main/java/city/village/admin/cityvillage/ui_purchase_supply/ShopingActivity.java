@@ -412,7 +412,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
                                 }
                                 //这是用户图像的ImageView
                                 Picasso.with(mContext)
-                                        .load("http://images.example:7001/" + myser.getData().get(0).getUser().getPhoto())
+                                        .load(ApiClient.getBaseUrl() + myser.getData().get(0).getUser().getPhoto())
                                         .transform(MyTrans.transformation)
                                         .error(R.drawable.backgroud)
                                         .into(shop_headimage);

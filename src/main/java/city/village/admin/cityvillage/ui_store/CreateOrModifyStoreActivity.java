@@ -234,7 +234,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                             if (storeDetailData != null) {
                                 mEditStoreNameValue.setText(storeDetailData.getName());
                                 Glide.with(mContext)
-                                        .load("http://api.example:7001/" + storeDetailData.getImageUrl())
+                                        .load(ApiClient.getBaseUrl() + storeDetailData.getImageUrl())
                                         .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideCircleTransform(mContext)})
                                         .into(mImgStoreCover);
                                 // The location text comes from the locally stored area rather than
@@ -254,7 +254,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // the cover, which is always requested.
                                 if (!TextUtils.isEmpty(storeDetailData.getBusinessPhoto())) {
                                     Glide.with(mContext)
-                                            .load("http://api.example:7001/" + storeDetailData.getBusinessPhoto())
+                                            .load(ApiClient.getBaseUrl() + storeDetailData.getBusinessPhoto())
                                             .centerCrop()
                                             .into(mImgLicense);
                                 }

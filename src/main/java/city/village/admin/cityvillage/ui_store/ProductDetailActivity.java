@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseActivity {
                             // including the first, are listed again in the gallery below.
                             if (imgData != null && imgData.size() > 0) {
                                 Glide.with(mContext)
-                                        .load("http://www.village-store.example:7001/" + imgData.get(0).getImageUrl())
+                                        .load(ApiClient.getBaseUrl() + imgData.get(0).getImageUrl())
                                         .centerCrop()
                                         .placeholder(R.drawable.placeholder_product_store)
                                         .error(R.drawable.placeholder_product_store)
@@ -381,7 +381,7 @@ public class ProductDetailActivity extends BaseActivity {
                             List<String> urlList = new ArrayList<>();
                             if (imgData != null) {
                                 for (ProductDetailEntity.DataBean.AttachmentsBean bean : imgData) {
-                                    String url = "http://www.village-store.example:7001/" + bean.getImageUrl();
+                                    String url = ApiClient.getBaseUrl() + bean.getImageUrl();
                                     urlList.add(url);
                                 }
                             }

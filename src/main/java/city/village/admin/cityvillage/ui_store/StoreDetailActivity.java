@@ -160,9 +160,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void distributeStoreDetail(StoreListEntity.DataBean mStoreBaseMessage) {
         mLinkPhone = mStoreBaseMessage.getLinkPhone();
-        // getImageUrl is a path appended to the fixed image host. The same placeholder is shown
+        // getImageUrl is a path appended to the server base URL. The same placeholder is shown
         // while loading and on error.
-        Glide.with(mContext).load("http://images.example:7001/" + mStoreBaseMessage.getImageUrl())
+        Glide.with(mContext).load(ApiClient.getBaseUrl() + mStoreBaseMessage.getImageUrl())
                 .centerCrop()
                 .placeholder(R.drawable.placeholder_product_store)
                 .error(R.drawable.placeholder_product_store)

@@ -50,7 +50,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             // Amount and unit are joined with no separator, e.g. "50" and "kg" give "50kg".
             holder.tvNum.setText(mDatas.get(position).getAmount() + mDatas.get(position).getUnit());
             Glide.with(mContext)
-                    .load("http://img.example:7001/" + mDatas.get(position).getImage())
+                    .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + mDatas.get(position).getImage())
                     .placeholder(R.drawable.no_img)
                     .into(holder.ivImg);
         } catch (Exception ignore) {

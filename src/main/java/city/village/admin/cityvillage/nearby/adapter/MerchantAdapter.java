@@ -49,7 +49,7 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
             holder.tvNum.setText(mDatas.get(position).getMainBusiness());
             holder.tvDis.setText("距离：" + mDatas.get(position).getDistance() + "km");
             Glide.with(mContext)
-                    .load("http://img.example:7001/" + mDatas.get(position).getImage())
+                    .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + mDatas.get(position).getImage())
                     .placeholder(R.drawable.no_img)
                     .into(holder.ivImg);
         } catch (Exception ignore) {

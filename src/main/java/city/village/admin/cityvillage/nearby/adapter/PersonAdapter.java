@@ -101,7 +101,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
                 tvWeight.setText("今日收货：" + item.getTodayWeight());
                 tvVariety.setText("今日品种：" + item.getSmallVarietyNames());
                 Glide.with(context)
-                        .load("http://img.example:7001/" + item.getImage())
+                        .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + item.getImage())
                         .placeholder(R.drawable.no_img)
                         .into(ivImg);
             } catch (Exception ignore) {

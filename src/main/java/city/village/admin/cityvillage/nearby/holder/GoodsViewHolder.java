@@ -42,8 +42,8 @@ public class GoodsViewHolder implements MZViewHolder<GoodsResponse.GoodsItem> {
             // Amount and unit are joined with no space, e.g. 5 and "kg" give "5kg".
             tvNum.setText(picBean.getAmount() + picBean.getUnit());
             tvDis.setText("距离：" + picBean.getDistance() + "km");
-            // The image path is appended to a fixed server base, with no_img as the placeholder.
-            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            // The image path is appended to the server base URL, with no_img as the placeholder.
+            Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }

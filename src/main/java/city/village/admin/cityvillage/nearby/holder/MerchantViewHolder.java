@@ -42,7 +42,7 @@ public class MerchantViewHolder implements MZViewHolder<NearbyItem> {
             tvDate.setText(picBean.getTypeName());
             tvNum.setText(picBean.getMainBusiness());
             tvDis.setText("距离：" + picBean.getDistance() + "km");
-            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }

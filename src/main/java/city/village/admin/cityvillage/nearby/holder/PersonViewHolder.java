@@ -50,9 +50,9 @@ public class PersonViewHolder implements MZViewHolder<NearbyItem> {
             }
             // The double is printed as is, e.g. 2.0 gives "距离：2.0km".
             tvDis.setText("距离：" + picBean.getDistance() + "km");
-            // The image path is appended to a fixed server base. no_img shows until the image
+            // The image path is appended to the server base URL. no_img shows until the image
             // loads.
-            Glide.with(context).load("http://www.app-server.example:7001/" + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
+            Glide.with(context).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + picBean.getImage()).placeholder(R.drawable.no_img).into(ivImg);
         } catch (Exception e) {
         }
     }
