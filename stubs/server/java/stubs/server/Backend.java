@@ -39,6 +39,8 @@ final class Backend {
     final Map<String, Endpoints.Row> exact = new LinkedHashMap<>();
     /** Id of the record the last generic save wrote (the seed refers to it by name). */
     String lastSavedId;
+    /** The address the app reaches this stand-in at; the links in its QR codes start with it. */
+    String baseUrl = "";
 
     Backend() {
         for (Endpoints.Row row : Endpoints.rows()) {

@@ -47,6 +47,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
         front = new FrontDoor(port, http.getAddress().getPort());
+        backend.baseUrl = baseUrl();
     }
 
     /**

@@ -167,6 +167,7 @@ final class Endpoints {
         rows.addAll(TraceRows.rows());
         rows.addAll(WeighRows.rows());
         rows.addAll(NearbyRows.rows());
+        rows.addAll(Pages.rows());
         return rows;
     }
 

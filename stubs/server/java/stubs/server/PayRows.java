@@ -68,6 +68,8 @@ final class PayRows {
                 // ---- the payment providers (hosts) ----
                 row("pay/provider/pay", PayRows::providerPay).open(),
                 row("pay/provider/approve", PayRows::providerApprove).open(),
+                // the picture of a Fengshoubao account's payment QR code (payUrlFsb)
+                row("pay/fsb/{id}", PayRows::fsbQr).open(),
 
                 // ---- invitations and wallet (J-INV-01 to J-INV-06) ----
                 row("a/invitation/inviteInfoData", PayRows::inviteInfo),
@@ -321,7 +323,13 @@ final class PayRows {
         f.put("productIdList", products);
         JsonObject acc = b.store.save(FSB_ACCOUNT, f, req.userId);
         b.store.set(FSB_ACCOUNT, Store.str(acc, "id"), "payUrlFsb", "pay/fsb/" + Store.str(acc, "id"));
+        b.store.set(FSB_ACCOUNT, Store.str(acc, "id"), "payLink", b.baseUrl + "pay/provider/pay?channel=fsb&userId=" + req.userId);
         return code("00", "注册成功");
+    }
+
+    /** The account's payment QR code: its payLink, where a customer pays the account's owner. */
+    static Object fsbQr(Backend b, Request req) {
+        return Pages.qrPng(Store.str(b.store.get(FSB_ACCOUNT, req.pathVars.get("id")), "payLink"));
     }
 
     /** Fengshoubao payments not yet announced to the caller; they count as announced after this. */
@@ -338,12 +346,12 @@ final class PayRows {
         return o;
     }
 
-    /** The Fengshoubao account whose full card number or holder name is given. */
+    /** The Fengshoubao account whose full card number or holder name is given; every account when none is given. */
     static Object fsbByWholeName(Backend b, Request req) {
         String whole = req.param("wholeName", "");
         JsonArray data = new JsonArray();
         for (JsonObject acc : b.store.all(FSB_ACCOUNT)) {
-            if (!whole.isEmpty() && (whole.equals(Store.str(acc, "bankCard")) || whole.equals(Store.str(acc, "name")))) {
+            if (whole.isEmpty() || whole.equals(Store.str(acc, "bankCard")) || whole.equals(Store.str(acc, "name"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Store.str(acc, "id"));
                 o.addProperty("name", Store.str(acc, "name"));

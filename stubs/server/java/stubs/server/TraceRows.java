@@ -46,6 +46,7 @@ final class TraceRows {
                 // ---- the public trace query page (J-TRC-04) ----
                 row("mqc", TraceRows::queryPage).open(),
                 row("mqc/", TraceRows::queryPage).open(),
+                row("mqc/qr/{id}", TraceRows::qrImage).open(),
 
                 // ---- registries (J-TRC-05) ----
                 row("api", TraceRows::registry).open(),
@@ -136,7 +137,8 @@ final class TraceRows {
             f.put("id", id);
         }
         JsonObject rec = b.store.save(TRACE_INFO, f, req.userId);
-        b.store.set(TRACE_INFO, Store.str(rec, "id"), "qrCodeUrl", "mqc/?querycode=" + Store.str(rec, "id"));
+        b.store.set(TRACE_INFO, Store.str(rec, "id"), "qrCodeUrl", "mqc/qr/" + Store.str(rec, "id"));
+        b.store.set(TRACE_INFO, Store.str(rec, "id"), "queryUrl", b.baseUrl + "mqc/?querycode=" + Store.str(rec, "id"));
         return Backend.ok(old == null ? "创建成功" : "编辑成功", null);
     }
 
@@ -172,6 +174,11 @@ final class TraceRows {
             o.addProperty(k, Store.str(t, k));
         }
         return o;
+    }
+
+    /** The record's QR code (qrCodeUrl): its queryUrl, the public page of its trace code. */
+    static Object qrImage(Backend b, Request req) {
+        return Pages.qrPng(Store.str(b.store.get(TRACE_INFO, req.pathVars.get("id")), "queryUrl"));
     }
 
     /** The public page of a trace code (querycode = the record's id). */
