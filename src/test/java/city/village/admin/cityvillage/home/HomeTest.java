@@ -236,6 +236,6 @@ public class HomeTest {
         Intent toPage = Home.tap(main, R.id.tv_ai, H5Activity.class);
         H5Activity page = Home.launch(H5Activity.class, toPage);
         WebView view = page.findViewById(R.id.web_view);
-        assertEquals("https://ai-assistant.example", shadowOf(view).getLastLoadedUrl());
+        assertEquals(city.village.admin.cityvillage.api.ApiClient.getBaseUrl(), shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.pay.PayFlow;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_me.ApplySpecialistActivity;
@@ -115,6 +119,32 @@ public class AccountTest {
         Screens.awaitText(main, "李老板");
         String info = Flow.as(backend, "13800000001", "a/sys/user/infoData");
         assertTrue(info, info.contains("\"name\":\"李老板\""));
+    }
+
+    /** J-ME-04: a picked head photo is uploaded on save; the profile, opened again, loads it back from the stand-in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changeHeadPhoto() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        PersonageMessageActivity profile = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        Screens.awaitText(profile, "青山县城关镇");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        click(profile, R.id.mRelaImageHeader);
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("head", ".png");
+        Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getAbsolutePath()))));
+        click(profile, R.id.mTvMdifySave);
+        waitFor(profile::isFinishing);
+        PersonageMessageActivity again = Robolectric.buildActivity(PersonageMessageActivity.class).setup().get();
+        Bitmap shown = PayFlow.loadedPicture(again.findViewById(R.id.mImgUserHeader));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     /** J-ME-05: the identity list comes from the stand-in; the pick goes back to the profile. */

@@ -4,7 +4,10 @@ import static city.village.admin.cityvillage.testing.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,6 +24,12 @@ public final class PayFlow {
     public static void logIn(String phone) throws Exception {
         LoginActivity login = Screens.logIn(phone, "123456");
         shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Waits until the image view shows a picture that Glide loaded; returns the picture. */
+    public static Bitmap loadedPicture(final ImageView view) throws Exception {
+        Screens.waitFor(() -> view.getDrawable() instanceof GlideBitmapDrawable);
+        return ((GlideBitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     public static String shownText(Activity screen) {

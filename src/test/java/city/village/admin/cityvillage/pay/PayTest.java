@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_pay.FengshoubaoRegisterActivity;
@@ -34,6 +37,7 @@ import city.village.admin.cityvillage.ui_pay.MoneyActivity;
 import city.village.admin.cityvillage.ui_pay.PayListActivity;
 import city.village.admin.cityvillage.ui_pay.PayListChoseActivity;
 import city.village.admin.cityvillage.ui_pay.PayListDetailActivity;
+import printer.api.PrinterRig;
 
 /** The payment jobs: J-PAY-01 to J-PAY-05, J-PAY-07, J-PAY-08 (J-PAY-06's printing is the printer area's). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,18 @@ public class PayTest {
         assertTrue(shownText(list), shownText(list).contains("88.50"));
         String again = as(backend, ME, "a/pay/userInMoney/selectByUserFsb");
         assertEquals(again, 0, json(again).getAsJsonArray("data").size());
+    }
+
+    /** J-PAY-01: the Fengshoubao payment QR loads from the stand-in and holds the account's payment link. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsFengshoubaoPaymentQr() throws Exception {
+        registerFsb();
+        PayFlow.logIn(ME);
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        Bitmap qr = PayFlow.loadedPicture(money.findViewById(R.id.mcode_code_fsb));
+        assertEquals(ApiClient.getBaseUrl() + "pay/provider/pay?channel=fsb&userId=" + PayFlow.idOf(backend, ME),
+                PrinterRig.decode(qr));
     }
 
     /** J-PAY-03: the QR screen polls for the aggregated payment and books it once. */

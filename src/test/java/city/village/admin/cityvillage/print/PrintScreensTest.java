@@ -169,6 +169,47 @@ public class PrintScreensTest {
         assertTrue(ShadowToast.showedToast("连接成功!"));
     }
 
+    /** J-PAY-06: printing loads my payment QR from the stand-in; the page sent to the driver holds its payment link. */
+    @Test
+    public void paymentQrPrintsTheAccountsCode() throws Exception {
+        backend.as(ME, "a/pay/userInMoney/registerFsb", "name", "李经纪", "phone", ME,
+                "bankCard", "6217000011112222333", "inviterId", "9001", "productIdList", "201");
+        PayFlow.logIn(ME);
+        PrinterRig.pairPrinter();
+        grantBluetooth();
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        Screens.awaitText(money, "(2333)");
+        click(money, R.id.btn_print);
+        FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
+        click(screen, R.id.btn_connect);
+        Screens.waitFor(() -> popupRow(screen) != null);
+        click(popupRow(screen));
+        final Button button = screen.findViewById(R.id.btn_connect);
+        assertTrue(PrinterRig.pumpUntil(() -> PrinterRig.NAME.equals(button.getText().toString())));
+        Screens.awaitText(screen, "*经纪");
+        // The driver stops at the printer-authentication check, so the job is read (and withdrawn) in the driver's queue.
+        android.os.Handler driver = org.robolectric.util.ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "threadHandler");
+        shadowOf(driver.getLooper()).pause();
+        click(screen, R.id.mRelaExit);
+        final android.graphics.Bitmap[] page = new android.graphics.Bitmap[1];
+        Screens.waitFor(() -> (page[0] = queuedPage(driver.getLooper())) != null);
+        driver.removeMessages(256);
+        shadowOf(driver.getLooper()).unPause();
+        assertEquals(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "pay/provider/pay?channel=fsb&userId="
+                + PayFlow.idOf(backend, ME), PrinterRig.decode(page[0]));
+    }
+
+    /** The picture of the print job waiting in the paused driver's queue, or null. */
+    private static android.graphics.Bitmap queuedPage(Looper driver) {
+        for (android.os.Message m = org.robolectric.util.ReflectionHelpers.getField(driver.getQueue(), "mMessages"); m != null;
+             m = org.robolectric.util.ReflectionHelpers.getField(m, "next")) {
+            if (m.obj instanceof BluetoothPrinter.PrintRequest) {
+                return (android.graphics.Bitmap) ((BluetoothPrinter.PrintRequest) m.obj).payload;
+            }
+        }
+        return null;
+    }
+
     /** The row of the printer in the shown printer list popup, or null. */
     private static android.view.View popupRow(Activity screen) {
         java.util.List<android.view.View> roots = org.robolectric.util.ReflectionHelpers.getField(

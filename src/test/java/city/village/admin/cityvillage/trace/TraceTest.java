@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +55,7 @@ import city.village.admin.cityvillage.ui_home.VerifyProductDetailActivity;
 import city.village.admin.cityvillage.ui_linkman.QrScanActivity;
 
 import host.camera.ScanCamera;
+import printer.api.PrinterRig;
 
 /** The traceability and verification jobs: J-TRC-01 to J-TRC-05. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +87,9 @@ public class TraceTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** J-TRC-01: my trace codes are listed; a picked picture becomes the background. */
+    /** J-TRC-01: my trace codes are listed; a picked picture becomes the background, loaded back from the stand-in. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsMyTraceCodesAndChangesBackground() throws Exception {
         traceOf("红富士苹果", "红富士");
         traceOf("秦冠苹果", "秦冠");
@@ -96,8 +101,10 @@ public class TraceTest {
         assertTrue(shownText(trace), shownText(trace).contains("2026.01.01 - 2026.12.31"));
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bg.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getAbsolutePath());
@@ -106,8 +113,8 @@ public class TraceTest {
         click(trace, R.id.tv_shuoming);
         Intent picker = shadowOf(trace).getNextStartedActivityForResult().intent;
         shadowOf(trace).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        waitFor(() -> !json(as(backend, ME, "a/traceSourceCode/agriTraceSourceCode/getATraceSourceCodeAndInfoList",
-                "userId", PayFlow.idOf(backend, ME))).getAsJsonObject("data").get("backgroundImageUrl").getAsString().isEmpty());
+        Bitmap shown = PayFlow.loadedPicture(trace.findViewById(R.id.iv_bg));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     /** J-TRC-02: the create screen saves a new trace record; an empty name is refused first. */
@@ -153,6 +160,18 @@ public class TraceTest {
         assertTrue(shown, shown.contains("红富士"));
         assertTrue(shown, shown.contains(" √ 不使用添加剂"));
         assertEquals(5, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** J-TRC-03: the record's QR code loads from the stand-in and holds the address of its trace page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void traceRecordQrHoldsItsQueryPage() throws Exception {
+        String id = traceOf("红富士苹果", "红富士");
+        Screens.logIn(ME, "123456");
+        TraceDetailActivity detail = Robolectric.buildActivity(TraceDetailActivity.class,
+                new Intent().putExtra("id", id).putExtra("name", "红富士苹果")).setup().get();
+        Bitmap qr = PayFlow.loadedPicture(detail.findViewById(R.id.iv_qrcode));
+        assertEquals(ApiClient.getBaseUrl() + "mqc/?querycode=" + id, PrinterRig.decode(qr));
     }
 
     /** J-TRC-04: a typed trace code opens the query page, which the stand-in serves from the record. */
