@@ -138,13 +138,20 @@ public class PrintScreensTest {
         assertEquals("请先链接打印机", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-PAY-06: with a printer paired, choosing it connects and the button shows the printer's name. */
+    /**
+     * J-PAY-06: with a printer paired, choosing it connects and the button shows the printer's name; printing
+     * (the test begins behind the vendor's printer-authentication check) gives the printer a page whose code
+     * decodes to my account's payment link, the code the screen loads from the server.
+     */
     @Test
-    public void paymentQrConnectsChosenPrinter() throws Exception {
+    public void paymentQrConnectsChosenPrinterAndPrintsTheAccountsCode() throws Exception {
+        backend.as(ME, "a/pay/userInMoney/registerFsb", "name", "李经纪", "phone", ME,
+                "bankCard", "6217000011112222333", "inviterId", "9001", "productIdList", "201");
         PayFlow.logIn(ME);
-        PrinterRig.pairPrinter();
+        LabelPrinterDevice device = PrinterRig.pairPrinter();
         PrinterRig.grantBluetooth();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        Screens.awaitText(money, "(2333)");
         click(money, R.id.btn_print);
         FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
         click(screen, R.id.btn_connect);
@@ -153,5 +160,13 @@ public class PrintScreensTest {
         final Button button = screen.findViewById(R.id.btn_connect);
         assertTrue(PrinterRig.pumpUntil(() -> PrinterRig.NAME.equals(button.getText().toString())));
         assertTrue(ShadowToast.showedToast("连接成功!"));
+        Screens.awaitText(screen, "*经纪");
+        PrinterRig.behindAuthenticationCheck();
+
+        click(screen, R.id.mRelaExit);
+        assertTrue(PrinterRig.pumpUntil(() -> ShadowToast.showedToast("打印成功")));
+        assertEquals(1, device.getPages().size());
+        assertEquals(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + "pay/provider/pay?channel=fsb&userId="
+                + PayFlow.idOf(backend, ME), PrinterRig.decode(device.getPages().get(0)));
     }
 }
