@@ -68,13 +68,13 @@ public class MySupplyTest {
         String row = texts(rows.getAdapter().getView(0, null, rows));
         assertTrue(row, row.contains("猕猴桃") && row.contains("8") && row.contains("元/斤"));
 
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvDeleteInProduct).performClick();
+        click(Trade.inRow(rows, 0, R.id.mTvDeleteInProduct));
         waitFor(() -> rows.getAdapter().getCount() == 0);
         assertEquals("0", as(backend, "13800000003", "a/supply/agriSupply/findphoneMyList", "useFlag", "0", "pageNo", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("useFlag").getAsString());
         click(screen, R.id.farm_mypublic_xiajiaing);
         awaitRows(rows, 1);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvDeleteInProduct).performClick();
+        click(Trade.inRow(rows, 0, R.id.mTvDeleteInProduct));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, as(backend, "13800000003", "a/supply/agriSupply/findphoneMyList", "useFlag", "0", "pageNo", "1")
                 .getAsJsonArray("data").size());
@@ -89,7 +89,7 @@ public class MySupplyTest {
         MySupplyActivity screen = mySupplies();
         final ListView rows = screen.findViewById(R.id.farm_mypublic_framelayout);
         awaitRows(rows, 1);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mTvSoldOut).performClick();
+        click(Trade.inRow(rows, 0, R.id.mTvSoldOut));
         final IssueProductAdapterIntoActivity edit = open(screen, IssueProductAdapterIntoActivity.class);
         waitFor(() -> "4.5".equals(((EditText) edit.findViewById(R.id.pubchange_productlpriceedit)).getText().toString()));
         assertTrue(shown(edit).contains("山东省青岛市城阳区"));

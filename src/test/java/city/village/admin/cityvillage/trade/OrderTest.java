@@ -113,14 +113,14 @@ public class OrderTest {
         final ListView rows = again.findViewById(R.id.manadd_listview);
         awaitRows(rows, 2);
         awaitText(again, "王女士");
-        rows.getAdapter().getView(1, null, rows).findViewById(R.id.items_manadd_shouhuodizhi).performClick();
+        click(Trade.inRow(rows, 1, R.id.items_manadd_shouhuodizhi));
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonArray list = as(backend, "13800000003", "a/purchase/agriAddress/findphoneList").getAsJsonArray("data");
         assertEquals("王女士", list.get(0).getAsJsonObject().get("linkman").getAsString());
         assertEquals("1", list.get(0).getAsJsonObject().get("defaultFlag").getAsString());
         assertTrue(list.get(0).getAsJsonObject().get("area").getAsString().startsWith("山东省青岛市"));
 
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.items_manadd_del).performClick();
+        click(Trade.inRow(rows, 0, R.id.items_manadd_del));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, as(backend, "13800000003", "a/purchase/agriAddress/findphoneList").getAsJsonArray("data").size());
     }

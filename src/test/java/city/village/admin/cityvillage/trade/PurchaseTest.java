@@ -118,7 +118,7 @@ public class PurchaseTest {
         awaitText(mine, "1人报价");
         assertTrue(shown(mine).contains("苹果"));
         ListView rows = mine.findViewById(R.id.mypur_list);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.stop_mypur).performClick();
+        click(Trade.inRow(rows, 0, R.id.stop_mypur));
         waitFor(() -> "已停止采购".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(mine).contains("1人报价"));
         click(mine, R.id.yijieshu_click);

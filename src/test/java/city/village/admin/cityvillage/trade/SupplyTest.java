@@ -145,9 +145,9 @@ public class SupplyTest {
         awaitRows(attrs, 2);
         awaitText(sku, "80mm以上");
         assertTrue(shown(sku).contains("等级"));
-        GridView size = (GridView) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.mGvSkuOptions);
+        GridView size = (GridView) Trade.inRow(attrs, 0, R.id.mGvSkuOptions);
         tapRow(size, 1);
-        GridView grade = (GridView) attrs.getAdapter().getView(1, null, attrs).findViewById(R.id.mGvSkuOptions);
+        GridView grade = (GridView) Trade.inRow(attrs, 1, R.id.mGvSkuOptions);
         tapRow(grade, 0);
         SkuCatcher catcher = new SkuCatcher();
         EventBus.getDefault().register(catcher);

@@ -69,12 +69,24 @@ final class Trade {
         throw new NoSuchFieldException(name);
     }
 
-    /** Taps row {@code position} of a list or grid (its item click listener). */
-    static void tapRow(AdapterView<?> list, int position) {
-        idle();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position,
-                list.getAdapter().getItemId(position));
-        idle();
+    /** Taps row {@code position} of a list or grid, scrolling it into view first as a swipe does. */
+    static void tapRow(final AdapterView<?> list, final int position) throws Exception {
+        Screens.clickRow(list, shownRow(list, position));
+    }
+
+    /** The view with the id in the row that the list shows at the position (scrolled into view). */
+    static android.view.View inRow(AdapterView<?> list, int position, int id) throws Exception {
+        int at = shownRow(list, position);
+        return list.getChildAt(at - list.getFirstVisiblePosition()).findViewById(id);
+    }
+
+    private static int shownRow(final AdapterView<?> list, final int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position && list.getChildCount() > 0);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return position;
     }
 
     /** Taps the button of the latest dialog that shows the text. */
@@ -83,8 +95,7 @@ final class Trade {
         assertNotNull("no dialog", d);
         android.view.View b = find(d.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, b);
-        b.performClick();
-        idle();
+        click(b);
     }
 
     private static android.view.View find(android.view.View v, String text) {
