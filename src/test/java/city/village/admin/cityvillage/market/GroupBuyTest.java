@@ -7,6 +7,7 @@ import static city.village.admin.cityvillage.market.Market.rows;
 import static city.village.admin.cityvillage.market.Market.started;
 import static city.village.admin.cityvillage.market.Market.toast;
 import static city.village.admin.cityvillage.testing.Screens.shown;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +82,7 @@ public class GroupBuyTest {
     /** Opens the seeded group buy from the centre the way a tap on its row does. */
     private FightBillDetailActivity openSeededBill(DirectPurchaseActivity centre) throws Exception {
         ListView list = centre.findViewById(R.id.mLvPurchase);
-        list.performItemClick(row(list, 0), 0, 0);
+        Market.tapRow(list, 0);
         Intent toDetail = started(centre);
         assertEquals(FightBillDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(DirectPurchaseActivity.FARMER_ID, toDetail.getIntExtra("statee", -1));
@@ -94,7 +95,7 @@ public class GroupBuyTest {
 
     private void grab(FightBillDetailActivity detail, String quantity) {
         ((EditText) detail.findViewById(R.id.grab_num_edit)).setText(quantity);
-        detail.findViewById(R.id.grab_buy_now).performClick();
+        click(detail.findViewById(R.id.grab_buy_now));
     }
 
     /** J-MKT-01: the centre lists the nearby group buy; its publisher stops it from the row. */
@@ -109,7 +110,7 @@ public class GroupBuyTest {
         assertTrue(shownRow, shownRow.contains("3.5") && shownRow.contains("元/斤") && shownRow.contains("70mm以上"));
         assertTrue(shownRow, shownRow.contains("截止抢单"));
 
-        mine.findViewById(R.id.mRelaRushOrStopOrder).performClick();
+        click(Market.inRow(list, 0, R.id.mRelaRushOrStopOrder));
         toast("已截止抢单");
         waitFor(() -> count(list) == 0);
     }
@@ -141,20 +142,20 @@ public class GroupBuyTest {
         waitFor(() -> !TextUtils.isEmpty(SPUtils.getString(centre, "Markey Circle Type Key")));
         String tradeType = SPUtils.getString(centre, "Markey Circle Type Key").split(",")[0];
 
-        centre.findViewById(R.id.mImgIssuePurchase).performClick();
+        click(centre.findViewById(R.id.mImgIssuePurchase));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PurchaseTypeDialog && dialog.isShowing());
-        dialog.findViewById(R.id.mImgNearbyPurchase).performClick();
+        click(dialog.findViewById(R.id.mImgNearbyPurchase));
         Intent toProduct = started(centre);
         assertEquals(ProductSelectActivity.class.getName(), toProduct.getComponent().getClassName());
         assertEquals(PurchaseTypeDialog.NEARBY_INTO, toProduct.getIntExtra("add_where", 0));
         assertFalse(dialog.isShowing());
 
-        centre.findViewById(R.id.mImgIssuePurchase).performClick();
+        click(centre.findViewById(R.id.mImgIssuePurchase));
         Dialog again = ShadowDialog.getLatestDialog();
-        again.findViewById(R.id.mImgCirclePurchase).performClick();
+        click(again.findViewById(R.id.mImgCirclePurchase));
         assertEquals(View.VISIBLE, again.findViewById(R.id.mRelaCreateCircleDialog).getVisibility());
-        again.findViewById(R.id.mTvAffirm).performClick();
+        click(again.findViewById(R.id.mTvAffirm));
         Intent toCreate = started(centre);
         assertEquals(CreateCircleNameCoverActivity.class.getName(), toCreate.getComponent().getClassName());
         assertEquals(tradeType, toCreate.getStringExtra(CreateCircleNameCoverActivity.CIRCLE_TYPE_ID));
@@ -177,7 +178,7 @@ public class GroupBuyTest {
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("位好友"));
         assertTrue(texts(screen.getWindow().getDecorView()).contains(circle.getName()));
 
-        screen.findViewById(R.id.mTvNext).performClick();
+        click(screen.findViewById(R.id.mTvNext));
         Intent toProduct = started(screen);
         assertEquals(ProductSelectActivity.class.getName(), toProduct.getComponent().getClassName());
         assertEquals(PurchaseTypeDialog.ID, toProduct.getIntExtra("add_where", 0));
@@ -203,21 +204,21 @@ public class GroupBuyTest {
         ((EditText) form.findViewById(R.id.mEtRushPrice)).setText("2.8");
         ((EditText) form.findViewById(R.id.et_quantity_limit)).setText("5");
         ((EditText) form.findViewById(R.id.mEtRushLimit)).setText("100");
-        form.findViewById(R.id.mRelaIssueOrder).performClick();
+        click(form.findViewById(R.id.mRelaIssueOrder));
         toast("请选择交易时间");
 
-        form.findViewById(R.id.mRelaEndTime).performClick();
+        click(form.findViewById(R.id.mRelaEndTime));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2031, 5, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(17, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> !"".equals(((EditText) form.findViewById(R.id.mEtEndTime)).getText().toString()));
 
-        form.findViewById(R.id.mRelaIssueOrder).performClick();
+        click(form.findViewById(R.id.mRelaIssueOrder));
         Intent toRadar = started(form);
         assertEquals(IssueRushOrderOverActivity.class.getName(), toRadar.getComponent().getClassName());
         assertEquals(OrganizationFightBillActivity.NEARBY_INTO, toRadar.getStringExtra(IssueRushOrderOverActivity.INTO_KEY));
@@ -239,13 +240,13 @@ public class GroupBuyTest {
         Intent published = new Intent().putExtra(IssueRushOrderOverActivity.INTO_KEY, OrganizationFightBillActivity.NEARBY_INTO)
                 .putExtra(IssueRushOrderOverActivity.CIRCLE_ID, "").putExtra(IssueRushOrderOverActivity.CIRCLE_NAME, (String) null);
         IssueRushOrderOverActivity radar = Robolectric.buildActivity(IssueRushOrderOverActivity.class, published).setup().get();
-        radar.findViewById(R.id.mTvIssueNewRushOrder).performClick();
+        click(radar.findViewById(R.id.mTvIssueNewRushOrder));
         Intent again = started(radar);
         assertEquals(ProductSelectActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(10001, again.getIntExtra("add_where", 0));
 
         IssueRushOrderOverActivity radar2 = Robolectric.buildActivity(IssueRushOrderOverActivity.class, published).setup().get();
-        radar2.findViewById(R.id.mTvRushOrderDetail).performClick();
+        click(radar2.findViewById(R.id.mTvRushOrderDetail));
         Intent toMine = started(radar2);
         assertEquals(MyRushOrderActity.class.getName(), toMine.getComponent().getClassName());
         final MyRushOrderActity mine = Robolectric.buildActivity(MyRushOrderActity.class, toMine).setup().get();
@@ -299,7 +300,7 @@ public class GroupBuyTest {
         final ListView list = grabbed.findViewById(R.id.mLvRushOrder);
         waitFor(() -> rows(list).contains("苹果 红富士"));
         assertTrue(rows(list).contains("修改抢单"));
-        list.performItemClick(row(list, 0), 0, 0);
+        Market.tapRow(list, 0);
         Intent toDetail = started(grabbed);
         assertEquals(18, toDetail.getIntExtra("statee", -1));
 
@@ -309,13 +310,13 @@ public class GroupBuyTest {
                 new Intent().putExtra(MyRushOrderActity.INTO_ID, MyRushOrderActity.PROXY_IDENTITY_INTO)).setup().get();
         final ListView pubList = published.findViewById(R.id.mLvRushOrder);
         waitFor(() -> rows(pubList).contains("苹果 红富士"));
-        pubList.performItemClick(row(pubList, 0), 0, 0);
+        Market.tapRow(pubList, 0);
         Intent toStop = started(published);
         assertEquals(17, toStop.getIntExtra("statee", -1));
         final FightBillDetailActivity stop = Robolectric.buildActivity(FightBillDetailActivity.class, toStop).setup().get();
         waitFor(() -> shown(stop).contains("提前截止")
                 && rows((ListView) stop.findViewById(R.id.grab_detl_list)).contains("李经纪"));
-        stop.findViewById(R.id.grab_buy_now).performClick();
+        click(stop.findViewById(R.id.grab_buy_now));
         waitFor(stop::isFinishing);
 
         final MyRushOrderActity done = Robolectric.buildActivity(MyRushOrderActity.class,
@@ -335,7 +336,7 @@ public class GroupBuyTest {
         locate("34.26", "108.94", "青山县城关镇");
         DirectPurchaseActivity centre = openCentre();
         ListView list = centre.findViewById(R.id.mLvPurchase);
-        list.performItemClick(row(list, 0), 0, 0);
+        Market.tapRow(list, 0);
         String id = started(centre).getStringExtra("ids");
         TradeApi trade = ApiClient.getInstance().createService(TradeApi.class);
         Map<String, String> share = new HashMap<>();

@@ -5,6 +5,7 @@ import static city.village.admin.cityvillage.market.Market.row;
 import static city.village.admin.cityvillage.market.Market.rows;
 import static city.village.admin.cityvillage.market.Market.started;
 import static city.village.admin.cityvillage.market.Market.toast;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,7 @@ public class InventoryTest {
     private static void confirm(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button b = find(dialog.getWindow().getDecorView(), text);
-        b.performClick();
+        click(b);
     }
 
     private static Button find(View v, String text) {
@@ -111,11 +112,11 @@ public class InventoryTest {
         String shown = rows(selling);
         assertTrue(shown, shown.contains("3000") && shown.contains("斤") && shown.contains("70mm以上") && shown.contains("下架货品"));
 
-        row(selling, 0).findViewById(R.id.mTvSoldOut).performClick();
+        click(Market.inRow(selling, 0, R.id.mTvSoldOut));
         toast("下架成功");
         waitFor(() -> !rows(selling).contains("苹果") && rows(soldOut).contains("上架货品"));
 
-        row(soldOut, 0).findViewById(R.id.mTvDeleteInProduct).performClick();
+        click(Market.inRow(soldOut, 0, R.id.mTvDeleteInProduct));
         confirm("确认");
         toast("删除成功");
         waitFor(() -> !rows(soldOut).contains("苹果"));
@@ -135,17 +136,17 @@ public class InventoryTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("添加货品");
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvAffirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.mTvAffirm));
         ShadowActivity.IntentForResult toForm = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ModifyAddInventoryActivity.class.getName(), toForm.intent.getComponent().getClassName());
         assertEquals("public", toForm.intent.getStringExtra("where"));
 
         final ModifyAddInventoryActivity form = Robolectric.buildActivity(ModifyAddInventoryActivity.class,
                 toForm.intent).setup().get();
-        form.findViewById(R.id.change_tosave).performClick();
+        click(form.findViewById(R.id.change_tosave));
         toast("请选择产品");
 
-        form.findViewById(R.id.change_inv_product).performClick();
+        click(form.findViewById(R.id.change_inv_product));
         ShadowActivity.IntentForResult toPicker = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ProductSelectActivity.class.getName(), toPicker.intent.getComponent().getClassName());
         assertEquals(ModifyAddInventoryActivity.MODIFY_INVENTORY_ID, toPicker.intent.getIntExtra("add_where", 0));
@@ -155,17 +156,17 @@ public class InventoryTest {
         // ButterKnife takes the next click only once the main looper has run
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        form.findViewById(R.id.change_tosave).performClick();
+        click(form.findViewById(R.id.change_tosave));
         toast("请填写库存数量");
 
-        form.findViewById(R.id.change_inv_unit).performClick();
+        click(form.findViewById(R.id.change_inv_unit));
         final ListView units = Market.popup().getContentView().findViewById(R.id.item_price_unit_listview);
         waitFor(() -> rows(units).contains("公斤"));
         int kg = indexOf(units, "公斤");
-        units.performItemClick(row(units, kg), kg, kg);
+        Market.tapRow(units, kg);
         assertEquals("公斤", ((TextView) form.findViewById(R.id.change_inv_unit)).getText().toString());
         ((EditText) form.findViewById(R.id.change_inv_weight)).setText("800");
-        form.findViewById(R.id.change_tosave).performClick();
+        click(form.findViewById(R.id.change_tosave));
         toast("添加成功");
         assertTrue(form.isFinishing());
 
@@ -195,7 +196,7 @@ public class InventoryTest {
         FarmerInventoryManagerActivity screen = openInventory();
         final ListView selling = listOf(screen, FragmetInventorySellingFragment.class);
         waitFor(() -> rows(selling).contains("3000"));
-        row(selling, 0).findViewById(R.id.mTvModifyNum).performClick();
+        click(Market.inRow(selling, 0, R.id.mTvModifyNum));
         Intent toForm = started(screen);
         assertEquals("adapter", toForm.getStringExtra("where"));
         String stockId = toForm.getStringExtra("ids");
@@ -204,7 +205,7 @@ public class InventoryTest {
         assertEquals("3000", ((EditText) form.findViewById(R.id.change_inv_weight)).getText().toString());
         assertEquals("苹果 红富士", ((TextView) form.findViewById(R.id.change_inv_name)).getText().toString());
         ((EditText) form.findViewById(R.id.change_inv_weight)).setText("2500");
-        form.findViewById(R.id.change_tosave).performClick();
+        click(form.findViewById(R.id.change_tosave));
         toast("修改成功");
         waitFor(() -> rows(selling).contains("2500"));
 
@@ -229,7 +230,7 @@ public class InventoryTest {
         ProxyInventory screen = Robolectric.buildActivity(ProxyInventory.class, new Intent()).setup().get();
         toast("您暂时没有销售圈，请创建销售圈");
 
-        screen.findViewById(R.id.mRelNearbyStock).performClick();
+        click(screen.findViewById(R.id.mRelNearbyStock));
         final ExpandableListView list = screen.findViewById(R.id.check_i_exlist);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
         ExpandableListAdapter a = list.getExpandableListAdapter();

@@ -70,14 +70,34 @@ final class Market {
     /** Accepts the privacy policy on the launcher, which sets up the SDKs and the local database. */
     static void agreeOnLauncher() {
         org.robolectric.Robolectric.buildActivity(city.village.admin.cityvillage.mainactivity.AgreenActivity.class).setup();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(city.village.admin.cityvillage.R.id.positive).performClick();
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(city.village.admin.cityvillage.R.id.positive));
         forgetStartedScreens();
     }
 
     /** The row view the list shows for a position (built by the list's own adapter). */
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps the row that the list shows at the position, scrolling it into view first as a swipe does. */
+    static void tapRow(ListView list, int position) throws Exception {
+        Screens.clickRow(list, shownRow(list, position));
+    }
+
+    /** The view with the id in the row that the list shows at the position (scrolled into view). */
+    static View inRow(ListView list, int position, int id) throws Exception {
+        shownRow(list, position);
+        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+    }
+
+    private static int shownRow(final ListView list, final int position) throws Exception {
+        Screens.waitFor(() -> count(list) > position && list.getChildCount() > 0);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        Screens.waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return position;
     }
 
     /** The texts of every row the list's adapter holds, one per line. */

@@ -6,6 +6,7 @@ import static city.village.admin.cityvillage.market.Market.row;
 import static city.village.admin.cityvillage.market.Market.rows;
 import static city.village.admin.cityvillage.market.Market.started;
 import static city.village.admin.cityvillage.market.Market.toast;
+import static city.village.admin.cityvillage.testing.Screens.click;
 import static city.village.admin.cityvillage.testing.Screens.texts;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +64,7 @@ public class StoreTest {
 
     /** Picks an option of the filter popup the header item opens. */
     private static void filter(NearbyStoreActivity screen, int header, String option) throws Exception {
-        screen.findViewById(header).performClick();
+        click(screen.findViewById(header));
         final ListView options = Market.popup().getContentView().findViewById(R.id.mLvFiltrate);
         int index = -1;
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
@@ -72,7 +73,7 @@ public class StoreTest {
             }
         }
         assertTrue(option + " not offered: " + rows(options), index >= 0);
-        options.performItemClick(row(options, index), index, index);
+        Market.tapRow(options, index);
     }
 
     /** Opens the owner's store from "my stores" as the list row does. */
@@ -80,7 +81,7 @@ public class StoreTest {
         final MyStoreActivity mine = Robolectric.buildActivity(MyStoreActivity.class, new Intent()).setup().get();
         final ListView list = mine.findViewById(R.id.mLvMyStore);
         waitFor(() -> rows(list).contains(name));
-        list.performItemClick(row(list, 0), 0, 0);
+        Market.tapRow(list, 0);
         Intent toDetail = started(mine);
         assertEquals("intoMyStoreListValue", toDetail.getStringExtra(StoreDetailActivity.INTO_ACTIVITY_KEY));
         final StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, toDetail).setup().get();
@@ -114,7 +115,7 @@ public class StoreTest {
         NearbyStoreActivity nearby = openNearby();
         ListView list = nearby.findViewById(R.id.mLvStore);
         int index = texts(row(list, 0)).contains("东河农资店") ? 0 : 1;
-        list.performItemClick(row(list, index), index, index);
+        Market.tapRow(list, index);
         Intent toDetail = started(nearby);
         final StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, toDetail).setup().get();
         final ListView products = detail.findViewById(R.id.mLvStoreProduct);
@@ -124,7 +125,7 @@ public class StoreTest {
         assertEquals(View.GONE, detail.findViewById(R.id.mRelaBottomBar).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        products.getAdapter().getView(0, null, products).findViewById(R.id.mImgCallPhone).performClick();
+        click(Market.inRow(products, 0, R.id.mImgCallPhone));
         Intent dial = started(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getData().toString());
@@ -147,34 +148,34 @@ public class StoreTest {
         final MyStoreActivity mine = Robolectric.buildActivity(MyStoreActivity.class, new Intent()).setup().get();
         waitFor(() -> mine.findViewById(R.id.mRelaNullData).getVisibility() == View.VISIBLE);
 
-        mine.findViewById(R.id.mTvCreateStore).performClick();
+        click(mine.findViewById(R.id.mTvCreateStore));
         Intent toCreate = started(mine);
         CreateOrModifyStoreActivity form = Robolectric.buildActivity(CreateOrModifyStoreActivity.class, toCreate).setup().get();
         assertEquals("13800000001", ((EditText) form.findViewById(R.id.mEditMobilePhoneNum)).getText().toString());
-        form.findViewById(R.id.mTvSaveCreateStore).performClick();
+        click(form.findViewById(R.id.mTvSaveCreateStore));
         toast("请输入您的店铺名称");
 
         ((EditText) form.findViewById(R.id.mEditStoreNameValue)).setText("青山农资超市");
         ((EditText) form.findViewById(R.id.mEditDetailAddress)).setText("市南区东海路9号");
         ((EditText) form.findViewById(R.id.mEditLegalPerson)).setText("李经纪");
         ((EditText) form.findViewById(R.id.mEditDescription)).setText("种子化肥");
-        form.findViewById(R.id.mTvSaveCreateStore).performClick();
+        click(form.findViewById(R.id.mTvSaveCreateStore));
         toast("创建成功");
         final ListView list = mine.findViewById(R.id.mLvMyStore);
         waitFor(() -> rows(list).contains("青山农资超市"));
         assertTrue(rows(list).contains("市南区东海路9号"));
 
         // edit from the store's own page
-        list.performItemClick(row(list, 0), 0, 0);
+        Market.tapRow(list, 0);
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, started(mine)).setup().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mRelaBottomBar).getVisibility());
-        detail.findViewById(R.id.mTvEditStore).performClick();
+        click(detail.findViewById(R.id.mTvEditStore));
         Intent toEdit = started(detail);
         final CreateOrModifyStoreActivity edit = Robolectric.buildActivity(CreateOrModifyStoreActivity.class, toEdit).setup().get();
         waitFor(() -> "种子化肥".equals(((EditText) edit.findViewById(R.id.mEditDescription)).getText().toString()));
         assertEquals("李经纪", ((EditText) edit.findViewById(R.id.mEditLegalPerson)).getText().toString());
         ((EditText) edit.findViewById(R.id.mEditStoreNameValue)).setText("青山农资大超市");
-        edit.findViewById(R.id.mTvSaveCreateStore).performClick();
+        click(edit.findViewById(R.id.mTvSaveCreateStore));
         toast("修改成功");
         waitFor(() -> rows(list).contains("青山农资大超市"));
         assertEquals(1, count(list));
@@ -190,7 +191,7 @@ public class StoreTest {
         StoreDetailActivity store = openMyStore("东河农资店");
         final ListView products = store.findViewById(R.id.mLvStoreProduct);
         int index = 1 + indexOf(products, "吡虫啉", 1);
-        products.performItemClick(row(products, index), index, index);
+        Market.tapRow(products, index);
         Intent toProduct = started(store);
         assertEquals("IntoForStoreProductListSelfAccess", toProduct.getStringExtra(ProductDetailActivity.INTO_IDENTITY_KEY));
         final ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, toProduct).setup().get();
@@ -199,9 +200,9 @@ public class StoreTest {
         assertTrue(shown, shown.contains("18元/瓶") && shown.contains("毒性：低毒") && shown.contains("东河农资店"));
         assertEquals(View.VISIBLE, product.findViewById(R.id.mTvDeleteProduct).getVisibility());
 
-        product.findViewById(R.id.mTvDeleteProduct).performClick();
+        click(product.findViewById(R.id.mTvDeleteProduct));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         toast("删除成功");
         waitFor(() -> !rows(products).contains("吡虫啉") && rows(products).contains("复合肥"));
     }
@@ -224,31 +225,31 @@ public class StoreTest {
         Market.logIn("13800000002");
         StoreDetailActivity store = openMyStore("东河农资店");
         final ListView products = store.findViewById(R.id.mLvStoreProduct);
-        store.findViewById(R.id.mTvUploadProduct).performClick();
+        click(store.findViewById(R.id.mTvUploadProduct));
         Intent toUpload = started(store);
         PutawayOrModifyProductActivity form = Robolectric.buildActivity(PutawayOrModifyProductActivity.class, toUpload).setup().get();
         assertEquals("新增产品", ((TextView) form.findViewById(R.id.mTvTitle)).getText().toString());
-        form.findViewById(R.id.mTvSavePutaway).performClick();
+        click(form.findViewById(R.id.mTvSavePutaway));
         toast("请填写产品名称");
 
         ((EditText) form.findViewById(R.id.mEditProductNameValue)).setText("多菌灵");
         ((EditText) form.findViewById(R.id.mEditProductPriceValue)).setText("25");
         ((EditText) form.findViewById(R.id.mEditProductDescribeValue)).setText("防治白粉病");
-        form.findViewById(R.id.mTvSavePutaway).performClick();
+        click(form.findViewById(R.id.mTvSavePutaway));
         toast("上传成功");
         waitFor(() -> rows(products).contains("多菌灵"));
 
         int index = 1 + indexOf(products, "多菌灵", 1);
-        products.performItemClick(row(products, index), index, index);
+        Market.tapRow(products, index);
         final ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, started(store)).setup().get();
         waitFor(() -> texts(product.getWindow().getDecorView()).contains("25元/瓶"));
-        product.findViewById(R.id.mImgEdit).performClick();
+        click(product.findViewById(R.id.mImgEdit));
         Intent toEdit = started(product);
         PutawayOrModifyProductActivity edit = Robolectric.buildActivity(PutawayOrModifyProductActivity.class, toEdit).setup().get();
         assertEquals("修改产品", ((TextView) edit.findViewById(R.id.mTvTitle)).getText().toString());
         assertEquals("25", ((EditText) edit.findViewById(R.id.mEditProductPriceValue)).getText().toString());
         ((EditText) edit.findViewById(R.id.mEditProductPriceValue)).setText("22");
-        edit.findViewById(R.id.mTvSavePutaway).performClick();
+        click(edit.findViewById(R.id.mTvSavePutaway));
         toast("修改成功");
         waitFor(() -> texts(product.getWindow().getDecorView()).contains("22元/瓶"));
     }
@@ -258,7 +259,7 @@ public class StoreTest {
     public void onlyTheOwnerChangesAStore() throws Exception {
         Market.logIn("13800000002");
         StoreDetailActivity store = openMyStore("东河农资店");
-        store.findViewById(R.id.mTvDeleteStore).performClick();
+        click(store.findViewById(R.id.mTvDeleteStore));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         String storeId = ((city.village.admin.cityvillage.bean.StoreListEntity.DataBean) store.getIntent()
                 .getParcelableExtra(StoreDetailActivity.STORE_BASE_MESSAGE)).getId();
@@ -269,7 +270,7 @@ public class StoreTest {
         assertEquals("只能删除自己的店铺", api.deleteStore(storeId).toBlocking().first().getMessage());
 
         Market.logIn("13800000002");
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         toast("删除成功");
         waitFor(store::isFinishing);
         NearbyStoreActivity nearby = Robolectric.buildActivity(NearbyStoreActivity.class, new Intent()).setup().get();
