@@ -163,7 +163,7 @@ public class SettingsTest {
         Screens.awaitText(collect, "苹果树叶发黄怎么办");
         assertTrue(texts(collect.getWindow().getDecorView()).contains(article.get("title").getAsString()));
         final ListView list = collect.findViewById(R.id.myCollect_lv);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        Screens.longClickRow(list, 0);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));

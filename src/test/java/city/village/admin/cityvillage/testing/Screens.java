@@ -151,13 +151,7 @@ public final class Screens {
      * main looper runs before (so ButterKnife's debounce lets the tap through) and after.
      */
     public static void click(View view) {
-        assertNotNull("no view to tap", view);
-        shadowOf(Looper.getMainLooper()).idle();
-        String name = name(view, view.getId());
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
-                view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " is not enabled", view.isEnabled());
+        assertTappable(view);
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -174,6 +168,25 @@ public final class Screens {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is not shown", row);
         click(row);
+    }
+
+    /** Long-presses the row of the list at the position, shown and laid out as for a tap. */
+    public static void longClickRow(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTappable(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertTappable(View view) {
+        assertNotNull("no view to tap", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = name(view, view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is not enabled", view.isEnabled());
     }
 
     private static String name(View view, int id) {
