@@ -42,6 +42,7 @@ import city.village.admin.cityvillage.bean.SendSuccessEntity;
 import city.village.admin.cityvillage.mainactivity.AgreenActivity;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
 import city.village.admin.cityvillage.ui_home.PolicyPublishActivity;
 import city.village.admin.cityvillage.ui_home.VillageMarketActivity;
@@ -163,7 +164,7 @@ public class AppTest {
     public void agreementPageOpensInTheWebScreen() throws Exception {
         AgreenActivity agreen = Robolectric.buildActivity(AgreenActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tv_yonghu).performClick();
+        Screens.click(agreement.findViewById(R.id.tv_yonghu));
         Intent toPage = shadowOf(agreen).getNextStartedActivity();
         if (toPage == null) {
             toPage = shadowOf(app()).getNextStartedActivity();
@@ -172,7 +173,7 @@ public class AppTest {
         H5Activity page = Home.launch(H5Activity.class, toPage);
         WebView view = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("/xieyi/yhxy.html"));
-        page.findViewById(R.id.mImgBack).performClick();
+        Screens.click(page, R.id.mImgBack);
         assertTrue(page.isFinishing());
     }
 
@@ -184,7 +185,7 @@ public class AppTest {
         MainActivity main = Home.open("13800000003");
         Intent toMarket = Home.tap(main, R.id.iv_daji, VillageMarketActivity.class);
         VillageMarketActivity market = Home.launch(VillageMarketActivity.class, toMarket);
-        market.findViewById(R.id.mRelaIssue).performClick();
+        Screens.click(market, R.id.mRelaIssue);
         PolicyPublishActivity publish = Home.launch(PolicyPublishActivity.class, shadowOf(market).getNextStartedActivity());
         Consults.publishWithPictures(publish, "两张图的帖子");
         waitFor(publish::isFinishing);
@@ -192,11 +193,11 @@ public class AppTest {
         VillageMarketActivity again = Home.launch(VillageMarketActivity.class, toMarket);
         ListView feed = again.findViewById(R.id.mLvMarke);
         int row = Consults.row(feed, "两张图的帖子");
-        feed.performItemClick(feed.getAdapter().getView(row, null, feed), row, row);
+        Home.tapRow(feed, row);
         final ContentDetailActivity detail = Home.launch(ContentDetailActivity.class, shadowOf(again).getNextStartedActivity());
         final GridView pictures = detail.findViewById(R.id.mGvImage);
         waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2);
-        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+        Home.tapRow(pictures, 1);
         Intent toViewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PicturePreView.class.getName(), toViewer.getComponent().getClassName());
 

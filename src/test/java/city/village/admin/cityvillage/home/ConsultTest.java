@@ -27,6 +27,7 @@ import city.village.admin.cityvillage.mainactivity.ConsultOrArticleActivity;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.mainactivity.ProductSelectActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
 import city.village.admin.cityvillage.ui_home.PolicyPublishActivity;
 import city.village.admin.cityvillage.ui_home.SpecialtyAreaActivity;
@@ -63,18 +64,10 @@ public class ConsultTest {
         return w.getContentView();
     }
 
-    /** Lays the list out so that its rows are real, attached children; the shown row i. */
-    private static View shownRow(ListView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        return list.getChildAt(i - list.getFirstVisiblePosition());
-    }
-
     /** Writes the post text on the publish screen and sends it. */
     private static void publish(PolicyPublishActivity publish, String text) {
         ((EditText) publish.findViewById(R.id.public_content_edittext)).setText(text);
-        publish.findViewById(R.id.pub_content_sure).performClick();
+        Screens.click(publish, R.id.pub_content_sure);
     }
 
     /**
@@ -90,12 +83,12 @@ public class ConsultTest {
         Consults.row(rows, "玉米什么时候追肥最好?");
         assertEquals(2, rows.getAdapter().getCount());
 
-        shownRow(rows, apple).findViewById(R.id.mImgHanderContent).performClick();
-        popup().findViewById(R.id.popupCollect).performClick();
+        Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
+        Screens.click(popup().findViewById(R.id.popupCollect));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         idle();
-        shownRow(rows, apple).findViewById(R.id.mImgHanderContent).performClick();
-        popup().findViewById(R.id.popupCollect).performClick();
+        Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
+        Screens.click(popup().findViewById(R.id.popupCollect));
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 
         ContentDetailActivity detail = Consults.openConsult(main, "苹果叶子发黄是什么原因?");
@@ -111,18 +104,18 @@ public class ConsultTest {
     public void aQuestionIsAsked() throws Exception {
         MainActivity main = Home.open("13800000001");
         TechnologyConsultActivity list = Consults.consultList(main);
-        list.findViewById(R.id.to_quest).performClick();
+        Screens.click(list, R.id.to_quest);
         Intent toPicker = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductSelectActivity.class.getName(), toPicker.getComponent().getClassName());
         ProductSelectActivity picker = Home.launch(ProductSelectActivity.class, toPicker);
         ListView crops = picker.findViewById(R.id.list_right);
         int kiwi = Consults.row(crops, "猕猴桃");
-        crops.performItemClick(crops.getAdapter().getView(kiwi, null, crops), kiwi, kiwi);
+        Home.tapRow(crops, kiwi);
         Intent toPublish = shadowOf(picker).getNextStartedActivity();
         assertEquals(PolicyPublishActivity.class.getName(), toPublish.getComponent().getClassName());
 
         final PolicyPublishActivity publish = Home.launch(PolicyPublishActivity.class, toPublish);
-        publish.findViewById(R.id.pub_content_sure).performClick();
+        Screens.click(publish, R.id.pub_content_sure);
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         idle();
         publish(publish, "猕猴桃果子裂开怎么办");
@@ -151,11 +144,11 @@ public class ConsultTest {
         assertTrue(Home.texts(header).contains("签到"));
         assertFalse(Home.texts(feed.getAdapter().getView(1, null, feed)).contains("苹果叶子发黄"));
 
-        header.findViewById(R.id.mTvSignIn).performClick();
+        Screens.click(header.findViewById(R.id.mTvSignIn));
         waitFor(() -> Home.texts(header).contains("已签到"));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         idle();
-        header.findViewById(R.id.mTvSignIn).performClick();
+        Screens.click(header.findViewById(R.id.mTvSignIn));
         assertEquals("您今日已签到", ShadowToast.getTextOfLatestToast());
 
         VillageMarketActivity again = Home.launch(VillageMarketActivity.class, toMarket);
@@ -170,7 +163,7 @@ public class ConsultTest {
         MainActivity main = Home.open("13800000003");
         Intent toMarket = Home.tap(main, R.id.iv_daji, VillageMarketActivity.class);
         VillageMarketActivity market = Home.launch(VillageMarketActivity.class, toMarket);
-        market.findViewById(R.id.mRelaIssue).performClick();
+        Screens.click(market, R.id.mRelaIssue);
         Intent toPublish = shadowOf(market).getNextStartedActivity();
         assertEquals(PolicyPublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PolicyPublishActivity publish = Home.launch(PolicyPublishActivity.class, toPublish);
@@ -183,7 +176,7 @@ public class ConsultTest {
         ListView feed = again.findViewById(R.id.mLvMarke);
         int row = Consults.row(feed, "收购玉米秸秆,上门拉货");
         assertEquals(1, row);
-        feed.performItemClick(feed.getAdapter().getView(row, null, feed), row, row);
+        Home.tapRow(feed, row);
         Intent toDetail = shadowOf(again).getNextStartedActivity();
         final ContentDetailActivity detail = Home.launch(ContentDetailActivity.class, toDetail);
         final android.widget.GridView pictures = detail.findViewById(R.id.mGvImage);
@@ -207,22 +200,22 @@ public class ConsultTest {
         final ContentDetailActivity owner = Consults.openConsult(Home.open("13800000002"), "苹果叶子发黄是什么原因?");
         final RecyclerView list = owner.findViewById(R.id.mRecyclerView);
         waitFor(() -> comments(owner).contains("缺铁,喷硫酸亚铁"));
-        Home.holder(list, 0).itemView.findViewById(R.id.mImgNiceLogo).performClick();
+        Screens.click(Home.item(list, 0).findViewById(R.id.mImgNiceLogo));
         waitFor(() -> "1".equals(((android.widget.TextView) Home.holder(list, 0).itemView.findViewById(R.id.mTvNiceNum)).getText().toString()));
         idle();
-        Home.holder(list, 0).itemView.findViewById(R.id.mTvDelete).performClick();
+        Screens.click(Home.item(list, 0).findViewById(R.id.mTvDelete));
         idle();
         androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment)
                 owner.getSupportFragmentManager().findFragmentByTag("commentDialog");
         ((EditText) f.getDialog().findViewById(R.id.mEditComment)).setText("谢谢,明天就喷");
-        f.getDialog().findViewById(R.id.mTvCommit).performClick();
+        Screens.click(f.getDialog().findViewById(R.id.mTvCommit));
         waitFor(() -> comments(owner).contains("谢谢,明天就喷"));
 
         final ContentDetailActivity back = Consults.openConsult(Home.open("13800000001"), "苹果叶子发黄是什么原因?");
         final RecyclerView mine = back.findViewById(R.id.mRecyclerView);
         waitFor(() -> comments(back).contains("谢谢,明天就喷"));
         assertEquals("1", ((android.widget.TextView) Home.holder(mine, 0).itemView.findViewById(R.id.mTvNiceNum)).getText().toString());
-        Home.holder(mine, 0).itemView.findViewById(R.id.mTvDelete).performClick();
+        Screens.click(Home.item(mine, 0).findViewById(R.id.mTvDelete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !comments(back).contains("缺铁,喷硫酸亚铁") && !comments(back).contains("谢谢,明天就喷"));
     }
@@ -240,7 +233,7 @@ public class ConsultTest {
         final ContentDetailActivity detail = Consults.openConsult(Home.open("13800000001"), "苹果叶子发黄是什么原因?");
         final RecyclerView list = detail.findViewById(R.id.mRecyclerView);
         waitFor(() -> comments(detail).contains("看看根系"));
-        Home.holder(list, 0).itemView.findViewById(R.id.mRoundHeadImg).performClick();
+        Screens.click(Home.item(list, 0).findViewById(R.id.mRoundHeadImg));
         Intent toCard = shadowOf(detail).getNextStartedActivity();
         assertEquals(PersonalCenterCardActivity.class.getName(), toCard.getComponent().getClassName());
         // the card's consultation entry (per_cent_zixun) for someone else's card
@@ -275,11 +268,11 @@ public class ConsultTest {
         assertEquals(1, rows.getAdapter().getCount());
         waitFor(() -> Home.shown(zone).contains("苹果专区") && Home.shown(zone).contains("用户2人"));
 
-        zone.findViewById(R.id.sign_in).performClick();
+        Screens.click(zone, R.id.sign_in);
         waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         final SpecialtyAreaActivity again = Home.launch(SpecialtyAreaActivity.class, toZone);
         waitFor(() -> Home.shown(again).contains("用户2人"));
-        again.findViewById(R.id.sign_in).performClick();
+        Screens.click(again, R.id.sign_in);
         waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

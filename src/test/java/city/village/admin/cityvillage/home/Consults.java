@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
 import city.village.admin.cityvillage.ui_home.TechnologyConsultActivity;
 
@@ -49,7 +50,7 @@ final class Consults {
         TechnologyConsultActivity list = consultList(main);
         ListView rows = list.findViewById(R.id.tech_con_list);
         int i = row(rows, text);
-        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        Home.tapRow(rows, i);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         return Home.launch(ContentDetailActivity.class, toDetail);
@@ -85,25 +86,25 @@ final class Consults {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         android.widget.GridView grid = publish.findViewById(R.id.pub_con_mygridview);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Home.tapRow(grid, 0);
         Intent toPicker = shadowOf(publish).getNextStartedActivity();
         assertTrue(toPicker != null);
         shadowOf(publish).receiveResult(toPicker, android.app.Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(com.foamtrace.photopicker.PhotoPickerActivity.EXTRA_RESULT, pictures()));
         assertEquals(3, grid.getAdapter().getCount());
         ((EditText) publish.findViewById(R.id.public_content_edittext)).setText(text);
-        publish.findViewById(R.id.pub_content_sure).performClick();
+        Screens.click(publish, R.id.pub_content_sure);
     }
 
     /** Opens the comment dialog with the button and sends the text. */
     static void comment(ContentDetailActivity detail, int button, String text) {
-        detail.findViewById(button).performClick();
+        Screens.click(detail, button);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment f = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog");
         Dialog d = f.getDialog();
         assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.mEditComment)).setText(text);
-        d.findViewById(R.id.mTvCommit).performClick();
+        Screens.click(d.findViewById(R.id.mTvCommit));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

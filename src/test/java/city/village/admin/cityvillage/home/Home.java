@@ -36,7 +36,7 @@ final class Home {
 
     /** Taps the view and returns the screen it starts, checking its class. */
     static Intent tap(Activity from, int viewId, Class<?> expected) {
-        from.findViewById(viewId).performClick();
+        Screens.click(from, viewId);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
@@ -62,6 +62,32 @@ final class Home {
         return h;
     }
 
+    /** The list's row i as the screen shows it (scrolled to), once laid out. */
+    static android.view.View row(final android.widget.AdapterView<?> list, final int i) throws Exception {
+        list.setSelection(i);
+        Screens.waitFor(() -> {
+            android.view.View v = list.getChildAt(i - list.getFirstVisiblePosition());
+            return v != null && v.getHeight() > 0;
+        });
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the list's row i, scrolled to as a user would. */
+    static void tapRow(android.widget.AdapterView<?> list, int i) throws Exception {
+        row(list, i);
+        Screens.clickRow(list, i);
+    }
+
+    /** The list's item i as the screen shows it (scrolled to), once laid out. */
+    static android.view.View item(final androidx.recyclerview.widget.RecyclerView list, final int i) throws Exception {
+        list.scrollToPosition(i);
+        Screens.waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            return h != null && h.itemView.getHeight() > 0;
+        });
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     /** The texts of all the list's items. */
     static String itemTexts(androidx.recyclerview.widget.RecyclerView list) {
         StringBuilder sb = new StringBuilder();
@@ -71,16 +97,19 @@ final class Home {
         return sb.toString();
     }
 
-    /** Taps the list's item that shows the text. */
-    static void tapItem(androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            android.view.View v = holder(list, i).itemView;
-            if (Screens.texts(v).contains(text)) {
-                v.performClick();
-                return;
+    /** Taps the list's shown item that shows the text, once it is laid out. */
+    static void tapItem(final androidx.recyclerview.widget.RecyclerView list, final String text) throws Exception {
+        final android.view.View[] item = new android.view.View[1];
+        Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                    item[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no item shows " + text);
+            return false;
+        });
+        Screens.click(item[0]);
     }
 
     /** The texts a view shows, with the rows of the lists inside it. */

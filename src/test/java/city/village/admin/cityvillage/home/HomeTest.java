@@ -40,6 +40,7 @@ import city.village.admin.cityvillage.mainactivity.ProductSelectActivity;
 import city.village.admin.cityvillage.mainfragment.JavaBridge;
 import city.village.admin.cityvillage.mainfragment.WebActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_home.GoldBrokerActivity;
 import city.village.admin.cityvillage.ui_home.TechnologyConsultActivity;
 import city.village.admin.cityvillage.ui_me.SearchClassifySelectActivity;
@@ -100,13 +101,13 @@ public class HomeTest {
         final ListView crops = picker.findViewById(R.id.list_right);
         int apple = Consults.row(crops, "苹果");
         assertEquals(2, crops.getAdapter().getCount());
-        crops.getAdapter().getView(apple, null, crops).performClick();
+        Screens.click(Home.row(crops, apple));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         int grain = Consults.row(categories, "粮食");
-        categories.performItemClick(categories.getAdapter().getView(grain, null, categories), grain, grain);
+        Home.tapRow(categories, grain);
         int corn = Consults.row(crops, "玉米");
-        ((CheckBox) crops.getAdapter().getView(corn, null, crops).findViewById(R.id.checkbox1)).performClick();
+        Screens.click(Home.row(crops, corn).findViewById(R.id.checkbox1));
         waitFor(() -> "定制成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MainActivity again = Home.open("13800000001");
@@ -124,7 +125,7 @@ public class HomeTest {
         MainActivity main = Home.open("13800000002");
         Intent toKind = Home.tap(main, R.id.mRelaSearchLayout, SearchClassifySelectActivity.class);
         SearchClassifySelectActivity kind = Home.launch(SearchClassifySelectActivity.class, toKind);
-        kind.findViewById(R.id.searchmain_supply).performClick();
+        Screens.click(kind, R.id.searchmain_supply);
         Intent toSearch = shadowOf(kind).getNextStartedActivity();
         assertEquals(SearchHotActivity.class.getName(), toSearch.getComponent().getClassName());
         final SearchHotActivity search = Home.launch(SearchHotActivity.class, toSearch);
@@ -132,11 +133,11 @@ public class HomeTest {
         String shown = Home.shown(search);
         assertTrue(shown, shown.indexOf("苹果") >= 0 && shown.indexOf("苹果") < shown.indexOf("玉米"));
 
-        search.findViewById(R.id.search_dosearch).performClick();
+        Screens.click(search, R.id.search_dosearch);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) search.findViewById(R.id.search_edit)).setText("苹果");
-        search.findViewById(R.id.search_dosearch).performClick();
+        Screens.click(search, R.id.search_dosearch);
         Intent toSupply = shadowOf(search).getNextStartedActivity();
         assertEquals(SupplyActivity.class.getName(), toSupply.getComponent().getClassName());
         assertEquals("苹果", toSupply.getStringExtra(SearchHotActivity.KEY_WORLD));
@@ -146,7 +147,7 @@ public class HomeTest {
     @Test
     public void quickActionMenuShowsQrCodeAndOpensEntries() throws Exception {
         MainActivity main = Home.open("13800000001");
-        main.findViewById(R.id.mImgFloatButton).performClick();
+        Screens.click(main, R.id.mImgFloatButton);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         Bitmap qr = ((BitmapDrawable) ((ImageView) menu.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
@@ -156,7 +157,7 @@ public class HomeTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("P-" + SPUtils.getString(main, "USER_ID"), content);
 
-        menu.findViewById(R.id.mRelaTechnologyonsult).performClick();
+        Screens.click(menu.findViewById(R.id.mRelaTechnologyonsult));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TechnologyConsultActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -222,7 +223,7 @@ public class HomeTest {
     @Test
     public void miniProgramLinkGoesToWeChat() throws Exception {
         MainActivity main = Home.open("13800000001");
-        main.findViewById(R.id.ll_np).performClick();
+        Screens.click(main, R.id.ll_np);
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString(), link.getDataString().startsWith("weixin://dl/business/?appid="));

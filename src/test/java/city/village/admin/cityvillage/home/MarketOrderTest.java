@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
 import city.village.admin.cityvillage.ui_home.PolicyPublishActivity;
 import city.village.admin.cityvillage.ui_home.VillageMarketActivity;
@@ -61,17 +62,17 @@ public class MarketOrderTest {
         MainActivity main = Home.open("13800000003");
         Intent toMarket = Home.tap(main, R.id.iv_daji, VillageMarketActivity.class);
         VillageMarketActivity market = Home.launch(VillageMarketActivity.class, toMarket);
-        market.findViewById(R.id.mRelaIssue).performClick();
+        Screens.click(market, R.id.mRelaIssue);
         PolicyPublishActivity publish = Home.launch(PolicyPublishActivity.class, shadowOf(market).getNextStartedActivity());
         ((EditText) publish.findViewById(R.id.public_content_edittext)).setText("青山县出租旋耕机");
-        publish.findViewById(R.id.pub_content_sure).performClick();
+        Screens.click(publish, R.id.pub_content_sure);
         waitFor(publish::isFinishing);
 
         // someone reads the older post, which makes it the hotter one
         VillageMarketActivity reader = Home.launch(VillageMarketActivity.class, toMarket);
         ListView readerFeed = reader.findViewById(R.id.mLvMarke);
         int old = Consults.row(readerFeed, "出售自家红薯,两元一斤");
-        readerFeed.performItemClick(readerFeed.getAdapter().getView(old, null, readerFeed), old, old);
+        Home.tapRow(readerFeed, old);
         final ContentDetailActivity detail = Home.launch(ContentDetailActivity.class, shadowOf(reader).getNextStartedActivity());
         waitFor(() -> Home.shown(detail).contains("浏览1次"));
 
@@ -80,17 +81,17 @@ public class MarketOrderTest {
         assertTrue("newest first", firstIs(feed, "青山县出租旋耕机", "出售自家红薯,两元一斤"));
 
         idle();
-        sorted.findViewById(R.id.mImgMostHotMain).performClick();
+        Screens.click(sorted, R.id.mImgMostHotMain);
         waitFor(() -> firstIs(feed, "出售自家红薯,两元一斤", "青山县出租旋耕机"));
 
         idle();
-        sorted.findViewById(R.id.mImgNearbyMain).performClick();
+        Screens.click(sorted, R.id.mImgNearbyMain);
         waitFor(() -> firstIs(feed, "青山县出租旋耕机", "出售自家红薯,两元一斤"));
 
         // seen from 东河县 the older post is the nearer one
         at("34.30", "109.01");
         idle();
-        sorted.findViewById(R.id.mImgNearbyMain).performClick();
+        Screens.click(sorted, R.id.mImgNearbyMain);
         waitFor(() -> firstIs(feed, "出售自家红薯,两元一斤", "青山县出租旋耕机"));
     }
 }

@@ -21,6 +21,7 @@ import city.village.admin.cityvillage.bean.FindRecommendEntity;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.mainfragment.FindRecommendFragment;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.CircleApplyActivity;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
 import city.village.admin.cityvillage.ui_home.CircleMessageActivity;
@@ -59,7 +60,7 @@ public class MessagesTest {
                 row = i;
             }
         }
-        types.performItemClick(types.getAdapter().getView(row, null, types), row, row);
+        Home.tapRow(types, row);
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
@@ -92,7 +93,7 @@ public class MessagesTest {
         final ListView rows = comments.findViewById(R.id.mLvMessageComment);
         waitFor(() -> rows.getAdapter().getCount() > 0);
         assertTrue(Home.texts(rows.getAdapter().getView(0, null, rows)).contains("开花前追一次"));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Home.tapRow(rows, 0);
         Intent toPost = shadowOf(comments).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), toPost.getComponent().getClassName());
         final ContentDetailActivity post = Home.launch(ContentDetailActivity.class, toPost);
@@ -123,7 +124,7 @@ public class MessagesTest {
                 .putExtra(FindRecommendFragment.CIRCLE_NAME, "东河玉米圈")
                 .putExtra(FindRecommendFragment.CURRENT_STATE, "0");
         CircleApplyActivity applyScreen = Home.launch(CircleApplyActivity.class, apply);
-        applyScreen.findViewById(R.id.mBtnApplyJoin).performClick();
+        Screens.click(applyScreen, R.id.mBtnApplyJoin);
         waitFor(() -> "申请已提交,请等待圈主审核".equals(ShadowToast.getTextOfLatestToast()));
 
         MessageActivity centre = messageCentre("13800000002");
@@ -132,7 +133,7 @@ public class MessagesTest {
         waitFor(() -> Home.shown(requests).contains("申请加入你的东河玉米圈圈子"));
         assertTrue(Home.shown(requests).contains("陈专家"));
         final ListView rows = requests.findViewById(R.id.mLvCircleMessage);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.mRelaInvite).performClick();
+        Screens.click(Home.row(rows, 0).findViewById(R.id.mRelaInvite));
         waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
 
         final CircleMessageActivity again = Home.launch(CircleMessageActivity.class, toCircle);

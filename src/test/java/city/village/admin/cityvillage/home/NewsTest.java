@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_home.NewsCommentActivity;
 import city.village.admin.cityvillage.ui_home.NewsDetailActivity;
 import city.village.admin.cityvillage.ui_home.NewsListActivity;
@@ -48,7 +49,7 @@ public class NewsTest {
         final NewsListActivity list = Home.launch(NewsListActivity.class, toList);
         final ListView rows = list.findViewById(R.id.news_listview);
         waitFor(() -> rows.getAdapter().getCount() > 1);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Home.tapRow(rows, 0);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         return toDetail;
@@ -71,7 +72,7 @@ public class NewsTest {
         assertTrue(Home.shown(list).contains("合作社带动百户增收"));
         assertFalse(Home.shown(list).contains("农机购置补贴开始申报"));
 
-        list.findViewById(R.id.news_title_text2).performClick();
+        Screens.click(list, R.id.news_title_text2);
         waitFor(() -> Home.shown(list).contains("农机购置补贴开始申报"));
         assertFalse(Home.shown(list).contains("返乡青年种猕猴桃年入十万"));
     }
@@ -86,7 +87,7 @@ public class NewsTest {
         Intent toDetail = firstArticle(main);
         assertFalse(toDetail.getBooleanExtra("isCollect", true));
         final NewsDetailActivity detail = Home.launch(NewsDetailActivity.class, toDetail);
-        detail.findViewById(R.id.mFollowNews).performClick();
+        Screens.click(detail, R.id.mFollowNews);
         Intent again = null;
         for (int i = 0; i < 100 && (again == null || !again.getBooleanExtra("isCollect", false)); i++) {
             Thread.sleep(50);
@@ -95,13 +96,13 @@ public class NewsTest {
         }
         assertTrue("the list opens the article as collected", again.getBooleanExtra("isCollect", false));
 
-        detail.findViewById(R.id.mRelaComment).performClick();
+        Screens.click(detail, R.id.mRelaComment);
         View write = popup();
         ((EditText) write.findViewById(R.id.problem_popu_content)).setText("价格还会涨吗");
-        write.findViewById(R.id.problem_popu_fasong).performClick();
+        Screens.click(write.findViewById(R.id.problem_popu_fasong));
         waitFor(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.mTvCommentNum)).getText().toString()));
 
-        detail.findViewById(R.id.reply_click).performClick();
+        Screens.click(detail, R.id.reply_click);
         Intent toComments = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewsCommentActivity.class.getName(), toComments.getComponent().getClassName());
         final NewsCommentActivity comments = Home.launch(NewsCommentActivity.class, toComments);
@@ -117,26 +118,26 @@ public class NewsTest {
         MainActivity main = Home.open("13800000002");
         Intent toDetail = firstArticle(main);
         NewsDetailActivity detail = Home.launch(NewsDetailActivity.class, toDetail);
-        detail.findViewById(R.id.reply_click).performClick();
+        Screens.click(detail, R.id.reply_click);
         Intent toComments = shadowOf(detail).getNextStartedActivity();
         final NewsCommentActivity comments = Home.launch(NewsCommentActivity.class, toComments);
 
-        comments.findViewById(R.id.do_newscomment).performClick();
+        Screens.click(comments, R.id.do_newscomment);
         View write = popup();
-        write.findViewById(R.id.problem_popu_fasong).performClick();
+        Screens.click(write.findViewById(R.id.problem_popu_fasong));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        comments.findViewById(R.id.do_newscomment).performClick();
+        Screens.click(comments, R.id.do_newscomment);
         write = popup();
         ((EditText) write.findViewById(R.id.problem_popu_content)).setText("收购点在哪里");
-        write.findViewById(R.id.problem_popu_fasong).performClick();
+        Screens.click(write.findViewById(R.id.problem_popu_fasong));
         waitFor(() -> Home.shown(comments).contains("收购点在哪里"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         final ListView rows = comments.findViewById(R.id.adtlist_listview);
-        View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(R.id.greatepl_logo).performClick();
+        View row = Home.row(rows, 0);
+        Screens.click(row.findViewById(R.id.greatepl_logo));
         final NewsCommentActivity[] next = new NewsCommentActivity[1];
         waitFor(() -> {
             next[0] = Home.launch(NewsCommentActivity.class, toComments);
@@ -159,15 +160,15 @@ public class NewsTest {
         MainActivity main = Home.open("13800000001");
         NewsDetailActivity detail = Home.launch(NewsDetailActivity.class, firstArticle(main));
 
-        detail.findViewById(R.id.mImgShareIcon).performClick();
-        popup().findViewById(R.id.mRelaTimeLine).performClick();
+        Screens.click(detail, R.id.mImgShareIcon);
+        Screens.click(popup().findViewById(R.id.mRelaTimeLine));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        detail.findViewById(R.id.mImgShareIcon).performClick();
-        popup().findViewById(R.id.mRelaSession).performClick();
+        Screens.click(detail, R.id.mImgShareIcon);
+        Screens.click(popup().findViewById(R.id.mRelaSession));
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);

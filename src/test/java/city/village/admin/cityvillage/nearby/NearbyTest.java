@@ -96,7 +96,7 @@ public class NearbyTest {
         ((TextView) picker.findViewById(R.id.mEtAddress)).setText("河口");
         ListView tips = picker.findViewById(R.id.mLvAddress);
         waitFor(() -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0 && shownText(picker).contains("河口镇"));
-        tips.performItemClick(tips.getChildAt(0), 0, 0);
+        Screens.clickRow(tips, 0);
         click(picker, R.id.mImgSelectOk);
         waitFor(() -> shadowOf(picker).getResultIntent() != null);
         JsonObject picked = new Gson().fromJson(shadowOf(picker).getResultIntent().getStringExtra("Location"), JsonObject.class);
