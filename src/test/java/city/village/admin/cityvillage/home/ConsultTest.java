@@ -81,7 +81,7 @@ public class ConsultTest {
         ListView rows = list.findViewById(R.id.tech_con_list);
         int apple = Consults.row(rows, "苹果叶子发黄是什么原因?");
         Consults.row(rows, "玉米什么时候追肥最好?");
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(2, rows.getAdapter().getCount() - rows.getFooterViewsCount());
 
         Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
         Screens.click(popup().findViewById(R.id.popupCollect));

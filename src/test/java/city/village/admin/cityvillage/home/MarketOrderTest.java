@@ -81,17 +81,17 @@ public class MarketOrderTest {
         assertTrue("newest first", firstIs(feed, "青山县出租旋耕机", "出售自家红薯,两元一斤"));
 
         idle();
-        Screens.click(sorted, R.id.mImgMostHotMain);
+        Screens.click(Home.row(feed, 0).findViewById(R.id.mImgMostHot));
         waitFor(() -> firstIs(feed, "出售自家红薯,两元一斤", "青山县出租旋耕机"));
 
         idle();
-        Screens.click(sorted, R.id.mImgNearbyMain);
+        Screens.click(Home.row(feed, 0).findViewById(R.id.mImgNearby));
         waitFor(() -> firstIs(feed, "青山县出租旋耕机", "出售自家红薯,两元一斤"));
 
         // seen from 东河县 the older post is the nearer one
         at("34.30", "109.01");
         idle();
-        Screens.click(sorted, R.id.mImgNearbyMain);
+        Screens.click(Home.row(feed, 0).findViewById(R.id.mImgNearby));
         waitFor(() -> firstIs(feed, "出售自家红薯,两元一斤", "青山县出租旋耕机"));
     }
 }
