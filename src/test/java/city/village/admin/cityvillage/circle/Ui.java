@@ -26,6 +26,7 @@ import java.util.Arrays;
 import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.api.CircleApi;
 import city.village.admin.cityvillage.bean.RecommendEntity;
+import city.village.admin.cityvillage.testing.Screens;
 
 /** Small steps the circle tests share: following the screens the app opens, finding and tapping rows. */
 final class Ui {
@@ -125,25 +126,17 @@ final class Ui {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(v);
     }
 
-    /** Taps a list row: an item click for ListViews, a plain click for RecyclerView rows. */
+    /** Taps a list row: through its list for ListViews, the row itself for RecyclerView rows. */
     static void tapRow(View row) {
-        if (row.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            row.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(row);
     }
 
+    /** Taps the view as a finger would (see {@link Screens#click(View)}). */
     static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(v);
     }
 
     static void waitShown(final Activity a, final String text) throws Exception {
