@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -50,12 +49,9 @@ public class CreateCircleTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Waits until the requests the screens sent are answered and handled. */
     static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.waitForRequests();
     }
 
     static List<RecommendEntity.DataBean.CircleListBean> search(String name) {
