@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +28,7 @@ import java.util.zip.ZipInputStream;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.ShouHuoInfoActivity;
 import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
@@ -34,6 +36,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 /** Exporting one day's receipts to an Excel file in Downloads (J-WEI-06), into a
  * stand-in of the device's media store. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class ExportTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -46,7 +49,7 @@ public class ExportTest {
         final ShouHuoInfoActivity days = Weigh.open(index, R.id.ll_mingxi, ShouHuoInfoActivity.class);
         waitFor(() -> Weigh.shown(days).contains("350元"));
         RecyclerView rows = days.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDetail = shadowOf(days).getNextStartedActivity();
         assertEquals(ShouHuoItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());

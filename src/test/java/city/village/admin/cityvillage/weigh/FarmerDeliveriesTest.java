@@ -12,15 +12,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_nonghu.NongHuDetailActivity;
 import city.village.admin.cityvillage.ui_nonghu.NongHuIndexActivity;
 
 /** The farmer's delivery hub (J-FARM-01), his deliveries by receiver (J-FARM-02) and one day's deliveries (J-FARM-03). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class FarmerDeliveriesTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -36,7 +39,7 @@ public class FarmerDeliveriesTest {
 
         final RecyclerView rows = hub.findViewById(R.id.rv_bottom_list);
         waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDay = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(NongHuDetailActivity.class.getName(), toDay.getComponent().getClassName());

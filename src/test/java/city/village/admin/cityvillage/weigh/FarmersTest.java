@@ -14,15 +14,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NongHuActivity;
 
 /** Managing the station's farmers (J-WEI-03): add, refuse a twin, edit the remark, search, delete. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class FarmersTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -32,7 +35,7 @@ public class FarmersTest {
         ((EditText) d.findViewById(R.id.et_name)).setText(name);
         ((EditText) d.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) d.findViewById(R.id.et_remarks)).setText(remarks);
-        d.findViewById(R.id.ll_save).performClick();
+        Screens.click(d.findViewById(R.id.ll_save));
         Weigh.idle();
     }
 
@@ -57,7 +60,7 @@ public class FarmersTest {
         waitFor(() -> "该农户已添加".equals(ShadowToast.getTextOfLatestToast()));
         Weigh.settle();
 
-        Weigh.row(rows, "张三").findViewById(R.id.ll_remark).performClick();
+        Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_remark));
         Weigh.idle();
         fillDialog("张三", "13900000009", "只收80果");
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,9 +71,9 @@ public class FarmersTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && Weigh.shown(farmers).contains("只收80果"));
         assertTrue(Weigh.shown(farmers).contains("张三"));
 
-        Weigh.row(rows, "张三").findViewById(R.id.ll_delete).performClick();
+        Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_delete));
         Weigh.idle();
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         Weigh.settle();
         ((EditText) farmers.findViewById(R.id.et_input)).setText("");

@@ -14,9 +14,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.OneKeyActivity;
 import city.village.admin.cityvillage.ui_cheng.PriceManagerActivity;
 import city.village.admin.cityvillage.ui_cheng.UpdateUserPriceActivity;
@@ -27,6 +29,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
  * (J-WEI-07), each saved to the stand-in and read back from it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class PricesTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -69,7 +72,7 @@ public class PricesTest {
     public void oneKeyQuoteSavesEveryPriceOfTheDay() throws Exception {
         PriceManagerActivity prices = prices();
         RecyclerView rows = prices.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.tv_one_key).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_one_key));
         Weigh.idle();
         Intent toOneKey = shadowOf(prices).getNextStartedActivity();
         assertEquals(OneKeyActivity.class.getName(), toOneKey.getComponent().getClassName());
@@ -82,7 +85,7 @@ public class PricesTest {
         edits.get(0).setText("3.5");
         edits.get(1).setText("1.5");
         Weigh.click(oneKey, R.id.tv_confirm);
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(oneKey::isFinishing);
         String saved = todaysPrices();
         assertTrue(saved, saved.contains("3.5") && saved.contains("1.5"));
@@ -93,7 +96,7 @@ public class PricesTest {
     public void perUserPriceIsSavedForThatPersonsRecords() throws Exception {
         PriceManagerActivity prices = prices();
         RecyclerView rows = prices.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.tv_update_price).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_update_price));
         Weigh.idle();
         Intent toUser = shadowOf(prices).getNextStartedActivity();
         assertEquals(UpdateUserPriceActivity.class.getName(), toUser.getComponent().getClassName());
@@ -104,9 +107,9 @@ public class PricesTest {
         java.util.List<EditText> edits = edits(people);
         assertTrue(String.valueOf(edits.size()), edits.size() >= 1);
         edits.get(0).setText("4.25");
-        Weigh.row(people, "陈专家 13800000003").findViewById(R.id.tv_save).performClick();
+        Screens.click(Weigh.row(people, "陈专家 13800000003").findViewById(R.id.tv_save));
         Weigh.idle();
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> todaysPrices().contains("4.25"));
     }
 }

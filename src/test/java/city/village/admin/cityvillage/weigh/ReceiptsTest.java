@@ -16,11 +16,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.ShouHuoInfoActivity;
 import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
@@ -30,6 +32,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
  * deleting a person's records and publishing his prices.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class ReceiptsTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -44,7 +47,7 @@ public class ReceiptsTest {
         NewIndexActivity index = Weigh.index();
         final ShouHuoInfoActivity days = Weigh.open(index, R.id.ll_mingxi, ShouHuoInfoActivity.class);
         waitFor(() -> Weigh.shown(days).contains("410元"));
-        ((RecyclerView) days.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(((RecyclerView) days.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDetail = Shadows.shadowOf(days).getNextStartedActivity();
         final ShouHuoItemDetailActivity detail = Weigh.launch(ShouHuoItemDetailActivity.class, toDetail);
@@ -85,13 +88,13 @@ public class ReceiptsTest {
     @Test
     public void editingARecordShowsItsNewWeightAndAmount() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
-        product(detail, "陈专家", "80果").findViewById(R.id.tv_edit).performClick();
+        Screens.click(product(detail, "陈专家", "80果").findViewById(R.id.tv_edit));
         Weigh.idle();
         type(R.id.tv_tare_weight, "25");
         type(R.id.tv_unit_price, "3");
         type(R.id.tv_packaging_fee, "5");
         assertEquals("290.00", ((TextView) Weigh.dialogRoot().findViewById(R.id.tv_total_price)).getText().toString());
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> Weigh.find(person(detail, "陈专家"), "390元") != null);
         View row = product(detail, "陈专家", "80果");
         assertEquals("95.00", ((TextView) row.findViewById(R.id.tv_net_weight)).getText().toString());
@@ -102,15 +105,15 @@ public class ReceiptsTest {
     @Test
     public void splittingOffSmallFruitAddsItsRecordUnderTheProduct() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
-        product(detail, "陈专家", "80果").findViewById(R.id.tv_separate).performClick();
+        Screens.click(product(detail, "陈专家", "80果").findViewById(R.id.tv_separate));
         // The spec and unit lists load with the dialog; the spec offered is the other one.
         waitFor(() -> "75果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString())
                 && ((RecyclerView) Weigh.dialogRoot().findViewById(R.id.rv_quantity)).getAdapter().getItemCount() > 0);
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         assertEquals("请输入净重", ShadowToast.getTextOfLatestToast());
         type(R.id.tv_net_weight, "10");
         type(R.id.tv_unit_price, "1.5");
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> Weigh.find(person(detail, "陈专家"), "340元") != null);
         View row = product(detail, "陈专家", "80果");
         assertEquals("90", ((TextView) row.findViewById(R.id.tv_net_weight)).getText().toString());
@@ -125,9 +128,9 @@ public class ReceiptsTest {
     @Test
     public void deletingAPersonsRecordsLeavesTheOthers() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
-        person(detail, "陈专家").findViewById(R.id.ll_delete).performClick();
+        Screens.click(person(detail, "陈专家").findViewById(R.id.ll_delete));
         Weigh.idle();
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         final RecyclerView persons = detail.findViewById(R.id.recyclerView);
         waitFor(() -> persons.getAdapter().getItemCount() == 1);
         assertFalse(Weigh.shown(detail).contains("陈专家"));
@@ -138,12 +141,12 @@ public class ReceiptsTest {
     public void publishingAPersonsPricesLocksHisRecords() throws Exception {
         final ShouHuoItemDetailActivity detail = receipts();
         // Defective fruit split off goes under the hidden spec and needs no price to publish.
-        product(detail, "陈专家", "80果").findViewById(R.id.tv_defective).performClick();
+        Screens.click(product(detail, "陈专家", "80果").findViewById(R.id.tv_defective));
         waitFor(() -> "残果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString()));
         type(R.id.tv_net_weight, "5");
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> ((RecyclerView) product(detail, "陈专家", "80果").findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
-        person(detail, "陈专家").findViewById(R.id.tv_release).performClick();
+        Screens.click(person(detail, "陈专家").findViewById(R.id.tv_release));
         Weigh.idle();
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "确定"));
         waitFor(() -> !person(detail, "陈专家").findViewById(R.id.tv_release).isEnabled());

@@ -18,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import city.village.admin.cityvillage.ui_cheng.WeightUnitActivity;
 
 /** The station's settings (J-WEI-17): piece units (J-WEI-18), the variety tree (J-WEI-19), customer numbers (J-WEI-20). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SettingsTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -45,11 +47,11 @@ public class SettingsTest {
         Weigh.click(numbers, R.id.tv_add);
         final RecyclerView rows = numbers.findViewById(R.id.rv_list);
         waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).findViewById(R.id.tv_save).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_save));
         Weigh.idle();
         assertEquals("请输入客户编号", ShadowToast.getTextOfLatestToast());
         ((EditText) rows.getChildAt(0).findViewById(R.id.tv_name)).setText("A01");
-        rows.getChildAt(0).findViewById(R.id.tv_save).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_save));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> Weigh.shown(numbers).contains("A01"));
     }
@@ -61,7 +63,7 @@ public class SettingsTest {
         final RecyclerView rows = units.findViewById(R.id.rv_list);
         waitFor(() -> "筐\n2\n".equals(texts(rows)));
         Weigh.click(units, R.id.tv_add);
-        rowAt(rows, 1).findViewById(R.id.tv_save).performClick();
+        Screens.click(rowAt(rows, 1).findViewById(R.id.tv_save));
         Weigh.idle();
         assertEquals("请输入件数单位", ShadowToast.getTextOfLatestToast());
         unit(rows, 1, "袋", "0.5");
@@ -72,9 +74,9 @@ public class SettingsTest {
         quiet();
         waitFor(() -> "筐\n2\n袋\n0.5\n箱\n1.5\n".equals(texts(rows)));
 
-        rowAt(rows, 0).findViewById(R.id.tv_delete).performClick();
+        Screens.click(rowAt(rows, 0).findViewById(R.id.tv_delete));
         Weigh.idle();
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> "袋\n0.5\n箱\n1.5\n".equals(texts(rows)));
         final WeightUnitActivity again = Weigh.open(settings, R.id.ll_unit, WeightUnitActivity.class);
         final RecyclerView saved = again.findViewById(R.id.rv_list);
@@ -87,28 +89,28 @@ public class SettingsTest {
         final TypeSetActivity tree = Weigh.open(settings, R.id.ll_type, TypeSetActivity.class);
         final RecyclerView larges = tree.findViewById(R.id.rv_list);
         waitFor(() -> "苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
-        own(tree, R.id.tv_add).performClick();
+        Screens.click(own(tree, R.id.tv_add));
         Weigh.idle();
         name("");
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
-        own(tree, R.id.tv_add).performClick();
+        Screens.click(own(tree, R.id.tv_add));
         Weigh.idle();
         name("梨");
         waitFor(() -> "梨\n苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
 
-        rowOf(larges, "梨").findViewById(R.id.tv_add).performClick();
+        Screens.click(rowOf(larges, "梨").findViewById(R.id.tv_add));
         Weigh.idle();
         name("秋月");
         waitFor(() -> texts(larges).startsWith("梨\n秋月\n苹果"));
         for (String spec : new String[]{"大果", "小果"}) {
-            rowOf((RecyclerView) rowOf(larges, "梨").findViewById(R.id.rv_list), "秋月").findViewById(R.id.tv_add).performClick();
+            Screens.click(rowOf((RecyclerView) rowOf(larges, "梨").findViewById(R.id.rv_list), "秋月").findViewById(R.id.tv_add));
             Weigh.idle();
             name(spec);
             waitFor(() -> texts(larges).contains(spec));
         }
         assertEquals("梨\n秋月\n大果\n小果\n苹果\n红富士\n80果\n75果\n残果\n", texts(larges));
         RecyclerView specs = rowOf((RecyclerView) rowOf(larges, "梨").findViewById(R.id.rv_list), "秋月").findViewById(R.id.rv_list);
-        rowOf(specs, "小果").findViewById(R.id.tv_del).performClick();
+        Screens.click(rowOf(specs, "小果").findViewById(R.id.tv_del));
         Weigh.idle();
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "确定"));
         waitFor(() -> "梨\n秋月\n大果\n苹果\n红富士\n80果\n75果\n残果\n".equals(texts(larges)));
@@ -128,11 +130,11 @@ public class SettingsTest {
         Weigh.click(specScreen, R.id.tv_add);
         View row = rowAt(specRows, 1);
         ((EditText) row.findViewById(R.id.tv_name)).setText("中果");
-        row.findViewById(R.id.tv_save).performClick();
+        Screens.click(row.findViewById(R.id.tv_save));
         Weigh.idle();
         assertEquals("请输入序号", ShadowToast.getTextOfLatestToast());
         ((EditText) row.findViewById(R.id.tv_sort)).setText("1");
-        row.findViewById(R.id.tv_save).performClick();
+        Screens.click(row.findViewById(R.id.tv_save));
         quiet();
         waitFor(() -> "大果\n中果\n1\n".equals(texts(specRows)));
     }
@@ -141,7 +143,7 @@ public class SettingsTest {
     private static void name(String text) {
         View d = Weigh.dialogRoot();
         ((EditText) d.findViewById(R.id.et_input)).setText(text);
-        d.findViewById(R.id.tv_confirm).performClick();
+        Screens.click(d.findViewById(R.id.tv_confirm));
         Weigh.idle();
     }
 
@@ -150,7 +152,7 @@ public class SettingsTest {
         View row = rowAt(rows, position);
         ((EditText) row.findViewById(R.id.tv_name)).setText(name);
         ((EditText) row.findViewById(R.id.tv_weight)).setText(weight);
-        row.findViewById(R.id.tv_save).performClick();
+        Screens.click(row.findViewById(R.id.tv_save));
     }
 
     /** The view with this id in the screen's own layout (rows of its list reuse some ids). */

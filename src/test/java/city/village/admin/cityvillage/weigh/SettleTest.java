@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import printer.bluetooth.Printer;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
 import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
@@ -34,6 +36,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
  * one by one; and the batch print of his receipts (J-WEI-13).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SettleTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -49,7 +52,7 @@ public class SettleTest {
         final PayItemActivity pay = Weigh.open(index, R.id.ll_jiesuan, PayItemActivity.class);
         waitFor(() -> Weigh.shown(pay).contains("350元"));
         RecyclerView rows = pay.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDetail = Shadows.shadowOf(pay).getNextStartedActivity();
         assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -71,7 +74,7 @@ public class SettleTest {
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         CheckBox box = rows.getChildAt(0).findViewById(R.id.cb);
         assertTrue(box.isEnabled());
-        box.performClick();
+        Screens.click(box);
         Weigh.click(detail, R.id.ll_print);
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "微信"));
         waitFor(() -> Weigh.shown(detail).contains("已结算"));
@@ -86,15 +89,15 @@ public class SettleTest {
     public void payingTheLatestDayDirectlyNeedsItsQuote() throws Exception {
         final PayItemDetailActivity detail = days(false);
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_confirm));
         assertEquals("请先报价再付款", ShadowToast.getTextOfLatestToast());
 
         Weigh.quoteToday(backend);
         RecyclerView presets = detail.findViewById(R.id.rv_time);
-        presets.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Screens.click(presets.getChildAt(0).findViewById(R.id.ll_root));
         // Once the reloaded day carries its quote, its confirm button pays it.
         waitFor(() -> {
-            rows.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
+            Screens.click(rows.getChildAt(0).findViewById(R.id.tv_confirm));
             return Weigh.shown(detail).contains("已付");
         });
     }
@@ -107,7 +110,7 @@ public class SettleTest {
         assertEquals("请选择要打印的数据", ShadowToast.getTextOfLatestToast());
 
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.cb).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cb));
         Weigh.click(detail, R.id.ll_print);
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(detail).peekNextStartedActivity()) != null);

@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.SettlementDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
 
@@ -30,6 +32,7 @@ import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
  * settle screen sends them, one for the seeded farmer and one for a farmer added after him.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SettlementHistoryTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -58,7 +61,7 @@ public class SettlementHistoryTest {
         assertFalse(shown, shown.contains("李农户"));
         assertTrue(shown, shown.contains("250\n") && shown.contains("微信"));
 
-        rows.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_detail));
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(SettlementDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));

@@ -13,16 +13,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_nonghu.NongHuIndexActivity;
 import city.village.admin.cityvillage.ui_nonghu.SettingFragment;
 
 /** Sharing the app from the farmer hub's settings tab (J-FARM-04). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class ShareTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -41,7 +44,7 @@ public class ShareTest {
         }
         assertTrue(popup != null && popup.isShowing());
 
-        popup.getContentView().findViewById(R.id.mRelaSession).performClick();
+        Screens.click(popup.getContentView().findViewById(R.id.mRelaSession));
         Weigh.idle();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
@@ -49,7 +52,7 @@ public class ShareTest {
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.tencent.mm";
         shadowOf(hub.getPackageManager()).installPackage(chat);
-        popup.getContentView().findViewById(R.id.mRelaSession).performClick();
+        Screens.click(popup.getContentView().findViewById(R.id.mRelaSession));
         Weigh.idle();
         Intent share = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -13,10 +13,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
 import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.PriceManagerActivity;
@@ -31,6 +33,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewTodayActivity;
  * with its name search (J-WEI-11) and one person's days to settle (J-WEI-12).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class StationScreensTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -51,7 +54,7 @@ public class StationScreensTest {
         assertTrue(shown, shown.contains("年") && shown.contains("月") && shown.contains("日"));
 
         RecyclerView rows = days.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDetail = org.robolectric.Shadows.shadowOf(days).getNextStartedActivity();
         assertEquals(ShouHuoItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -66,7 +69,7 @@ public class StationScreensTest {
         waitFor(() -> Weigh.shown(prices).contains("当日报价发布"));
         Weigh.settle();
         RecyclerView rows = prices.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.tv_release).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.tv_release));
         waitFor(() -> Weigh.shown(prices).contains("当日价格已发布"));
     }
 
@@ -87,7 +90,7 @@ public class StationScreensTest {
         Weigh.click(pay, R.id.tv_search);
         waitFor(() -> Weigh.shown(pay).contains("陈专家"));
         RecyclerView rows = pay.findViewById(R.id.recyclerView);
-        rows.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Screens.click(rows.getChildAt(0).findViewById(R.id.cl_root));
         Weigh.idle();
         Intent toDetail = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
         assertEquals(PayItemDetailActivity.class.getName(), toDetail.getComponent().getClassName());

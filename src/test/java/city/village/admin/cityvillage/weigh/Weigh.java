@@ -51,7 +51,7 @@ final class Weigh {
 
     static org.robolectric.android.controller.ActivityController<NewIndexActivity> indexController() throws Exception {
         final MainActivity main = main(STATION);
-        main.findViewById(R.id.tv_f2).performClick();
+        Screens.click(main, R.id.tv_f2);
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(NewIndexActivity.class.getName(), next[0].getComponent().getClassName());
@@ -60,7 +60,7 @@ final class Weigh {
 
     /** Taps the view and returns the intent of the screen it starts, checking its class. */
     static Intent tap(Activity from, int viewId, Class<?> expected) {
-        from.findViewById(viewId).performClick();
+        Screens.click(from, viewId);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
