@@ -67,11 +67,11 @@ public class SettingsTest {
         Weigh.idle();
         assertEquals("请输入件数单位", ShadowToast.getTextOfLatestToast());
         unit(rows, 1, "袋", "0.5");
-        quiet();
+        reloaded(units, 2);
         waitFor(() -> "筐\n2\n袋\n0.5\n".equals(texts(rows)));
         Weigh.click(units, R.id.tv_add);
         unit(rows, 2, "箱", "1.5");
-        quiet();
+        reloaded(units, 3);
         waitFor(() -> "筐\n2\n袋\n0.5\n箱\n1.5\n".equals(texts(rows)));
 
         Screens.click(rowAt(rows, 0).findViewById(R.id.tv_delete));
@@ -187,7 +187,10 @@ public class SettingsTest {
         return null;
     }
 
-    /** Texts of all rows of the list in order, each row brought into view in turn, nested lists likewise. */
+    /**
+     * Texts of all rows of the list in order (their values, not the words of their buttons), each row
+     * brought into view in turn, nested lists likewise.
+     */
     private static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE) {
@@ -197,14 +200,31 @@ public class SettingsTest {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 sb.append(texts(rowAt(list, i)));
             }
-        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append('\n');
+        } else if (v instanceof TextView) {
+            if (((TextView) v).getText().length() > 0 && !v.hasOnClickListeners()) {
+                sb.append(((TextView) v).getText()).append('\n');
+            }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 sb.append(texts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * Waits until the unit screen shows the rows that its reload after a save brought back (each
+     * with its id): the reload drops a row added in the meantime.
+     */
+    @SuppressWarnings("unchecked")
+    private static void reloaded(WeightUnitActivity units, int count) throws Exception {
+        final java.lang.reflect.Field rows = WeightUnitActivity.class.getDeclaredField("list");
+        rows.setAccessible(true);
+        waitFor(() -> {
+            java.util.List<city.village.admin.cityvillage.bean.WeightUnitItem> list =
+                    (java.util.List<city.village.admin.cityvillage.bean.WeightUnitItem>) rows.get(units);
+            return list.size() == count && list.stream().allMatch(item -> item.getId() != null);
+        });
     }
 
     /** Lets the screen's requests, and those their answers start, finish and their answers arrive. */

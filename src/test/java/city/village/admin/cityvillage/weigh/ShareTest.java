@@ -36,13 +36,7 @@ public class ShareTest {
         NongHuIndexActivity hub = Weigh.open(main, R.id.tv_f1, NongHuIndexActivity.class);
         Weigh.click(hub, R.id.ll_setting);
         Weigh.click(hub, R.id.ll_share);
-        PopupWindow popup = null;
-        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) {
-                popup = ((SettingFragment) f).mSharePopupWindow;
-            }
-        }
-        assertTrue(popup != null && popup.isShowing());
+        PopupWindow popup = shown(hub);
 
         Screens.click(popup.getContentView().findViewById(R.id.mRelaSession));
         Weigh.idle();
@@ -52,6 +46,10 @@ public class ShareTest {
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.tencent.mm";
         shadowOf(hub.getPackageManager()).installPackage(chat);
+        // The pick closed the popup; the user opens it again.
+        assertTrue(!popup.isShowing());
+        Weigh.click(hub, R.id.ll_share);
+        popup = shown(hub);
         Screens.click(popup.getContentView().findViewById(R.id.mRelaSession));
         Weigh.idle();
         Intent share = shadowOf(hub).getNextStartedActivity();
@@ -59,5 +57,17 @@ public class ShareTest {
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("agriInvitePublicity"));
         assertTrue(!popup.isShowing());
+    }
+
+    /** The settings tab's share popup, which must be showing. */
+    private static PopupWindow shown(NongHuIndexActivity hub) {
+        PopupWindow popup = null;
+        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) {
+                popup = ((SettingFragment) f).mSharePopupWindow;
+            }
+        }
+        assertTrue(popup != null && popup.isShowing());
+        return popup;
     }
 }

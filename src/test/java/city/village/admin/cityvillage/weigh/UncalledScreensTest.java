@@ -46,7 +46,7 @@ public class UncalledScreensTest {
         final TypeStatisticsActivity bySpec = Weigh.launch(TypeStatisticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TypeStatisticsActivity.class));
         // The totals row: amount 500, net 200, gross 240, three receipts.
-        waitFor(() -> Weigh.shown(bySpec).contains("500\n200\n240\n3\n"));
+        waitFor(() -> Weigh.shown(bySpec).contains("总金额\n500\n总净重\n200\n总毛重\n240\n总笔数\n3\n"));
 
         final UserNumberStatisticsActivity byNo = Weigh.launch(UserNumberStatisticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserNumberStatisticsActivity.class));
