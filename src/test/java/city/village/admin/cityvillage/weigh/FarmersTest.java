@@ -39,13 +39,23 @@ public class FarmersTest {
         Weigh.idle();
     }
 
+    /**
+     * Lets the list's pull-to-refresh, which the screen starts after each change, run and bring its
+     * answer, so that no reload answers after the next step.
+     */
+    private static void refreshed(NongHuActivity farmers) throws Exception {
+        final com.scwang.smart.refresh.layout.SmartRefreshLayout list = farmers.findViewById(R.id.srl_list);
+        Weigh.settle();
+        waitFor(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+    }
+
     @Test
     public void addEditSearchAndDeleteFarmers() throws Exception {
         NewIndexActivity index = Weigh.index();
         final NongHuActivity farmers = Weigh.open(index, R.id.ll_nonghu, NongHuActivity.class);
         final RecyclerView rows = farmers.findViewById(R.id.recyclerView);
         waitFor(() -> Weigh.shown(farmers).contains("陈专家"));
-        Weigh.settle();
+        refreshed(farmers);
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("", "13900000009", "");
@@ -53,18 +63,18 @@ public class FarmersTest {
         fillDialog("张三", "13900000009", "种苹果");
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> Weigh.shown(farmers).contains("张三") && Weigh.shown(farmers).contains("种苹果"));
-        Weigh.settle();
+        refreshed(farmers);
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("张三丰", "13900000009", "");
         waitFor(() -> "该农户已添加".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
 
         Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_remark));
         Weigh.idle();
         fillDialog("张三", "13900000009", "只收80果");
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
 
         ((EditText) farmers.findViewById(R.id.et_input)).setText("张");
         Weigh.click(farmers, R.id.tv_search);
@@ -75,7 +85,7 @@ public class FarmersTest {
         Weigh.idle();
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
         ((EditText) farmers.findViewById(R.id.et_input)).setText("");
         Weigh.click(farmers, R.id.tv_search);
         waitFor(() -> Weigh.shown(farmers).contains("陈专家") && rows.getAdapter().getItemCount() == 1);
