@@ -14,15 +14,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NongHuActivity;
 
 /** Managing the station's farmers (J-WEI-03): add, refuse a twin, edit the remark, search, delete. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class FarmersTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -32,8 +35,18 @@ public class FarmersTest {
         ((EditText) d.findViewById(R.id.et_name)).setText(name);
         ((EditText) d.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) d.findViewById(R.id.et_remarks)).setText(remarks);
-        d.findViewById(R.id.ll_save).performClick();
+        Screens.click(d.findViewById(R.id.ll_save));
         Weigh.idle();
+    }
+
+    /**
+     * Lets the list's pull-to-refresh, which the screen starts after each change, run and bring its
+     * answer, so that no reload answers after the next step.
+     */
+    private static void refreshed(NongHuActivity farmers) throws Exception {
+        final com.scwang.smart.refresh.layout.SmartRefreshLayout list = farmers.findViewById(R.id.srl_list);
+        Weigh.settle();
+        waitFor(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
     }
 
     @Test
@@ -42,7 +55,7 @@ public class FarmersTest {
         final NongHuActivity farmers = Weigh.open(index, R.id.ll_nonghu, NongHuActivity.class);
         final RecyclerView rows = farmers.findViewById(R.id.recyclerView);
         waitFor(() -> Weigh.shown(farmers).contains("陈专家"));
-        Weigh.settle();
+        refreshed(farmers);
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("", "13900000009", "");
@@ -50,29 +63,29 @@ public class FarmersTest {
         fillDialog("张三", "13900000009", "种苹果");
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> Weigh.shown(farmers).contains("张三") && Weigh.shown(farmers).contains("种苹果"));
-        Weigh.settle();
+        refreshed(farmers);
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("张三丰", "13900000009", "");
         waitFor(() -> "该农户已添加".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
 
-        Weigh.row(rows, "张三").findViewById(R.id.ll_remark).performClick();
+        Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_remark));
         Weigh.idle();
         fillDialog("张三", "13900000009", "只收80果");
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
 
         ((EditText) farmers.findViewById(R.id.et_input)).setText("张");
         Weigh.click(farmers, R.id.tv_search);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && Weigh.shown(farmers).contains("只收80果"));
         assertTrue(Weigh.shown(farmers).contains("张三"));
 
-        Weigh.row(rows, "张三").findViewById(R.id.ll_delete).performClick();
+        Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_delete));
         Weigh.idle();
-        Weigh.dialogRoot().findViewById(R.id.tv_confirm).performClick();
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Weigh.settle();
+        refreshed(farmers);
         ((EditText) farmers.findViewById(R.id.et_input)).setText("");
         Weigh.click(farmers, R.id.tv_search);
         waitFor(() -> Weigh.shown(farmers).contains("陈专家") && rows.getAdapter().getItemCount() == 1);
