@@ -195,14 +195,8 @@ public class HomeTest {
         idle();
         bridge.getToken();
         // the first call the bridge queues hands over the user; the next one a random token
-        String js = null;
-        for (int i = 0; i < 200 && js == null; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            js = shadowOf(page).getLastEvaluatedJavascript();
-            if (js == null) {
-                Thread.sleep(10);
-            }
-        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        String js = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:setToken(") && js.contains(SPUtils.getString(web, "USER_ID"))
                 && js.contains("13800000001"));
         idle();

@@ -88,13 +88,8 @@ public class NewsTest {
         assertFalse(toDetail.getBooleanExtra("isCollect", true));
         final NewsDetailActivity detail = Home.launch(NewsDetailActivity.class, toDetail);
         Screens.click(detail, R.id.mFollowNews);
-        Intent again = null;
-        for (int i = 0; i < 100 && (again == null || !again.getBooleanExtra("isCollect", false)); i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            again = firstArticle(main);
-        }
-        assertTrue("the list opens the article as collected", again.getBooleanExtra("isCollect", false));
+        // the list opens the article as collected
+        waitFor(() -> firstArticle(main).getBooleanExtra("isCollect", false));
 
         Screens.click(detail, R.id.mRelaComment);
         View write = popup();
@@ -142,10 +137,7 @@ public class NewsTest {
         waitFor(() -> {
             next[0] = Home.launch(NewsCommentActivity.class, toComments);
             final ListView r = next[0].findViewById(R.id.adtlist_listview);
-            for (int i = 0; i < 40 && r.getAdapter().getCount() == 0; i++) {
-                Thread.sleep(25);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
+            Screens.waitFor(() -> r.getAdapter().getCount() > 0);
             return r.getAdapter().getCount() > 0 && "1".equals(((android.widget.TextView)
                     r.getAdapter().getView(0, null, r).findViewById(R.id.pl_greatnums)).getText().toString());
         });

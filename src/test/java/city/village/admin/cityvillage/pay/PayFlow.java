@@ -26,10 +26,10 @@ public final class PayFlow {
         shadowOf(login).clearNextStartedActivities();
     }
 
-    /** Waits until the image view shows a picture that Glide loaded; returns the picture. */
+    /** Waits until the image view shows a picture that Glide loaded (square views get it wrapped); returns the picture. */
     public static Bitmap loadedPicture(final ImageView view) throws Exception {
-        Screens.waitFor(() -> view.getDrawable() instanceof GlideBitmapDrawable);
-        return ((GlideBitmapDrawable) view.getDrawable()).getBitmap();
+        Screens.waitFor(() -> view.getDrawable() != null && view.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        return ((GlideBitmapDrawable) view.getDrawable().getCurrent()).getBitmap();
     }
 
     public static String shownText(Activity screen) {
