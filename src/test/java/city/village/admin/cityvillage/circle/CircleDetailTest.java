@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import city.village.admin.cityvillage.R;
@@ -54,7 +53,6 @@ import city.village.admin.cityvillage.utils.SPUtils;
  * (J-CIR-07), members (J-CIR-12) and the new comments and likes on one's posts (J-CIR-13).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class CircleDetailTest {
     @Rule
     public BackendRule backend = new BackendRule();

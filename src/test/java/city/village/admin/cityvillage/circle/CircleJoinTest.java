@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.CircleFriendEntity;
@@ -45,7 +44,6 @@ import city.village.admin.cityvillage.utils.SPUtils;
  * user's circles (J-CIR-14).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class CircleJoinTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -61,7 +60,6 @@ import city.village.admin.cityvillage.ui_circle.CirclePhotoAlbumActivity;
 
 /** A circle's announcements (J-CIR-08, J-CIR-09) and albums (J-CIR-10, J-CIR-11). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class CircleNoticeAlbumTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import city.village.admin.cityvillage.R;
@@ -39,7 +38,6 @@ import city.village.admin.cityvillage.ui_circle.CircleApplyActivity;
 
 /** The circle tab of the main screen: recommended posts, circles and experts (J-CIR-01, J-CIR-04). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class CircleTabTest {
     @Rule
     public BackendRule backend = new BackendRule();

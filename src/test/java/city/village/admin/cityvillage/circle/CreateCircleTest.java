@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -37,7 +36,6 @@ import city.village.admin.cityvillage.ui_circle.CreateCircleNameCoverActivity;
 
 /** Creating a circle: type, name and cover, privacy (J-CIR-06). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class CreateCircleTest {
     @Rule
     public BackendRule backend = new BackendRule();

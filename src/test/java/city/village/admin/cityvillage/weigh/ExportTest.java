@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 /** Exporting one day's receipts to an Excel file in Downloads (J-WEI-06), into a
  * stand-in of the device's media store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class ExportTest {
     @Rule
     public BackendRule backend = new BackendRule();

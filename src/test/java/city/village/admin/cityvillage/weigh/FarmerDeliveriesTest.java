@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -23,7 +22,6 @@ import city.village.admin.cityvillage.ui_nonghu.NongHuIndexActivity;
 
 /** The farmer's delivery hub (J-FARM-01), his deliveries by receiver (J-FARM-02) and one day's deliveries (J-FARM-03). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class FarmerDeliveriesTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -25,7 +24,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NongHuActivity;
 
 /** Managing the station's farmers (J-WEI-03): add, refuse a twin, edit the remark, search, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class FarmersTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -29,7 +28,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
  * (J-WEI-07), each saved to the stand-in and read back from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class PricesTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -26,7 +25,6 @@ import city.village.admin.cityvillage.ui_cheng.PrintListFragment;
  * the way the print path saves them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class PrintHistoryTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -10,7 +10,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -20,7 +19,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewWeightActivity;
 
 /** The station's home figures (J-WEI-01) and receiving goods (J-WEI-02). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class ReceivingTest {
     @Rule
     public BackendRule backend = new BackendRule();

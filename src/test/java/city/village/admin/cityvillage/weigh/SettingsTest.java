@@ -18,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import city.village.admin.cityvillage.ui_cheng.WeightUnitActivity;
 
 /** The station's settings (J-WEI-17): piece units (J-WEI-18), the variety tree (J-WEI-19), customer numbers (J-WEI-20). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class SettingsTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
  * one by one; and the batch print of his receipts (J-WEI-13).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class SettleTest {
     @Rule
     public BackendRule backend = new BackendRule();

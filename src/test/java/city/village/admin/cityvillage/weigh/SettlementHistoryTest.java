@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -32,7 +31,6 @@ import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
  * settle screen sends them, one for the seeded farmer and one for a farmer added after him.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class SettlementHistoryTest {
     @Rule
     public BackendRule backend = new BackendRule();

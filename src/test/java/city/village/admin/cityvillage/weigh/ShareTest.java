@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -25,7 +24,6 @@ import city.village.admin.cityvillage.ui_nonghu.SettingFragment;
 
 /** Sharing the app from the farmer hub's settings tab (J-FARM-04). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class ShareTest {
     @Rule
     public BackendRule backend = new BackendRule();

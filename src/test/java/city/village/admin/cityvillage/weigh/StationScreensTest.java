@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -33,7 +32,6 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewTodayActivity;
  * with its name search (J-WEI-11) and one person's days to settle (J-WEI-12).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class StationScreensTest {
     @Rule
     public BackendRule backend = new BackendRule();
