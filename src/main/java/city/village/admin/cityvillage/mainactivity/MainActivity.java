@@ -28,9 +28,15 @@ import city.village.admin.cityvillage.mainfragment.MeFragment;
 import city.village.admin.cityvillage.mainfragment.MessageFragment;
 import city.village.admin.cityvillage.ui_me.LoginActivity;
 import city.village.admin.cityvillage.ui_me.SetActivity;
+import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
 import cn.jpush.android.api.JPushInterface;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -61,6 +67,8 @@ public class MainActivity extends BaseActivity {
     public static final String ME_MESSAGE_TYPE = "530";
     /** Message type counted on the circle tab: circle invitations and join requests. */
     public static final String CIRCLE_MESSAGE_TYPE = "6";
+    /** Posted once the start-up position is stored; the home tab answers it by uploading it. */
+    public static final String LOCATION_STORED = "LocationStored";
 
     TextView mTvLinkmanUnReadNum;
     TextView mTvCircleUnReadNum;
@@ -75,6 +83,7 @@ public class MainActivity extends BaseActivity {
     private Unbinder mUnbinder;
     private ImmersionBar mImmersionBar;
     private FriendMessageApi mMessageService;
+    private AMapLocationClient mLocationClient;
     /** Created on first selection, then only shown or hidden so each keeps its state. */
     private final Fragment[] mFragments = new Fragment[4];
     /** Unread count per module, indexed like the tabs. */
@@ -92,6 +101,9 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         showTab(HOME_MODULE);
         openPushedTab(getIntent());
+        if (isLogin()) {
+            locate();
+        }
         // The entry screen stays under this one until it hears this.
         EventBus.getDefault().post("welcom_finish");
     }
@@ -115,8 +127,36 @@ public class MainActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mImmersionBar.destroy();
         mUnbinder.unbind();
+    }
+
+    /**
+     * Locates once and stores the position as "lat", "lng" and "address", which the publishing
+     * screens and the nearest-first lists read, then posts {@link #LOCATION_STORED}.
+     */
+    private void locate() {
+        try {
+            mLocationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            return;
+        }
+        mLocationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true).setNeedAddress(true));
+        mLocationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location != null && location.getErrorCode() == 0) {
+                    SPUtils.putString(MainActivity.this, "lat", String.valueOf(location.getLatitude()));
+                    SPUtils.putString(MainActivity.this, "lng", String.valueOf(location.getLongitude()));
+                    SPUtils.putString(MainActivity.this, "address", location.getAddress());
+                    EventBus.getDefault().post(LOCATION_STORED);
+                }
+            }
+        });
+        mLocationClient.startLocation();
     }
 
     /** A tapped push notification (its extras are passed on) opens the contacts tab's messages. */

@@ -1270,6 +1270,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAddress(String name) {
+        if (MainActivity.LOCATION_STORED.equals(name)) {
+            uploadAddress();
+        }
     }
 
     public void getNetData() {

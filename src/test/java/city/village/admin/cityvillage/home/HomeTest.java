@@ -88,6 +88,18 @@ public class HomeTest {
         assertTrue(text(main, R.id.tv_p1) + text(main, R.id.tv_p2), (text(main, R.id.tv_p1) + text(main, R.id.tv_p2)).contains("李经纪"));
     }
 
+    /** A logged-in start locates the phone, stores lat, lng and address, and uploads them. */
+    @Test
+    public void startStoresAndUploadsThePosition() throws Exception {
+        final MainActivity main = Home.open("13800000001");
+        waitFor(() -> !SPUtils.getString(main, "address").isEmpty());
+        assertEquals("34.26", SPUtils.getString(main, "lat"));
+        assertEquals("108.94", SPUtils.getString(main, "lng"));
+        Screens.waitForRequests();
+        String user = backend.as("13800000001", "a/sys/user/infoData", "id", SPUtils.getString(main, "USER_ID"));
+        assertTrue(user, user.contains("\"location\":\"" + SPUtils.getString(main, "address") + "\""));
+    }
+
     /**
      * The custom-crop entry opens the crop picker on the user's crops; adding one from a category
      * and removing one are kept: home then shows the new set.

@@ -14,7 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import com.amap.api.location.AMapLocationClient;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -43,9 +44,14 @@ public class MarketOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void at(String lat, String lng) {
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "lat", lat);
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "lng", lng);
+    /** Starts the main screen logged in at the position, which it locates and stores. */
+    private static MainActivity startAt(String phone, double lat, double lng) throws Exception {
+        System.setProperty(AMapLocationClient.POSITION_PROPERTY, lat + "," + lng);
+        final MainActivity main = Home.open(phone);
+        waitFor(() -> String.valueOf(lat).equals(SPUtils.getString(main, "lat"))
+                && String.valueOf(lng).equals(SPUtils.getString(main, "lng")));
+        System.clearProperty(AMapLocationClient.POSITION_PROPERTY);
+        return main;
     }
 
     /** Which of the two posts the feed shows first, once both are listed. */
@@ -58,8 +64,7 @@ public class MarketOrderTest {
     @Test
     public void feedIsOrderedByNewestHottestAndNearest() throws Exception {
         // a new post from 青山县 (the seeded one is from 东河县, farther east)
-        at("34.26", "108.94");
-        MainActivity main = Home.open("13800000003");
+        MainActivity main = startAt("13800000003", 34.26, 108.94);
         Intent toMarket = Home.tap(main, R.id.iv_daji, VillageMarketActivity.class);
         VillageMarketActivity market = Home.launch(VillageMarketActivity.class, toMarket);
         Screens.click(market, R.id.mRelaIssue);
@@ -89,7 +94,7 @@ public class MarketOrderTest {
         waitFor(() -> firstIs(feed, "青山县出租旋耕机", "出售自家红薯,两元一斤"));
 
         // seen from 东河县 the older post is the nearer one
-        at("34.30", "109.01");
+        startAt("13800000003", 34.30, 109.01);
         idle();
         Screens.click(Home.row(feed, 0).findViewById(R.id.mImgNearby));
         waitFor(() -> firstIs(feed, "出售自家红薯,两元一斤", "青山县出租旋耕机"));

@@ -23,13 +23,16 @@ final class Market {
     }
 
     /**
-     * Stores the phone's location the way the location service and the map screen leave it: "lat"
-     * and "lng" in the app's preferences, coordinates and address in "gd_location".
+     * Puts the phone at a position: the logged-in start locates it and stores "lat" and "lng";
+     * the map screen's choice (coordinates and address) is left in "gd_location".
      */
-    static void locate(String lat, String lng, String address) {
-        Context c = RuntimeEnvironment.getApplication();
-        SPUtils.putString(c, "lat", lat);
-        SPUtils.putString(c, "lng", lng);
+    static void locate(String lat, String lng, String address) throws Exception {
+        final Context c = RuntimeEnvironment.getApplication();
+        System.setProperty(com.amap.api.location.AMapLocationClient.POSITION_PROPERTY, lat + "," + lng);
+        org.robolectric.Robolectric.buildActivity(city.village.admin.cityvillage.mainactivity.MainActivity.class).setup();
+        Screens.waitFor(() -> Double.parseDouble(lat) == Double.parseDouble(SPUtils.getString(c, "lat"))
+                && Double.parseDouble(lng) == Double.parseDouble(SPUtils.getString(c, "lng")));
+        System.clearProperty(com.amap.api.location.AMapLocationClient.POSITION_PROPERTY);
         c.getSharedPreferences("gd_location", Context.MODE_PRIVATE).edit()
                 .putString("latitude", lat).putString("longitude", lng).putString("location", address).commit();
     }
