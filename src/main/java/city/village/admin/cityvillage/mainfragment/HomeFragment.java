@@ -256,7 +256,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         loadMainData();
         loadNewsListData(mCurrPage);
 
-        TextUtils.isEmpty(SPUtils.getString(mContext, SHOW_GUIDE_TAG_SP_KEY));
+        if (TextUtils.isEmpty(SPUtils.getString(mContext, SHOW_GUIDE_TAG_SP_KEY))) {
+            initHeightGuide();
+        }
 
         view.findViewById(R.id.home_msg).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,34 @@ public class HomeTest {
         Screens.waitForRequests();
         String user = backend.as("13800000001", "a/sys/user/infoData", "id", SPUtils.getString(main, "USER_ID"));
         assertTrue(user, user.contains("\"location\":\"" + SPUtils.getString(main, "address") + "\""));
+    }
+
+    /** The shown "got it" button of the first-use guide, if any. */
+    private static ImageView guideButton(android.view.View view) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.guide_inown) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ImageView found = guideButton(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On first use home shows its guide, two steps; the last one's button stores that it was seen. */
+    @Test
+    public void firstUseGuideShowsUntilItsLastStep() throws Exception {
+        final MainActivity main = Home.open("13800000001");
+        final android.view.View decor = main.getWindow().getDecorView();
+        waitFor(() -> guideButton(decor) != null);
+        Screens.click(guideButton(decor));
+        assertEquals("", SPUtils.getString(main, "ShowGuideTagKey"));
+        Screens.click(guideButton(decor));
+        assertEquals("ShowGuideOver", SPUtils.getString(main, "ShowGuideTagKey"));
+        assertNull(guideButton(decor));
     }
 
     /**
