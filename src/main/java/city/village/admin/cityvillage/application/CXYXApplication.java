@@ -28,6 +28,7 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
+import com.kongzue.dialogx.DialogX;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -159,6 +160,8 @@ public class CXYXApplication extends MultiDexApplication {
         MMKV.defaultMMKV().decodeString("language", "zh");
         //吐司框架初始化
         ToastUtils.init(this);
+        //对话框框架初始化
+        DialogX.init(this);
 
         // While isDebug is true, the crash handler is not installed.
         if (!CXYXApplication.isDebug) {

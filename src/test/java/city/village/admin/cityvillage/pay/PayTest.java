@@ -158,6 +158,13 @@ public class PayTest {
         type(reg, R.id.multauto_text, "苹果, 玉米, ");
         click(reg, R.id.mRelaExit);
         waitFor(() -> "银行卡号应为16到19位数字".equals(ShadowToast.getTextOfLatestToast()));
+        // the card number is read from a photo: the recognised text shows in a dialog to copy from
+        shadowOf(reg.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(reg, R.id.rl_picture);
+        Intent capture = shadowOf(reg).getNextStartedActivity();
+        java.nio.file.Files.write(FengshoubaoRegisterActivity.tempFile.toPath(), "6217000011112222333".getBytes());
+        shadowOf(reg).receiveResult(capture, Activity.RESULT_OK, null);
+        awaitText(reg, "这是识别到的内容，请选择复制\n6217000011112222333");
         type(reg, R.id.et_id, "6217000011112222333");
         click(reg, R.id.mRelaExit);
         Screens.awaitOpen(reg, MoneyActivity.class);

@@ -34,6 +34,9 @@ public class FarmerDeliveriesTest {
         final NongHuIndexActivity hub = Weigh.open(main, R.id.tv_f1, NongHuIndexActivity.class);
         waitFor(() -> Weigh.shown(hub).contains("王收购") && Weigh.shown(hub).contains("350元"));
         assertTrue(Weigh.shown(hub).contains("苹果 红富士") && Weigh.shown(hub).contains("应付款："));
+        // the statistics tab is not open yet and says so in a notice
+        Weigh.click(hub, R.id.ll_tongji);
+        waitFor(() -> Weigh.shown(hub).contains("暂未开放！！！"));
 
         final RecyclerView rows = hub.findViewById(R.id.rv_bottom_list);
         waitFor(() -> rows.getChildCount() > 0);

@@ -51,6 +51,10 @@ public class UncalledScreensTest {
         final RecyclerView groups = byNo.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter().getItemCount() == 2 && Weigh.shown(byNo).contains("客户号:"));
         assertTrue(Weigh.shown(byNo), Weigh.shown(byNo).contains("100元") || Weigh.shown(byNo).contains("400元"));
+        // the customer-number field offers the station's numbers
+        Weigh.postJson(backend, Weigh.STATION, "a/customerno/esWeighingCustomerNo/save", "{\"customerNo\":\"A01\"}");
+        Weigh.click(byNo, R.id.et_input_user_number);
+        waitFor(() -> Weigh.shown(byNo).contains("请选择客户编号\nA01\n"));
     }
 
     @Test
