@@ -51,7 +51,7 @@ public class ChatActivity extends BaseActivity {
         if (type_talk == CHAT_BOX_FRAGMENT) {//聊天
             phone = intent.getStringExtra(PHONES);
             names = intent.getStringExtra(NAMES);
-            imgs = intent.getStringExtra(NAMES);
+            imgs = intent.getStringExtra(IMGS);
             initImage(names,imgs);
             // chatType 1 is sent in both modes. userId is the peer's phone number here, and in
             // list mode it is the user name of the clicked conversation's last message.

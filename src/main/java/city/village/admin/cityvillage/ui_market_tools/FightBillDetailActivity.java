@@ -147,9 +147,9 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                 statusBarColor(R.color.write).
                 init();
         mContext = this;
-        // When this global flag is set, the call icon (index 1) is hidden.
+        // When this global flag is set, the chat icon (index 0) is hidden, as on every other screen.
         if (CXYXApplication.closeIm) {
-            list_image.get(1).setVisibility(View.GONE);
+            list_image.get(0).setVisibility(View.GONE);
         }
         //获取控件
         findViewById();

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.hyphenate.easeui.controller.EaseUI;
+
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -112,6 +114,7 @@ public class ContactsTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(chat.getWindow().getDecorView()).contains("赵经纪"));
+        assertEquals("userfiles/seed/orange.png", EaseUI.getInstance().getUserProfileProvider().getUser(idOf("13800000002")).getAvatar());
     }
 
     /** J-LINK-05: find a user by phone and send a friend request; an empty phone is refused. */
