@@ -712,9 +712,11 @@ public class PayItemDetailActivity extends BaseActivity {
                     }
                     checkBox.setChecked(false);
                 } else {
-                    //全选
+                    //全选: the quoted rows unprinted (print mode) or unpaid (settle mode), as counted
                     for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
-                        if (TextUtils.equals(listDTO.getPayment(), "未打印")) {
+                        if (!TextUtils.equals(listDTO.getQuotation(), "未报") && (clickType == 1
+                                ? TextUtils.equals(listDTO.getPrint(), "未打印")
+                                : clickType == 2 && TextUtils.equals(listDTO.getPayment(), "未付"))) {
                             listDTO.setCheck(true);
                         }
                     }

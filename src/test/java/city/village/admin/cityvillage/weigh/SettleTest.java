@@ -81,6 +81,16 @@ public class SettleTest {
         assertTrue(list, list.contains("\"payName\":\"微信\"") && list.contains("\"totalAmount\":\"350\""));
     }
 
+    /** J-WEI-13: in batch print, select-all checks the quoted days not yet printed. */
+    @Test
+    public void selectAllChecksTheUnprintedDays() throws Exception {
+        final PayItemDetailActivity detail = days(true);
+        Weigh.click(detail, R.id.tv_batch);
+        Weigh.click(detail, R.id.ll_select_all);
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).isChecked());
+    }
+
     @Test
     public void payingTheLatestDayDirectlyNeedsItsQuote() throws Exception {
         final PayItemDetailActivity detail = days(false);
