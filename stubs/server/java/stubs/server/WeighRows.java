@@ -1351,7 +1351,7 @@ final class WeighRows {
             o.addProperty("payment", allOrNone(l, "isPayment", "已付", "未付"));
             o.addProperty("print", allOrNone(l, "isPrint", "已打印", "未打印"));
             o.addProperty("quotation", allOrNone(l, "isQuotation", "已报", "未报"));
-            o.addProperty("sumTotalAmount", sum(l, "totalAmount").setScale(0, RoundingMode.HALF_UP).longValue());
+            o.addProperty("sumTotalAmount", plain(sum(l, "totalAmount")));
             JsonArray objects = new JsonArray();
             for (Map.Entry<String, List<JsonObject>> p : group(l, "product").entrySet()) {
                 JsonObject g = new JsonObject();

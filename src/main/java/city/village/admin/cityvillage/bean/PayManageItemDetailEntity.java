@@ -128,7 +128,7 @@ public class PayManageItemDetailEntity {
             private String payment;
             private String print;
             private String quotation;
-            private long sumTotalAmount;
+            private String sumTotalAmount;
             private List<ObjectsDTO> objects;
             private boolean check;
             private boolean showCheck;
@@ -165,11 +165,11 @@ public class PayManageItemDetailEntity {
                 this.quotation = quotation;
             }
 
-            public long getSumTotalAmount() {
+            public String getSumTotalAmount() {
                 return sumTotalAmount;
             }
 
-            public void setSumTotalAmount(long sumTotalAmount) {
+            public void setSumTotalAmount(String sumTotalAmount) {
                 this.sumTotalAmount = sumTotalAmount;
             }
 

@@ -494,7 +494,7 @@ public class PayItemDetailActivity extends BaseActivity {
                 ArrayList<String> timeList = new ArrayList<>();
                 for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
                     if (listDTO.isCheck()) {
-                        totalAmount = totalAmount.add(BigDecimal.valueOf(listDTO.getSumTotalAmount()));
+                        totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
                         timeList.add(listDTO.getDateName());
                     }
                 }
@@ -1056,13 +1056,13 @@ public class PayItemDetailActivity extends BaseActivity {
                     if (clickType == 1) {
                         if (TextUtils.equals(listDTO.getPrint(), "未打印")) {
                             listDTO.setCheck(true);
-                            totalAmount = totalAmount.add(BigDecimal.valueOf(listDTO.getSumTotalAmount()));
+                            totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
                             timeList.add(listDTO.getDateName());
                         }
                     } else if (clickType == 2) {
                         if (TextUtils.equals(listDTO.getPayment(), "未付")) {
                             listDTO.setCheck(true);
-                            totalAmount = totalAmount.add(BigDecimal.valueOf(listDTO.getSumTotalAmount()));
+                            totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
                             timeList.add(listDTO.getDateName());
                         }
                     }

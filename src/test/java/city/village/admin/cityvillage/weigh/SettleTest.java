@@ -91,6 +91,16 @@ public class SettleTest {
         assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).isChecked());
     }
 
+    /** J-WEI-13: a day's amount with a fraction (350 + 50.5) shows as sent, not rounded. */
+    @Test
+    public void dayAmountKeepsItsFraction() throws Exception {
+        final PayItemDetailActivity detail = days(false);
+        Weigh.receive(backend, "75", "30.2", "10", "2.5", "");
+        RecyclerView presets = detail.findViewById(R.id.rv_time);
+        Screens.click(presets.getChildAt(0).findViewById(R.id.ll_root));
+        waitFor(() -> Weigh.shown(detail).contains("400.5元"));
+    }
+
     @Test
     public void payingTheLatestDayDirectlyNeedsItsQuote() throws Exception {
         final PayItemDetailActivity detail = days(false);
