@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -92,9 +94,15 @@ public class PayTest {
         PayFlow.logIn(ME);
         as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", PayFlow.idOf(backend, ME), "money", "88.5",
                 "payUserName", "张三");
+        // the media player plays any sound it is given (the paid sound, assets/pays.mp3)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         PayListActivity list = Screens.awaitOpen(money, PayListActivity.class);
         assertTrue(money.isFinishing());
+        // after the paid sound the amount is announced once the speech engine is ready
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertEquals("收款88.5元", speech.getLastSpokenText());
         awaitText(list, "共收款1笔");
         assertTrue(shownText(list), shownText(list).contains("88.50"));
         String again = as(backend, ME, "a/pay/userInMoney/selectByUserFsb");
