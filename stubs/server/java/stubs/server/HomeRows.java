@@ -158,6 +158,11 @@ final class HomeRows {
         o.addProperty("greate", liked(b, req, QUESTIONS, id, ""));
         o.addProperty("my", Store.str(q, "createBy").equals(req.userId));
         o.add("mbAttachmentList", b.attachmentList(QUESTION, id));
+        JsonObject store = b.store.first(MarketRows.PARTY, "createBy", Store.str(q, "createBy"));
+        if (store != null) {
+            // the author's store, which the post's detail opens
+            o.addProperty("partyId", Store.str(store, "id"));
+        }
         return o;
     };
 

@@ -34,6 +34,7 @@ import city.village.admin.cityvillage.ui_home.SpecialtyAreaActivity;
 import city.village.admin.cityvillage.ui_home.TechnologyConsultActivity;
 import city.village.admin.cityvillage.ui_home.VillageMarketActivity;
 import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
+import city.village.admin.cityvillage.ui_store.StoreDetailActivity;
 
 /**
  * Consultations (J-INFO-01, J-INFO-02), the village market (J-INFO-03, J-INFO-04), a post with its
@@ -155,6 +156,19 @@ public class ConsultTest {
         final ListView feed2 = again.findViewById(R.id.mLvMarke);
         final View header2 = feed2.getAdapter().getView(0, null, feed2);
         waitFor(() -> Home.texts(header2).contains("已签到"));
+    }
+
+    /** J-INFO-05: a market post by a user with a store opens that store from the post. */
+    @Test
+    public void marketPostOpensItsAuthorsStore() throws Exception {
+        MainActivity main = Home.open("13800000001");
+        Intent toMarket = Home.tap(main, R.id.iv_daji, VillageMarketActivity.class);
+        VillageMarketActivity market = Home.launch(VillageMarketActivity.class, toMarket);
+        ListView feed = market.findViewById(R.id.mLvMarke);
+        Screens.clickRow(feed, Consults.row(feed, "出售自家红薯,两元一斤"));
+        ContentDetailActivity detail = Screens.awaitOpen(market, ContentDetailActivity.class);
+        Screens.click(detail, R.id.rl_enter_store);
+        Screens.awaitText(Screens.awaitOpen(detail, StoreDetailActivity.class), "东河农资店");
     }
 
     /** Publishing in the village market with two pictures: the new post heads the feed with them. */
