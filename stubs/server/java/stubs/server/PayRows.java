@@ -25,7 +25,7 @@ import static stubs.server.Endpoints.row;
 /** Rows of the pay, invite and wallet areas. */
 final class PayRows {
     static final String TRADE_RECORD = "tradeRecord";
-    /** Received payments: userId, money, payTime (ms), payType, payUserName, notified. */
+    /** Received payments: userId, money, payTime (ms), payType, payUserName, websiteName, notified. */
     static final String IN_MONEY = "userInMoney";
     /** Aggregated payments that the provider reported and the app has not fetched yet. */
     static final String PAY_NOTICE = "payNotice";
@@ -60,6 +60,9 @@ final class PayRows {
                 row("a/app/agriAppLogo/findNotice", PayRows::notice),
                 row("a/pay/userInMoney/add", PayRows::addPayment),
                 row("a/pay/userInMoney/selectByUser", PayRows::payments),
+                row("a/pay/userInMoney/getUserInMoneyByDate", PayRows::paymentsByDate),
+                row("a/userwebsite/agriUserWebsiteName/getWebsiteByUserId", PayRows::websites),
+                row("a/pay/userInMoney/getAllNameFSB", PayRows::payerNames),
                 row("a/pay/userInMoney/getAPaymentMethodByWholeName", PayRows::fsbByWholeName),
                 row("a/pay/userInMoney/OCRRecognizeGeneral", PayRows::ocr),
                 row("a/payInviterInfo/agriPayInviterInfo/getAPayInviterInfoByName", PayRows::inviters),
@@ -199,6 +202,7 @@ final class PayRows {
         f.put("payTime", String.valueOf(System.currentTimeMillis()));
         f.put("payType", FSB);
         f.put("payUserName", payer);
+        f.put("websiteName", req.param("websiteName", ""));
         f.put("notified", "0");
         b.store.save(IN_MONEY, f, null);
         return Backend.ok("支付成功", null);
@@ -265,6 +269,84 @@ final class PayRows {
         data.addProperty("count", String.valueOf(all.size()));
         data.add("dtlList", rows);
         data.addProperty("totalMoney", total.doubleValue());
+        return Backend.ok("获取成功", data);
+    }
+
+    /**
+     * A shop's payments (userId) whose payer's name holds the name, paid from startDate to endDate
+     * (yyyy-MM-dd, inclusive), newest first: a page of pageSize with the total of them all.
+     */
+    static Object paymentsByDate(Backend b, Request req) {
+        String name = req.param("name", "").trim();
+        String start = req.param("startDate", "");
+        String end = req.param("endDate", "");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+        List<JsonObject> all = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject r : Backend.newestFirst(b.store.where(IN_MONEY, "userId", req.param("userId", "")))) {
+            String d = day.format(new java.util.Date(Long.parseLong(Store.str(r, "payTime"))));
+            if (Store.str(r, "payUserName").contains(name) && (start.isEmpty() || d.compareTo(start) >= 0)
+                    && (end.isEmpty() || d.compareTo(end) <= 0)) {
+                all.add(r);
+                total = total.add(money(Store.str(r, "money")));
+            }
+        }
+        int size = req.intParam("pageSize", 10);
+        int pageNo = req.intParam("pageNo", 1);
+        JsonArray detail = new JsonArray();
+        for (JsonObject r : Backend.slice(all, pageNo, size)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(r, "id"));
+            o.addProperty("money", Store.num(r, "money"));
+            o.addProperty("nameFsb", Store.str(r, "payUserName"));
+            o.addProperty("payUserName", Store.str(r, "payUserName"));
+            o.addProperty("payType", Store.str(r, "payType"));
+            o.addProperty("websiteName", Store.str(r, "websiteName"));
+            o.addProperty("timeFsb", time.format(new java.util.Date(Long.parseLong(Store.str(r, "payTime")))));
+            detail.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
+        data.addProperty("totalRecord", all.size());
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("pageSize", size);
+        data.addProperty("totalMoney", new BigDecimal(total.stripTrailingZeros().toPlainString()));
+        data.addProperty("totalPageNum", (all.size() + size - 1) / size);
+        return Backend.ok("获取成功", data);
+    }
+
+    /** The websites (collection points) that a user's payments came through, each once. */
+    static Object websites(Backend b, Request req) {
+        JsonArray data = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonObject r : b.store.where(IN_MONEY, "userId", req.param("userId", ""))) {
+            String site = Store.str(r, "websiteName");
+            if (!site.isEmpty() && seen.add(site)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", String.valueOf(seen.size()));
+                o.addProperty("websiteName", site);
+                o.addProperty("select", false);
+                data.add(o);
+            }
+        }
+        return Backend.ok("获取成功", data);
+    }
+
+    /** The names of those who paid the caller that hold nameFSB, each once. */
+    static Object payerNames(Backend b, Request req) {
+        String part = req.param("nameFSB", "");
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (JsonObject r : b.store.where(IN_MONEY, "userId", req.userId)) {
+            String n = Store.str(r, "payUserName");
+            if (!n.isEmpty() && n.contains(part)) {
+                names.add(n);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (String n : names) {
+            data.add(n);
+        }
         return Backend.ok("获取成功", data);
     }
 

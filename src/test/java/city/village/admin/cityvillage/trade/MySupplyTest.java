@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_purchase_supply.IssueProductAdapterIntoActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.MySupplyActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.ShopingActivity;
+import city.village.admin.cityvillage.utils.SPUtils;
 
 /** My supplies (J-TRD-17), editing one (J-TRD-04) and a seller's shop (J-TRD-08). */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +125,22 @@ public class MySupplyTest {
             all += texts(rows.getAdapter().getView(n, null, rows));
         }
         assertTrue(all, all.contains("9.9") && all.contains("玉米") && !all.contains("1.3"));
+    }
+
+    /** J-TRD-08: the seller's own shop shows the website paid through and, tapped, its turnover. */
+    @Test
+    public void ownShopShowsTurnoverByWebsite() throws Exception {
+        Trade.logIn("13800000002");
+        String me = SPUtils.getString(RuntimeEnvironment.getApplication(), "USER_ID");
+        backend.as("13800000002", "a/pay/userInMoney/registerFsb", "name", "赵经纪", "bankCard", "6217000011112222444");
+        backend.as(null, "pay/provider/pay", "channel", "fsb", "userId", me, "money", "88", "payUserName", "张三",
+                "websiteName", "河口收购点");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class).putExtra("ids", me);
+        ShopingActivity shop = Robolectric.buildActivity(ShopingActivity.class, i).setup().get();
+        final RecyclerView sites = shop.findViewById(R.id.rv_list);
+        waitFor(() -> sites.getChildCount() == 1 && texts(sites).contains("河口收购点"));
+        Screens.click(sites.getChildAt(0).findViewById(R.id.rl_root));
+        awaitText(shop, "交易额：88元");
+        assertTrue(texts(shop.findViewById(R.id.lv_money)).contains("经纪人：张三"));
     }
 }
