@@ -128,7 +128,7 @@ final class TradeRows {
     /** The chosen attribute options: [{id (option), name (attribute), childrenName (option)}]. */
     static JsonArray dicts(Backend b, JsonObject rec) {
         JsonArray a = new JsonArray();
-        for (String optId : Store.str(rec, "productSpecIds").split(",")) {
+        for (String optId : Store.str(rec, "productSpecIds").split("[,;]")) {
             JsonObject opt = b.store.get(SPEC_OPTION, optId.trim());
             if (opt == null) {
                 continue;

@@ -108,6 +108,28 @@ public class PurchaseTest {
         assertEquals("山东省青岛市即墨区", detail.get("address").getAsString());
     }
 
+    /** J-TRD-05: editing my request resubmits its attribute (as ";5012"), which it keeps. */
+    @Test
+    public void editedPurchaseKeepsItsAttribute() throws Exception {
+        final String id = applePurchase();
+        Trade.logIn("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), IssuePurchaseActivity.class)
+                .putExtra("where", 12).putExtra("xiugai_ids", id);
+        IssuePurchaseActivity form = Robolectric.buildActivity(IssuePurchaseActivity.class, i).setup().get();
+        awaitText(form, "80mm以上");
+        type(form, R.id.fabu_purch_wight, "600");
+        Trade.focus(form, R.id.fabu_purch_wight);
+        click(form, R.id.fabu_purch_times);
+        tapRow((ListView) field(form, "lv_rank"), 2);
+        click(form, R.id.fabu_purch_nowgreb);
+        awaitOpen(form, IssueSuccessActivity.class);
+        JsonObject mine = as(backend, "13800000001", "a/purchase/agriPurchase/findphoneMyList", "state", "500", "pageNo", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("80mm以上", mine.get("spec").getAsString());
+        assertEquals("600", as(backend, "13800000001", "a/purchase/agriPurchase/phoneForm", "id", id)
+                .getAsJsonObject("data").get("weight").getAsString());
+    }
+
     /** J-TRD-11: my ongoing purchases with their quote counts; stopping one moves it to the ended tab. */
     @Test
     public void myPurchasesShowQuotesAndStop() throws Exception {
