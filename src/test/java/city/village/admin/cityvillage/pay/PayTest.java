@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class PayTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The media player plays any sound it is given, as a device plays the paid sound (assets/pays.mp3). */
+    @Before
+    public void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     private void registerFsb() throws Exception {
@@ -94,8 +101,6 @@ public class PayTest {
         PayFlow.logIn(ME);
         as(backend, null, "pay/provider/pay", "channel", "fsb", "userId", PayFlow.idOf(backend, ME), "money", "88.5",
                 "payUserName", "张三");
-        // the media player plays any sound it is given (the paid sound, assets/pays.mp3)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         PayListActivity list = Screens.awaitOpen(money, PayListActivity.class);
         assertTrue(money.isFinishing());
