@@ -19,12 +19,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
@@ -49,6 +52,12 @@ public class PayTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The media player plays any sound it is given, as a device plays the paid sound (assets/pays.mp3). */
+    @Before
+    public void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     private void registerFsb() throws Exception {
@@ -95,6 +104,10 @@ public class PayTest {
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         PayListActivity list = Screens.awaitOpen(money, PayListActivity.class);
         assertTrue(money.isFinishing());
+        // after the paid sound the amount is announced once the speech engine is ready
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertEquals("收款88.5元", speech.getLastSpokenText());
         awaitText(list, "共收款1笔");
         assertTrue(shownText(list), shownText(list).contains("88.50"));
         String again = as(backend, ME, "a/pay/userInMoney/selectByUserFsb");
@@ -158,6 +171,13 @@ public class PayTest {
         type(reg, R.id.multauto_text, "苹果, 玉米, ");
         click(reg, R.id.mRelaExit);
         waitFor(() -> "银行卡号应为16到19位数字".equals(ShadowToast.getTextOfLatestToast()));
+        // the card number is read from a photo: the recognised text shows in a dialog to copy from
+        shadowOf(reg.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(reg, R.id.rl_picture);
+        Intent capture = shadowOf(reg).getNextStartedActivity();
+        java.nio.file.Files.write(FengshoubaoRegisterActivity.tempFile.toPath(), "6217000011112222333".getBytes());
+        shadowOf(reg).receiveResult(capture, Activity.RESULT_OK, null);
+        awaitText(reg, "这是识别到的内容，请选择复制\n6217000011112222333");
         type(reg, R.id.et_id, "6217000011112222333");
         click(reg, R.id.mRelaExit);
         Screens.awaitOpen(reg, MoneyActivity.class);
