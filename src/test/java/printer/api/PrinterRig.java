@@ -9,9 +9,7 @@ import android.graphics.Bitmap;
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
 import bluetooth.util.BluetoothUtils;
+import city.village.admin.cityvillage.testing.Screens;
 import host.printer.LabelPrinterDevice;
 import printer.bluetooth.BluetoothPrinter;
 import printer.bluetooth.Printer.AdapterEvent;
@@ -101,28 +100,12 @@ public final class PrinterRig {
     public static View printerRow() {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View root : new ArrayList<>(roots)) {
-            View found = rowWithName(root);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View rowWithName(View v) {
-        if (v instanceof TextView && NAME.equals(((TextView) v).getText().toString())) {
-            View row = v;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = rowWithName(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
+            View row = Screens.find(root, NAME);
+            if (row != null) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
                 }
+                return row;
             }
         }
         return null;

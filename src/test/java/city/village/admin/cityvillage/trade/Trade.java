@@ -93,25 +93,9 @@ final class Trade {
     static void tapDialogButton(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
-        android.view.View b = find(d.getWindow().getDecorView(), text);
+        android.view.View b = Screens.find(d.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, b);
         click(b);
-    }
-
-    private static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the list's adapter holds at least n rows. */
