@@ -235,9 +235,16 @@ public class HomeTest {
 
         idle();
         bridge.getToken();
-        // the first call the bridge queues hands over the user; the next one a random token
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        String js = shadowOf(page).getLastEvaluatedJavascript();
+        // the first call the bridge queues hands over the user; the next one a random token, so the
+        // main looper runs one task at a time until the first call is evaluated (30 s limit)
+        String js = null;
+        for (long end = System.currentTimeMillis() + 30000; js == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            js = shadowOf(page).getLastEvaluatedJavascript();
+            if (js == null) {
+                Thread.sleep(10);
+            }
+        }
         assertTrue(js, js.startsWith("javascript:setToken(") && js.contains(SPUtils.getString(web, "USER_ID"))
                 && js.contains("13800000001"));
         idle();
