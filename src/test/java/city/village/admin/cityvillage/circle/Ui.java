@@ -151,7 +151,7 @@ final class Ui {
         try {
             waitFor(() -> ShadowToast.showedToast(text));
         } catch (AssertionError e) {
-            throw new AssertionError("no toast " + text + "; the latest is " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("no toast " + text + "; the latest is " + Screens.lastMessage());
         }
     }
 

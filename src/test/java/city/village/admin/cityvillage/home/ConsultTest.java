@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.ConsultOrArticleActivity;
@@ -86,11 +85,11 @@ public class ConsultTest {
 
         Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
         Screens.click(popup().findViewById(R.id.popupCollect));
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收藏成功".equals(Screens.lastMessage()));
         idle();
         Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
         Screens.click(popup().findViewById(R.id.popupCollect));
-        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已取消收藏".equals(Screens.lastMessage()));
 
         ContentDetailActivity detail = Consults.openConsult(main, "苹果叶子发黄是什么原因?");
         waitFor(() -> Home.shown(detail).contains("赵经纪") && Home.shown(detail).contains("苹果叶子发黄是什么原因?"));
@@ -117,11 +116,11 @@ public class ConsultTest {
 
         final PolicyPublishActivity publish = Home.launch(PolicyPublishActivity.class, toPublish);
         Screens.click(publish, R.id.pub_content_sure);
-        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入文字", Screens.lastMessage());
         idle();
         publish(publish, "猕猴桃果子裂开怎么办");
         waitFor(publish::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", Screens.lastMessage());
 
         TechnologyConsultActivity again = Consults.consultList(main);
         ListView rows = again.findViewById(R.id.tech_con_list);
@@ -147,10 +146,10 @@ public class ConsultTest {
 
         Screens.click(header.findViewById(R.id.mTvSignIn));
         waitFor(() -> Home.texts(header).contains("已签到"));
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("签到成功", Screens.lastMessage());
         idle();
         Screens.click(header.findViewById(R.id.mTvSignIn));
-        assertEquals("您今日已签到", ShadowToast.getTextOfLatestToast());
+        assertEquals("您今日已签到", Screens.lastMessage());
 
         VillageMarketActivity again = Home.launch(VillageMarketActivity.class, toMarket);
         final ListView feed2 = again.findViewById(R.id.mLvMarke);
@@ -184,7 +183,7 @@ public class ConsultTest {
         assertTrue(Home.shown(publish).contains("农村大集"));
         Consults.publishWithPictures(publish, "收购玉米秸秆,上门拉货");
         waitFor(publish::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", Screens.lastMessage());
 
         VillageMarketActivity again = Home.launch(VillageMarketActivity.class, toMarket);
         ListView feed = again.findViewById(R.id.mLvMarke);
@@ -230,7 +229,7 @@ public class ConsultTest {
         waitFor(() -> comments(back).contains("谢谢,明天就喷"));
         assertEquals("1", ((android.widget.TextView) Home.holder(mine, 0).itemView.findViewById(R.id.mTvNiceNum)).getText().toString());
         Screens.click(Home.item(mine, 0).findViewById(R.id.mTvDelete));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         waitFor(() -> !comments(back).contains("缺铁,喷硫酸亚铁") && !comments(back).contains("谢谢,明天就喷"));
     }
 
@@ -283,10 +282,10 @@ public class ConsultTest {
         waitFor(() -> Home.shown(zone).contains("苹果专区") && Home.shown(zone).contains("用户2人"));
 
         Screens.click(zone, R.id.sign_in);
-        waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "签到成功".equals(Screens.lastMessage()));
         final SpecialtyAreaActivity again = Home.launch(SpecialtyAreaActivity.class, toZone);
         waitFor(() -> Home.shown(again).contains("用户2人"));
         Screens.click(again, R.id.sign_in);
-        waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "今天已经签到过了".equals(Screens.lastMessage()));
     }
 }

@@ -27,7 +27,7 @@ final class Home {
             login = Screens.logIn(phone, "123456");
         } catch (AssertionError e) {
             throw new AssertionError("login of " + phone + " did not finish; last message: "
-                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+                    + Screens.lastMessage(), e);
         }
         Intent toMain = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.H5Activity;
 import city.village.admin.cityvillage.R;
@@ -143,13 +142,13 @@ public class HomeTest {
         int apple = Consults.row(crops, "苹果");
         assertEquals(2, crops.getAdapter().getCount());
         Screens.click(Home.row(crops, apple));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
 
         int grain = Consults.row(categories, "粮食");
         Home.tapRow(categories, grain);
         int corn = Consults.row(crops, "玉米");
         Screens.click(Home.row(crops, corn).findViewById(R.id.checkbox1));
-        waitFor(() -> "定制成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "定制成功".equals(Screens.lastMessage()));
 
         MainActivity again = Home.open("13800000001");
         final RecyclerView tiles = again.findViewById(R.id.mRecyCustomProduct);
@@ -175,7 +174,7 @@ public class HomeTest {
         assertTrue(shown, shown.indexOf("苹果") >= 0 && shown.indexOf("苹果") < shown.indexOf("玉米"));
 
         Screens.click(search, R.id.search_dosearch);
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", Screens.lastMessage());
         idle();
         ((EditText) search.findViewById(R.id.search_edit)).setText("苹果");
         Screens.click(search, R.id.search_dosearch);
@@ -252,13 +251,13 @@ public class HomeTest {
 
         bridge.productionPublish("");
         idle();
-        assertEquals("获取发布失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取发布失败", Screens.lastMessage());
 
         bridge.productionPublish("{\"CropsType\":\"玉米\",\"Area\":3.5,\"lat\":34.26,\"lon\":108.94}");
-        waitFor(() -> "地块信息不完整".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "地块信息不完整".equals(Screens.lastMessage()));
         bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
                 + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
-        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发布成功".equals(Screens.lastMessage()));
     }
 
     /** The mini-program entry hands a weixin: link to WeChat. */

@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.api.ApiClient;
@@ -125,7 +124,7 @@ public class MessagesTest {
                 .putExtra(FindRecommendFragment.CURRENT_STATE, "0");
         CircleApplyActivity applyScreen = Home.launch(CircleApplyActivity.class, apply);
         Screens.click(applyScreen, R.id.mBtnApplyJoin);
-        waitFor(() -> "申请已提交,请等待圈主审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "申请已提交,请等待圈主审核".equals(Screens.lastMessage()));
 
         MessageActivity centre = messageCentre("13800000002");
         Intent toCircle = openType(centre, "圈子消息", CircleMessageActivity.class);
@@ -134,7 +133,7 @@ public class MessagesTest {
         assertTrue(Home.shown(requests).contains("陈专家"));
         final ListView rows = requests.findViewById(R.id.mLvCircleMessage);
         Screens.click(Home.row(rows, 0).findViewById(R.id.mRelaInvite));
-        waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已同意".equals(Screens.lastMessage()));
 
         final CircleMessageActivity again = Home.launch(CircleMessageActivity.class, toCircle);
         waitFor(() -> Home.shown(again).contains("已同意"));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -120,7 +119,7 @@ public class NewsTest {
         Screens.click(comments, R.id.do_newscomment);
         View write = popup();
         Screens.click(write.findViewById(R.id.problem_popu_fasong));
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", Screens.lastMessage());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Screens.click(comments, R.id.do_newscomment);
@@ -128,7 +127,7 @@ public class NewsTest {
         ((EditText) write.findViewById(R.id.problem_popu_content)).setText("收购点在哪里");
         Screens.click(write.findViewById(R.id.problem_popu_fasong));
         waitFor(() -> Home.shown(comments).contains("收购点在哪里"));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", Screens.lastMessage());
 
         final ListView rows = comments.findViewById(R.id.adtlist_listview);
         View row = Home.row(rows, 0);
@@ -154,7 +153,7 @@ public class NewsTest {
 
         Screens.click(detail, R.id.mImgShareIcon);
         Screens.click(popup().findViewById(R.id.mRelaTimeLine));
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未安装微信客户端", Screens.lastMessage());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

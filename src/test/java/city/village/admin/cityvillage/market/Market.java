@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.utils.SPUtils;
@@ -47,7 +46,7 @@ final class Market {
             Screens.logIn(phone, "123456");
         } catch (AssertionError e) {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            throw new AssertionError("login of " + phone + " failed; toast: " + ShadowToast.getTextOfLatestToast()
+            throw new AssertionError("login of " + phone + " failed; toast: " + Screens.lastMessage()
                     + "; dialog: " + (d == null ? null : Screens.texts(d.getWindow().getDecorView())), e);
         }
         forgetStartedScreens();
@@ -120,9 +119,9 @@ final class Market {
     /** Waits until the latest toast reads the text. */
     static void toast(final String text) throws Exception {
         try {
-            Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            Screens.waitFor(() -> text.equals(Screens.lastMessage()));
         } catch (AssertionError e) {
-            throw new AssertionError("expected toast " + text + " but the latest is " + ShadowToast.getTextOfLatestToast(), e);
+            throw new AssertionError("expected toast " + text + " but the latest is " + Screens.lastMessage(), e);
         }
     }
 

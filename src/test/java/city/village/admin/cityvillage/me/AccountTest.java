@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -88,16 +87,16 @@ public class AccountTest {
         click(first, R.id.regist_next);
         ModificationPasswordNextActivity next = Screens.awaitOpen(first, ModificationPasswordNextActivity.class);
         // the screen asks for a code as it opens
-        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码已发送".equals(Screens.lastMessage()));
         EditText code = next.findViewById(R.id.change_et_yanzhengma);
         EditText password = next.findViewById(R.id.change_et_xinmima);
         code.setText("12");
         password.setText("newpass2");
         click(next, R.id.change_queding);
-        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确验证码", Screens.lastMessage());
         code.setText(backend.server().smsCode("13800000002"));
         click(next, R.id.change_queding);
-        waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码修改成功".equals(Screens.lastMessage()));
         Screens.logIn("13800000002", "newpass2");
     }
 
@@ -114,7 +113,7 @@ public class AccountTest {
         firstEditText(dialog.getWindow().getDecorView()).setText("李老板");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         click(profile, R.id.mTvMdifySave);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
         Screens.awaitText(main, "李老板");
         String info = Flow.as(backend, "13800000001", "a/sys/user/infoData");
         assertTrue(info, info.contains("\"name\":\"李老板\""));
@@ -181,7 +180,7 @@ public class AccountTest {
         // the form shows once the user's expert state has loaded
         waitFor(() -> apply.findViewById(R.id.apply_resll).isShown());
         click(apply, R.id.apply_resll);
-        assertEquals("擅长作物不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("擅长作物不能为空", Screens.lastMessage());
     }
 
     /** A small picture file, as the photo picker hands back its paths. */
@@ -257,7 +256,7 @@ public class AccountTest {
         String town = ((android.widget.TextView) apply.findViewById(R.id.app_addrss)).getText().toString();
         assertTrue(town, !town.isEmpty());
         click(apply, R.id.apply_resll);
-        waitFor(() -> "申请成功,等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "申请成功,等待审核".equals(Screens.lastMessage()));
         assertTrue(apply.isFinishing());
 
         java.util.List<com.google.gson.JsonObject> filed = stored("applyExpert");
@@ -287,7 +286,7 @@ public class AccountTest {
         StrengthShowActivity show = Screens.open(profile, StrengthShowActivity.class);
         ((EditText) show.findViewById(R.id.show_s_edit)).setText("十年苹果收购经验");
         click(show, R.id.show_tosave);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
         String card = Flow.as(backend, "13800000001", "a/sys/user/bigInfoData");
         assertTrue(card, card.contains("十年苹果收购经验"));
     }
@@ -304,7 +303,7 @@ public class AccountTest {
         pickPhotos(show, R.id.show_strenth_mygridview, p1, p2);
         ((EditText) show.findViewById(R.id.show_s_edit)).setText("营业执照和基地照片");
         click(show, R.id.show_tosave);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
         String card = Flow.as(backend, "13800000001", "a/sys/user/bigInfoData");
         com.google.gson.JsonArray urls = com.google.gson.JsonParser.parseString(card).getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("userImg").getAsJsonArray("imageUrl");

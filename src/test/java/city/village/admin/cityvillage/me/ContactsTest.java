@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import com.hyphenate.easeui.controller.EaseUI;
 
@@ -125,12 +124,12 @@ public class ContactsTest {
                 .putExtra("codes", 1);
         final InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, intent).setup().get();
         click(invite, R.id.mTvSearch);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", Screens.lastMessage());
         ((EditText) invite.findViewById(R.id.mEtSearchPhone)).setText("13800000002");
         click(invite, R.id.mTvSearch);
         Screens.awaitText(invite, "赵经纪");
         click(invite, R.id.mans_data_tianjia);
-        waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "好友请求已发送".equals(Screens.lastMessage()));
         assertTrue(invite.isFinishing());
         String requests = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/newFriendList");
         assertTrue(requests, requests.contains("李经纪"));
@@ -156,7 +155,7 @@ public class ContactsTest {
         Intent toScan2 = shadowOf(other).getNextStartedActivityForResult().intent;
         QrScanActivity scan2 = Robolectric.buildActivity(QrScanActivity.class, toScan2).setup().get();
         shadowOf(other).receiveResult(toScan2, Activity.RESULT_OK, shadowOf(scan2).getResultIntent());
-        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals("无法识别的二维码", Screens.lastMessage());
     }
 
     /** J-LINK-06: the experts I follow (followed on the stand-in), and only experts. */

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -112,11 +111,11 @@ public class SettingsTest {
         Screens.logIn("13800000002", "123456");
         SetActivity set = settings();
         click(set, R.id.rl_revoke);
-        waitFor(() -> "已提交撤回申请".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已提交撤回申请".equals(Screens.lastMessage()));
         click(set, R.id.rl_delete);
         assertTrue(dialogText().contains("确定要删除当前账号吗?"));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         String reply = Flow.asRaw(backend, "13800000002");
         assertTrue(reply, reply.contains("该帐号已被注销."));
     }
@@ -141,11 +140,11 @@ public class SettingsTest {
         Screens.logIn("13800000001", "123456");
         FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         click(fb, R.id.fb_tijiao);
-        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空！", Screens.lastMessage());
         ((EditText) fb.findViewById(R.id.fb_content)).setText("希望增加猕猴桃行情");
         ((EditText) fb.findViewById(R.id.fb_tel)).setText("13800000001");
         click(fb, R.id.fb_tijiao);
-        waitFor(() -> "提交成功,感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "提交成功,感谢您的反馈".equals(Screens.lastMessage()));
         assertTrue(fb.isFinishing());
     }
 
@@ -166,7 +165,7 @@ public class SettingsTest {
         Screens.longClickRow(list, 0);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.del));
-        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已取消收藏".equals(Screens.lastMessage()));
         waitFor(() -> list.getAdapter().getCount() == 1);
         JsonArray left = JsonParser.parseString(Flow.as(backend, "13800000001", "a/collection/agriCollection/findphoneList",
                 "pageNo", "1")).getAsJsonObject().getAsJsonArray("data");
@@ -202,12 +201,12 @@ public class SettingsTest {
         View menu = org.robolectric.util.ReflectionHelpers.getField(consult, "views");
         openQuestionMenu(consult, "苹果套袋什么时候合适");
         click(menu.findViewById(R.id.popupReport));
-        assertEquals("已成功举报", ShadowToast.getTextOfLatestToast());
+        assertEquals("已成功举报", Screens.lastMessage());
 
         openQuestionMenu(consult, "苹果套袋什么时候合适");
         assertEquals(View.VISIBLE, menu.findViewById(R.id.popupDelete).getVisibility());
         click(menu.findViewById(R.id.popupDelete));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         shadowOf(Looper.getMainLooper()).idle();
         String shown = texts(consult.findViewById(R.id.qzfb_listview));
         assertFalse(shown, shown.contains("苹果套袋什么时候合适"));

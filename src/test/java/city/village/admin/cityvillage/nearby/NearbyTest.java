@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -56,7 +55,7 @@ public class NearbyTest {
         NearbyHomeActivity map = Robolectric.buildActivity(NearbyHomeActivity.class).setup().get();
         waitFor(() -> "青山县".equals(text(map, R.id.tv_area)) && "1".equals(text(map, R.id.tv_nearby_info)));
         click(map, R.id.tv_find_persons);
-        waitFor(() -> "请先选择角色".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请先选择角色".equals(Screens.lastMessage()));
         click(map, R.id.tv_find_economic_man);
         waitFor(() -> "1".equals(text(map, R.id.tv_nearby_info)) && "条相关的人".equals(text(map, R.id.tv_result_tag)));
     }

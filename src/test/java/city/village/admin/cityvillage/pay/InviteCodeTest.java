@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -83,7 +82,7 @@ public class InviteCodeTest {
         click(invates, R.id.invate_ins);
         assertTrue(invates.mSharePopupWindow.isShowing());
         click(invates.mSharePopupWindow.getContentView().findViewById(R.id.mRelaSession));
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未安装微信客户端", Screens.lastMessage());
         assertFalse(invates.mSharePopupWindow.isShowing());
 
         click(invates, R.id.mLlClick);
@@ -102,7 +101,7 @@ public class InviteCodeTest {
         final TextView count = invates.findViewById(R.id.invate_text1);
         waitFor(() -> "0".equals(count.getText().toString()));
         click(invates, R.id.mLlClick);
-        assertEquals("您暂未成功邀请用户", ShadowToast.getTextOfLatestToast());
+        assertEquals("您暂未成功邀请用户", Screens.lastMessage());
         assertEquals(null, shadowOf(invates).getNextStartedActivity());
     }
 
@@ -113,7 +112,7 @@ public class InviteCodeTest {
         awaitText(codes, "我的邀请码: " + codeOf(backend, ME));
         String other = codeOf(backend, OTHER);
         submit(codes, other);
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加成功".equals(Screens.lastMessage()));
         String otherId = PayFlow.idOf(backend, OTHER);
         String joined = as(backend, OTHER, "a/invitation/phoneList/" + otherId);
         assertTrue(joined, joined.contains(ME));
@@ -124,15 +123,15 @@ public class InviteCodeTest {
     public void inviterCodeRules() throws Exception {
         YaoqingActivity codes = openCodes();
         submit(codes, "");
-        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入邀请码", Screens.lastMessage());
         submit(codes, codeOf(backend, ME));
-        waitFor(() -> "添加失败：不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加失败：不能填写自己的邀请码".equals(Screens.lastMessage()));
         submit(codes, "Y0000");
-        waitFor(() -> "添加失败：邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加失败：邀请码不存在".equals(Screens.lastMessage()));
         submit(codes, codeOf(backend, OTHER));
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加成功".equals(Screens.lastMessage()));
         submit(codes, codeOf(backend, "13800000003"));
-        waitFor(() -> "添加失败：您已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加失败：您已填写过邀请码".equals(Screens.lastMessage()));
     }
 
     /** J-INV-09: the ranking for today counts each inviter's new users, most first. */
@@ -146,7 +145,7 @@ public class InviteCodeTest {
         Dialog timeDialog = ShadowDialog.getLatestDialog();
         assertTrue(timeDialog.isShowing());
         pickToday(timeDialog, R.id.mBtnEnd);
-        assertEquals("先选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("先选择开始时间", Screens.lastMessage());
         pickToday(timeDialog, R.id.mBtnStart);
         pickToday(timeDialog, R.id.mBtnEnd);
         assertFalse(timeDialog.isShowing());

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -109,9 +108,9 @@ public class InviteTest {
         final InviteDetailActivity detail = auditBatch("20.0元");
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter() != null
                 && ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount() == 2);
-        assertEquals("审核成功，已充值20元", ShadowToast.getTextOfLatestToast());
+        assertEquals("审核成功，已充值20元", Screens.lastMessage());
         click(detail, R.id.mTvAudit);
-        assertEquals("已完成充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("已完成充值", Screens.lastMessage());
 
         String me = as(backend, ME, "a/sys/user/infoData", "id", PayFlow.idOf(backend, ME));
         assertEquals(me, 20.0, json(me).getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
@@ -160,7 +159,7 @@ public class InviteTest {
         click(wallet, R.id.mTvRecharge);
         Screens.clickRow((GridView) wallet.findViewById(R.id.mGridMoney), 1);
         click(wallet, R.id.mTvRecharge);
-        assertEquals("您暂时余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("您暂时余额不足", Screens.lastMessage());
         assertFalse(as(backend, ME, "a/invitation/accumulationCash", "pageNo", "1").contains("钱包充值"));
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.api.ApiClient;
@@ -73,7 +72,7 @@ public class PayTest {
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         waitFor(() -> money.findViewById(R.id.tv_open).getVisibility() == View.VISIBLE);
         click(money, R.id.btn_confirm_person);
-        assertEquals("请完善个人收款信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请完善个人收款信息", Screens.lastMessage());
 
         click(money, R.id.tv_person_change);
         Intent chose = shadowOf(money).getNextStartedActivityForResult().intent;
@@ -91,7 +90,7 @@ public class PayTest {
 
         type(money, R.id.et_store_name, "小卖部");
         click(money, R.id.btn_store_confirm);
-        assertEquals("请输入店铺收款金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入店铺收款金额", Screens.lastMessage());
     }
 
     /** J-PAY-01: with a Fengshoubao account the screen waits for the paid notice, then shows the received list. */
@@ -167,10 +166,10 @@ public class PayTest {
         type(reg, R.id.et_phone, ME);
         type(reg, R.id.atv_content, "青山县支行客户经理王敏");
         click(reg, R.id.mRelaExit);
-        assertEquals("请选择产品", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择产品", Screens.lastMessage());
         type(reg, R.id.multauto_text, "苹果, 玉米, ");
         click(reg, R.id.mRelaExit);
-        waitFor(() -> "银行卡号应为16到19位数字".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "银行卡号应为16到19位数字".equals(Screens.lastMessage()));
         // the card number is read from a photo: the recognised text shows in a dialog to copy from
         shadowOf(reg.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         click(reg, R.id.rl_picture);
@@ -181,7 +180,7 @@ public class PayTest {
         type(reg, R.id.et_id, "6217000011112222333");
         click(reg, R.id.mRelaExit);
         Screens.awaitOpen(reg, MoneyActivity.class);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功", Screens.lastMessage());
         JsonObject fsb = json(as(backend, ME, "a/pay/userInMoney/getPayInfoFsb")).getAsJsonObject("data");
         assertEquals("6217 **** **** 2333", fsb.get("bankCardViewFsb").getAsString());
     }

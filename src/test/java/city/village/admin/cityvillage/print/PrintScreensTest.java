@@ -63,7 +63,7 @@ public class PrintScreensTest {
         ((AutoCompleteTextView) screen.findViewById(R.id.et_phone)).setText("13800000002");
         click(screen, R.id.print);
         assertTrue(ShadowToast.showedToast("请先链接打印机"));
-        assertEquals(NOT_PAIRED, ShadowToast.getTextOfLatestToast());
+        assertEquals(NOT_PAIRED, Screens.lastMessage());
     }
 
     /**
@@ -133,9 +133,9 @@ public class PrintScreensTest {
         click(money, R.id.btn_print);
         FengshoubaoQrActivity screen = Screens.open(money, FengshoubaoQrActivity.class);
         click(screen, R.id.btn_connect);
-        assertEquals(NOT_PAIRED, ShadowToast.getTextOfLatestToast());
+        assertEquals(NOT_PAIRED, Screens.lastMessage());
         click(screen, R.id.mRelaExit);
-        assertEquals("请先链接打印机", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先链接打印机", Screens.lastMessage());
     }
 
     /**

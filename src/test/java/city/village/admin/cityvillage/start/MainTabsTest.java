@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -94,7 +93,7 @@ public class MainTabsTest {
     public void loggedOutTabAsksForLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, R.id.home_me);
-        assertEquals("您还没有登录,请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有登录,请先登录", Screens.lastMessage());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shownFragment(main) instanceof HomeFragment);
     }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.AgreenActivity;
@@ -73,7 +72,7 @@ public class StartTest {
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals(PersonageMessageActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功", Screens.lastMessage());
 
         // log in again with the registered account, as after a restart
         SPUtils.putString(register, "SION_ID", "");
@@ -94,7 +93,7 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.mEtPassword)).setText("654321");
         Screens.click(login, R.id.mImgSelect);
         Screens.click(login, R.id.enter_clickenter);
-        waitFor(() -> "用户或密码错误, 请重试.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "用户或密码错误, 请重试.".equals(Screens.lastMessage()));
         assertEquals("", SPUtils.getString(login, "SION_ID") == null ? "" : SPUtils.getString(login, "SION_ID"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
@@ -106,7 +105,7 @@ public class StartTest {
         type(register, R.id.regist_phone, "13900000078");
         type(register, R.id.regist_password, "pass78");
         Screens.click(register, R.id.regist_next);
-        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先阅读并同意用户协议和隐私政策", Screens.lastMessage());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
     }
 

@@ -28,6 +28,12 @@ public class BackendRule extends ExternalResource {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // Each test starts as a new process does, with no event subscribers: screens of earlier
+        // tests are never destroyed, and would otherwise answer this test's events (the start's
+        // position event makes each old home screen upload with its old session and client).
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
     }

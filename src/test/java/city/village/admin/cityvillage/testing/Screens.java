@@ -51,7 +51,8 @@ public final class Screens {
                 last = e instanceof Exception ? (Exception) e : new Exception(e);
             }
             if (System.currentTimeMillis() > end) {
-                AssertionError timeout = new AssertionError("timed out waiting for the screen");
+                AssertionError timeout = new AssertionError("timed out waiting for the screen; last message: "
+                        + lastMessage());
                 if (last != null) {
                     timeout.initCause(last);
                 }
@@ -59,6 +60,27 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The notice that a logged-in start shows once its position upload is answered. */
+    private static final String POSITION_NOTICE = "上传一次位置成功";
+
+    /**
+     * The text of the latest message (toast) shown, null when none. The start-up's position
+     * notice is passed over: the start uploads the position in the background and shows it
+     * whenever the upload is answered, which may be after a later step's own message.
+     */
+    public static String lastMessage() {
+        java.util.List<android.widget.Toast> shown =
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            String text = org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.shadow.api.Shadow.extract(shown.get(i)), "text");
+            if (!POSITION_NOTICE.equals(text)) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** Waits until every request that the app has sent is answered and the answers are handled. */

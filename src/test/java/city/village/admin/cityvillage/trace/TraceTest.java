@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +158,7 @@ public class TraceTest {
         click(trace, R.id.tv_create);
         TraceCreateActivity create = Screens.open(trace, TraceCreateActivity.class);
         click(create, R.id.tv_save);
-        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("名称不能为空", Screens.lastMessage());
         type(create, R.id.et_good_name, "猕猴桃");
         type(create, R.id.et_good_type, "徐香");
         type(create, R.id.et_good_area, "东河县");
@@ -173,7 +172,7 @@ public class TraceTest {
         click(popupView(R.id.tv_comfirm));
         assertEquals("绿色产品,农药残留检测合格", ((TextView) create.findViewById(R.id.tv_good_promise)).getText().toString());
         click(create, R.id.tv_save);
-        waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "创建成功".equals(Screens.lastMessage()));
         assertTrue(create.isFinishing());
         String codes = as(backend, ME, "a/traceSourceCode/agriTraceSourceCode/getATraceSourceCodeAndInfoList",
                 "userId", PayFlow.idOf(backend, ME));
@@ -221,7 +220,7 @@ public class TraceTest {
         RetrospectQueryActivity query = Robolectric.buildActivity(RetrospectQueryActivity.class).setup().get();
         type(query, R.id.mEditRetrospect, "");
         click(query, R.id.mTvQuery);
-        assertEquals("请您输入追溯码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请您输入追溯码", Screens.lastMessage());
         type(query, R.id.mEditRetrospect, id);
         click(query, R.id.mTvQuery);
         RetrospectWebActivity web = Screens.open(query, RetrospectWebActivity.class);
@@ -242,7 +241,7 @@ public class TraceTest {
         Intent scan = shadowOf(query).getNextStartedActivityForResult().intent;
         QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class, scan).setup().get();
         shadowOf(query).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("12345-- 未能识别格式", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345-- 未能识别格式", Screens.lastMessage());
 
         String page = ApiClient.getBaseUrl() + "mqc/?querycode=1";
         ScanCamera.show(page);
@@ -265,7 +264,7 @@ public class TraceTest {
         VerifyProductActivity v = verify("Type_Pesticide");
         type(v, R.id.mEditSearchKey, "  ");
         click(v, R.id.mTvQuery);
-        assertEquals("请输入查询编号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入查询编号", Screens.lastMessage());
         type(v, R.id.mEditSearchKey, "pd20100213");
         click(v, R.id.mTvQuery);
         VerifyProductDetailActivity detail = Screens.awaitOpen(v, VerifyProductDetailActivity.class);
@@ -287,7 +286,7 @@ public class TraceTest {
         VerifyProductActivity manure = verify("Type_Manure");
         type(manure, R.id.mEditSearchKey, "WP2008026");
         click(manure, R.id.mTvQuery);
-        waitFor(() -> "暂无该产品信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "暂无该产品信息".equals(Screens.lastMessage()));
         assertNull(shadowOf(manure).getNextStartedActivity());
         type(manure, R.id.mEditSearchKey, "wp20080267");
         click(manure, R.id.mTvQuery);

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -78,7 +77,7 @@ public class MySupplyTest {
         click(screen, R.id.farm_mypublic_xiajiaing);
         awaitRows(rows, 1);
         click(Trade.inRow(rows, 0, R.id.mTvDeleteInProduct));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         assertEquals(0, as(backend, "13800000003", "a/supply/agriSupply/findphoneMyList", "useFlag", "0", "pageNo", "1")
                 .getAsJsonArray("data").size());
         assertEquals(false, as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", mine).get("result").getAsBoolean());
@@ -98,11 +97,11 @@ public class MySupplyTest {
         assertTrue(shown(edit).contains("山东省青岛市城阳区"));
         type(edit, R.id.pubchange_productlpriceedit, "");
         click(edit, R.id.pubchange_upp);
-        assertEquals("请填写单价", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写单价", Screens.lastMessage());
         type(edit, R.id.pubchange_productlpriceedit, "5.2");
         type(edit, R.id.pubchange_productlnum_edit, "250");
         click(edit, R.id.pubchange_upp);
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "修改成功".equals(Screens.lastMessage()));
         JsonObject d = detail(backend, id);
         assertEquals("5.2", d.get("price").getAsString());
         assertEquals("250", d.get("weight").getAsString());

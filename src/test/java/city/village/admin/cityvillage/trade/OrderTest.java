@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -99,7 +98,7 @@ public class OrderTest {
         click(manager, R.id.manadd_newadd);
         AddAddressActivity add = open(manager, AddAddressActivity.class);
         click(add, R.id.addnewadd_save);
-        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("姓名不能为空", Screens.lastMessage());
         type(add, R.id.addnewadd_name_edit, "王女士");
         type(add, R.id.addnewadd_phone_edit, "13912345678");
         type(add, R.id.addnewadd_detailadd_edit, "香港中路1号");
@@ -107,21 +106,21 @@ public class OrderTest {
         click(add, R.id.addnewadd_choseadd);
         tapRow((ListView) field(add, "lv_town"), 0);
         click(add, R.id.addnewadd_save);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
 
         ManagerAddressActivity again = launch(ManagerAddressActivity.class, intent(ManagerAddressActivity.class));
         final ListView rows = again.findViewById(R.id.manadd_listview);
         awaitRows(rows, 2);
         awaitText(again, "王女士");
         click(Trade.inRow(rows, 1, R.id.items_manadd_shouhuodizhi));
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "设置成功".equals(Screens.lastMessage()));
         JsonArray list = as(backend, "13800000003", "a/purchase/agriAddress/findphoneList").getAsJsonArray("data");
         assertEquals("王女士", list.get(0).getAsJsonObject().get("linkman").getAsString());
         assertEquals("1", list.get(0).getAsJsonObject().get("defaultFlag").getAsString());
         assertTrue(list.get(0).getAsJsonObject().get("area").getAsString().startsWith("山东省青岛市"));
 
         click(Trade.inRow(rows, 0, R.id.items_manadd_del));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         assertEquals(1, as(backend, "13800000003", "a/purchase/agriAddress/findphoneList").getAsJsonArray("data").size());
     }
 
@@ -137,13 +136,13 @@ public class OrderTest {
         final SubmitPurchaseActivity form = open(detail, SubmitPurchaseActivity.class);
         awaitText(form, "陈先生");
         click(form, R.id.purchase_tijiao);
-        assertEquals("请填写采购数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写采购数量", Screens.lastMessage());
         type(form, R.id.pulbic_pur_weight, "5");
         type(form, R.id.pulbic_pur_price, "11.5");
         type(form, R.id.public_pur_leavemessage, "请尽快发货");
         click(form, R.id.purchase_tijiao);
         final PurchaseOrderActivity orders = awaitOpen(form, PurchaseOrderActivity.class);
-        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("下单成功", Screens.lastMessage());
         awaitText(orders, "猕猴桃");
         assertTrue(shown(orders), shown(orders).contains("57.5"));
     }
@@ -197,16 +196,16 @@ public class OrderTest {
         click(detail, R.id.so_detial_sureso);
         EvaluateAcitvity rate = open(detail, EvaluateAcitvity.class);
         click(rate, R.id.to_evaluate);
-        assertEquals("请先给对方打分哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先给对方打分哦", Screens.lastMessage());
         ((RatingBar) rate.findViewById(R.id.apps_ratingbar)).setRating(4);
         type(rate, R.id.evaluate_edit, "果子新鲜,发货快");
         click(rate, R.id.to_evaluate);
-        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "评价成功".equals(Screens.lastMessage()));
 
         EvaluateAcitvity twice = launch(EvaluateAcitvity.class, rate.getIntent());
         ((RatingBar) twice.findViewById(R.id.apps_ratingbar)).setRating(5);
         click(twice, R.id.to_evaluate);
-        waitFor(() -> "您已评价过该订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "您已评价过该订单".equals(Screens.lastMessage()));
 
         OrderDetailActivity after = launch(OrderDetailActivity.class, detail.getIntent());
         awaitText(after, "查看评价");

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -82,7 +81,7 @@ public class PurchaseTest {
         EventBus.getDefault().post(new SkuEntity("14%以下", "5031"));
         Trade.idle();
         click(form, R.id.fabu_purch_nowgreb);
-        assertEquals("请填写数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写数量", Screens.lastMessage());
 
         type(form, R.id.fabu_purch_wight, "20");
         type(form, R.id.fabu_purch_edit_price_1, "1.0");
@@ -141,7 +140,7 @@ public class PurchaseTest {
         assertTrue(shown(mine).contains("苹果"));
         ListView rows = mine.findViewById(R.id.mypur_list);
         click(Trade.inRow(rows, 0, R.id.stop_mypur));
-        waitFor(() -> "已停止采购".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已停止采购".equals(Screens.lastMessage()));
         assertFalse(shown(mine).contains("1人报价"));
         click(mine, R.id.yijieshu_click);
         awaitText(mine, "1人报价");
@@ -162,12 +161,12 @@ public class PurchaseTest {
         click(detail, R.id.now_grab);
         OfferActivity offer = open(detail, OfferActivity.class);
         click(offer, R.id.isprice_nowgreb);
-        assertEquals("价格不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("价格不能为空", Screens.lastMessage());
         type(offer, R.id.isprice_ed_price, "2.6");
         type(offer, R.id.isprice_ed_wight, "400");
         type(offer, R.id.isprice_ed_discribe, "果径80以上");
         click(offer, R.id.isprice_nowgreb);
-        waitFor(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "报价成功".equals(Screens.lastMessage()));
 
         PurchaseDetailsActivity again = Robolectric.buildActivity(PurchaseDetailsActivity.class, d).setup().get();
         awaitText(again, "修改报价");

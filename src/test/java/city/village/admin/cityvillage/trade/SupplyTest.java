@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +174,7 @@ public class SupplyTest {
         Trade.idle();
         type(form, R.id.pub_sup_productlpriceedit, "4.5");
         click(form, R.id.pub_sup_upp);
-        assertEquals("请填写数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写数量", Screens.lastMessage());
 
         type(form, R.id.pub_sup_productlnum_edit, "800");
         type(form, R.id.pub_sup_phone, "13800000003");
@@ -186,7 +185,7 @@ public class SupplyTest {
         assertTrue(shown(form).contains("崂山区"));
         click(form, R.id.pub_sup_upp);
         IssueSuccessActivity done = Screens.awaitOpen(form, IssueSuccessActivity.class);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", Screens.lastMessage());
         String id = done.getIntent().getStringExtra("id_suc");
 
         JsonObject detail = as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", id)

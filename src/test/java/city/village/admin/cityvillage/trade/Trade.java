@@ -104,7 +104,7 @@ final class Trade {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
         } catch (AssertionError e) {
             throw new AssertionError("rows " + (list.getAdapter() == null ? "none" : list.getAdapter().getCount())
-                    + ", last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                    + ", last toast " + Screens.lastMessage());
         }
     }
 

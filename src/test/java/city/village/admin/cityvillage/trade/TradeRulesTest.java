@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.R;
@@ -56,7 +55,7 @@ public class TradeRulesTest {
         type(offer, R.id.isprice_ed_price, "2300");
         type(offer, R.id.isprice_ed_wight, "10");
         click(offer, R.id.isprice_nowgreb);
-        waitFor(() -> "该采购已结束".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该采购已结束".equals(Screens.lastMessage()));
         PurchaseDetailsActivity detail = Robolectric.buildActivity(PurchaseDetailsActivity.class,
                 intent(PurchaseDetailsActivity.class).putExtra("pur_details_id", id)).setup().get();
         awaitText(detail, "已结束");
@@ -89,7 +88,7 @@ public class TradeRulesTest {
         type(form, R.id.pulbic_pur_weight, "10");
         type(form, R.id.pulbic_pur_price, "3");
         click(form, R.id.purchase_tijiao);
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址", Screens.lastMessage());
         assertNull(org.robolectric.Shadows.shadowOf(form).getNextStartedActivity());
     }
 
@@ -107,6 +106,6 @@ public class TradeRulesTest {
                 .putExtra("ids", order).putExtra("names", "赵经纪").putExtra("heads", "").putExtra("tyeps", 0)).setup().get();
         ((RatingBar) rate.findViewById(R.id.apps_ratingbar)).setRating(3);
         click(rate, R.id.to_evaluate);
-        waitFor(() -> "订单完成后才能评价".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "订单完成后才能评价".equals(Screens.lastMessage()));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,7 +91,7 @@ public class ExportTest {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/7"), file);
         Weigh.click(detail, R.id.tv_download);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
 
         String name = inserted[0].getAsString(MediaStore.Downloads.DISPLAY_NAME);
         assertTrue(name, name.endsWith("_收货信息.xlsx"));

@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -57,21 +56,21 @@ public class FarmersTest {
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("", "13900000009", "");
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入姓名", Screens.lastMessage());
         fillDialog("张三", "13900000009", "种苹果");
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加成功".equals(Screens.lastMessage()));
         waitFor(() -> Weigh.shown(farmers).contains("张三") && Weigh.shown(farmers).contains("种苹果"));
         refreshed(farmers);
 
         Weigh.click(farmers, R.id.ll_add);
         fillDialog("张三丰", "13900000009", "");
-        waitFor(() -> "该农户已添加".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该农户已添加".equals(Screens.lastMessage()));
         refreshed(farmers);
 
         Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_remark));
         Weigh.idle();
         fillDialog("张三", "13900000009", "只收80果");
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "修改成功".equals(Screens.lastMessage()));
         refreshed(farmers);
 
         ((EditText) farmers.findViewById(R.id.et_input)).setText("张");
@@ -82,7 +81,7 @@ public class FarmersTest {
         Screens.click(Weigh.row(rows, "张三").findViewById(R.id.ll_delete));
         Weigh.idle();
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "删除成功".equals(Screens.lastMessage()));
         refreshed(farmers);
         ((EditText) farmers.findViewById(R.id.et_input)).setText("");
         Weigh.click(farmers, R.id.tv_search);

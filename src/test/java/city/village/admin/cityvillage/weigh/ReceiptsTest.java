@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -108,7 +107,7 @@ public class ReceiptsTest {
         waitFor(() -> "75果".equals(((TextView) Weigh.dialogRoot().findViewById(R.id.tv_type_small)).getText().toString())
                 && ((RecyclerView) Weigh.dialogRoot().findViewById(R.id.rv_quantity)).getAdapter().getItemCount() > 0);
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
-        assertEquals("请输入净重", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入净重", Screens.lastMessage());
         type(R.id.tv_net_weight, "10");
         type(R.id.tv_unit_price, "1.5");
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));

@@ -10,12 +10,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewWeightActivity;
+import city.village.admin.cityvillage.testing.Screens;
 
 /** The station's home figures (J-WEI-01) and receiving goods (J-WEI-02). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ReceivingTest {
         final NewWeightActivity receive = Weigh.open(index, R.id.ll_shouhuo, NewWeightActivity.class);
 
         Weigh.click(receive, R.id.ll_add);
-        assertEquals("请先选择品种规格", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择品种规格", Screens.lastMessage());
 
         Weigh.click(receive, R.id.ll_nonghu);
         waitFor(() -> Weigh.dialog() != null && Weigh.find(Weigh.dialogRoot(), "陈专家 13800000003") != null);
@@ -65,7 +65,7 @@ public class ReceivingTest {
         assertEquals("360", ((TextView) receive.findViewById(R.id.et_zongjia)).getText().toString());
         Weigh.click(receive, R.id.ll_add);
         waitFor(receive::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", Screens.lastMessage());
 
         home.pause().resume();
         waitFor(() -> "120斤".equals(weight.getText().toString()));

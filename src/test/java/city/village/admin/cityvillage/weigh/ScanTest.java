@@ -24,11 +24,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowInputEvent;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_cheng.InputPrintActivity;
 import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
+import city.village.admin.cityvillage.testing.Screens;
 
 /**
  * A scan gun reads a farmer's code into the station (J-WEI-14): the code's keys and Enter arrive
@@ -91,7 +91,7 @@ public class ScanTest {
 
         // A farmer with nothing unprinted gets the server's message.
         scan(screen, "C-nobody");
-        waitFor(() -> "没有未打印的记录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有未打印的记录".equals(Screens.lastMessage()));
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 

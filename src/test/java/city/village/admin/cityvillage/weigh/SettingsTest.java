@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.Screens;
@@ -47,10 +46,10 @@ public class SettingsTest {
         waitFor(() -> rows.getChildCount() == 1);
         Screens.click(rows.getChildAt(0).findViewById(R.id.tv_save));
         Weigh.idle();
-        assertEquals("请输入客户编号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入客户编号", Screens.lastMessage());
         ((EditText) rows.getChildAt(0).findViewById(R.id.tv_name)).setText("A01");
         Screens.click(rows.getChildAt(0).findViewById(R.id.tv_save));
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(Screens.lastMessage()));
         waitFor(() -> Weigh.shown(numbers).contains("A01"));
     }
 
@@ -63,7 +62,7 @@ public class SettingsTest {
         Weigh.click(units, R.id.tv_add);
         Screens.click(rowAt(rows, 1).findViewById(R.id.tv_save));
         Weigh.idle();
-        assertEquals("请输入件数单位", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入件数单位", Screens.lastMessage());
         unit(rows, 1, "袋", "0.5");
         reloaded(units, 2);
         waitFor(() -> "筐\n2\n袋\n0.5\n".equals(texts(rows)));
@@ -90,7 +89,7 @@ public class SettingsTest {
         Screens.click(own(tree, R.id.tv_add));
         Weigh.idle();
         name("");
-        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入名称", Screens.lastMessage());
         Screens.click(own(tree, R.id.tv_add));
         Weigh.idle();
         name("梨");
@@ -130,7 +129,7 @@ public class SettingsTest {
         ((EditText) row.findViewById(R.id.tv_name)).setText("中果");
         Screens.click(row.findViewById(R.id.tv_save));
         Weigh.idle();
-        assertEquals("请输入序号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入序号", Screens.lastMessage());
         ((EditText) row.findViewById(R.id.tv_sort)).setText("1");
         Screens.click(row.findViewById(R.id.tv_save));
         quiet();

@@ -65,7 +65,7 @@ public class SettleTest {
         final PayItemDetailActivity detail = days(true);
         Weigh.click(detail, R.id.tv_print_pay);
         Weigh.click(detail, R.id.ll_print);
-        assertEquals("请选择要结算的数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要结算的数据", Screens.lastMessage());
 
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         CheckBox box = rows.getChildAt(0).findViewById(R.id.cb);
@@ -106,7 +106,7 @@ public class SettleTest {
         final PayItemDetailActivity detail = days(false);
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Screens.click(rows.getChildAt(0).findViewById(R.id.tv_confirm));
-        assertEquals("请先报价再付款", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先报价再付款", Screens.lastMessage());
 
         Weigh.quoteToday(backend);
         RecyclerView presets = detail.findViewById(R.id.rv_time);
@@ -123,7 +123,7 @@ public class SettleTest {
         final PayItemDetailActivity detail = days(true);
         Weigh.click(detail, R.id.tv_batch);
         Weigh.click(detail, R.id.ll_print);
-        assertEquals("请选择要打印的数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要打印的数据", Screens.lastMessage());
 
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Screens.click(rows.getChildAt(0).findViewById(R.id.cb));
@@ -143,7 +143,7 @@ public class SettleTest {
         assertEquals(2, ((RecyclerView) print.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         // No printer is connected yet: the user is told so and picks the paired one.
         Weigh.click(print, R.id.tv_print);
-        assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
+        assertEquals("打印机未连接", Screens.lastMessage());
         waitFor(() -> PrinterRig.printerRow() != null);
         Screens.click(PrinterRig.printerRow());
         waitFor(() -> ShadowToast.showedToast("连接成功!"));

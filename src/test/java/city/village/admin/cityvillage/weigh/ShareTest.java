@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
@@ -38,7 +37,7 @@ public class ShareTest {
 
         Screens.click(popup.getContentView().findViewById(R.id.mRelaSession));
         Weigh.idle();
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未安装微信客户端", Screens.lastMessage());
         assertNull(shadowOf(hub).getNextStartedActivity());
 
         PackageInfo chat = new PackageInfo();
