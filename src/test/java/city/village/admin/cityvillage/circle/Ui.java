@@ -69,23 +69,7 @@ final class Ui {
 
     /** The first shown TextView under root whose whole text is the given text, or null. */
     static TextView exact(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText() != null
-                && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = exact(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return (TextView) Screens.find(root, text);
     }
 
     /** The list row whose some text is exactly the given text (a card's name, say). */
