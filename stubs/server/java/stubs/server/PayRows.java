@@ -274,7 +274,8 @@ final class PayRows {
 
     /**
      * A shop's payments (userId) whose payer's name holds the name, paid from startDate to endDate
-     * (yyyy-MM-dd, inclusive), newest first: a page of pageSize with the total of them all.
+     * (yyyy-MM-dd, inclusive), newest first: a page of pageSize with the total of them all, in whole
+     * yuan (the app reads it as a whole number).
      */
     static Object paymentsByDate(Backend b, Request req) {
         String name = req.param("name", "").trim();
@@ -311,7 +312,7 @@ final class PayRows {
         data.addProperty("totalRecord", all.size());
         data.addProperty("pageNo", pageNo);
         data.addProperty("pageSize", size);
-        data.addProperty("totalMoney", new BigDecimal(total.stripTrailingZeros().toPlainString()));
+        data.addProperty("totalMoney", total.setScale(0, java.math.RoundingMode.DOWN).intValue());
         data.addProperty("totalPageNum", (all.size() + size - 1) / size);
         return Backend.ok("获取成功", data);
     }

@@ -202,7 +202,10 @@ public class HomeTest {
         assertEquals(TechnologyConsultActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A broker name on home opens the gold brokers of that broker's area. */
+    /**
+     * A broker name on home opens the gold brokers of that broker's area; the area picker lists
+     * another area's brokers.
+     */
     @Test
     public void goldBrokersOfAnAreaAreListed() throws Exception {
         final MainActivity main = Home.open("13800000001");
@@ -215,6 +218,18 @@ public class HomeTest {
         Consults.row(rows, "李经纪");
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             assertFalse(Home.texts(rows.getAdapter().getView(i, null, rows)).contains("赵经纪"));
+        }
+
+        backend.as(null, "a/sys/user/register", "phone", "13800000009", "password", "123456", "mobileLogin", "true");
+        backend.as("13800000009", "a/sys/user/editMySelf", "name", "孙经纪", "office.id", "100002", "area3.id", "370202");
+        Screens.click(brokers, R.id.tv_area);
+        for (String area : new String[] {"山东省", "青岛市", "市南区"}) {
+            Screens.click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), area));
+        }
+        assertEquals("市南区", text(brokers, R.id.tv_area));
+        Consults.row(rows, "孙经纪");
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertFalse(Home.texts(rows.getAdapter().getView(i, null, rows)).contains("李经纪"));
         }
     }
 

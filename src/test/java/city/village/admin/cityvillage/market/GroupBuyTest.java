@@ -268,8 +268,9 @@ public class GroupBuyTest {
         String shownDetail = texts(detail.getWindow().getDecorView());
         assertTrue(shownDetail, shownDetail.contains("13800000002") && shownDetail.contains("东河县河口镇")
                 && shownDetail.contains("0个抢单 | 剩余10单") && shownDetail.contains("200 斤"));
-        // chat is off: its entry is hidden, the call stays
+        // chat is off: its entry and its word are hidden, the call stays
         assertFalse(detail.findViewById(R.id.grab_totalk).isShown());
+        assertFalse(shownDetail.contains("聊一聊"));
         assertTrue(detail.findViewById(R.id.grab_tocall).isShown());
 
         grab(detail, "");

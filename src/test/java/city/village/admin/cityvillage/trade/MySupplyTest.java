@@ -126,20 +126,23 @@ public class MySupplyTest {
         assertTrue(all, all.contains("9.9") && all.contains("玉米") && !all.contains("1.3"));
     }
 
-    /** J-TRD-08: the seller's own shop shows the website paid through and, tapped, its turnover. */
+    /** J-TRD-08: the seller's own shop shows the website paid through and, tapped, its payments and whole-yuan turnover. */
     @Test
     public void ownShopShowsTurnoverByWebsite() throws Exception {
         Trade.logIn("13800000002");
         String me = SPUtils.getString(RuntimeEnvironment.getApplication(), "USER_ID");
         backend.as("13800000002", "a/pay/userInMoney/registerFsb", "name", "赵经纪", "bankCard", "6217000011112222444");
-        backend.as(null, "pay/provider/pay", "channel", "fsb", "userId", me, "money", "88", "payUserName", "张三",
+        backend.as(null, "pay/provider/pay", "channel", "fsb", "userId", me, "money", "66.5", "payUserName", "张三",
+                "websiteName", "河口收购点");
+        backend.as(null, "pay/provider/pay", "channel", "fsb", "userId", me, "money", "20", "payUserName", "李四",
                 "websiteName", "河口收购点");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class).putExtra("ids", me);
         ShopingActivity shop = Robolectric.buildActivity(ShopingActivity.class, i).setup().get();
         final RecyclerView sites = shop.findViewById(R.id.rv_list);
         waitFor(() -> sites.getChildCount() == 1 && texts(sites).contains("河口收购点"));
         Screens.click(sites.getChildAt(0).findViewById(R.id.rl_root));
-        awaitText(shop, "交易额：88元");
-        assertTrue(texts(shop.findViewById(R.id.lv_money)).contains("经纪人：张三"));
+        awaitText(shop, "交易额：86元");
+        String paid = texts(shop.findViewById(R.id.lv_money));
+        assertTrue(paid, paid.contains("经纪人：张三") && paid.contains("66.5元") && paid.contains("经纪人：李四"));
     }
 }

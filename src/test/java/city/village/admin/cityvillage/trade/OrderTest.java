@@ -132,6 +132,7 @@ public class OrderTest {
         Trade.logIn("13800000003");
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("list.id", supply));
         awaitText(detail, "赵经纪");
+        assertFalse(shown(detail).contains("直接交谈"));
         click(detail, R.id.gd_buy_now);
         final SubmitPurchaseActivity form = open(detail, SubmitPurchaseActivity.class);
         awaitText(form, "陈先生");
@@ -161,7 +162,8 @@ public class OrderTest {
         OrderDetailActivity detail = open(sales, OrderDetailActivity.class);
         awaitText(detail, "待审核");
         String s = shown(detail);
-        assertTrue(s, s.contains("陈先生 13800000003") && s.contains("请尽快发货") && s.contains("5公斤"));
+        assertTrue(s, s.contains("陈先生 13800000003") && s.contains("请尽快发货") && s.contains("5公斤")
+                && !s.contains("聊一聊"));
         click(detail, R.id.so_detial_sureso);
         waitFor(detail::isFinishing);
         assertEquals("1000", state(backend, id));

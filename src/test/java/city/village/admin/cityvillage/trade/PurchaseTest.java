@@ -196,7 +196,8 @@ public class PurchaseTest {
         ProductOfferDetailActivity one = open(quotes, ProductOfferDetailActivity.class);
         awaitText(one, "赵经纪");
         s = shown(one);
-        assertTrue(s, s.contains("2.8元/公斤") && s.contains("300公斤") && s.contains("当天可发货"));
+        assertTrue(s, s.contains("2.8元/公斤") && s.contains("300公斤") && s.contains("当天可发货")
+                && !s.contains("聊一聊"));
     }
 
     /** J-TRD-16: my quotations list the open requests of others, with how many quoted. */
