@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -312,7 +313,7 @@ final class PayRows {
         data.addProperty("totalRecord", all.size());
         data.addProperty("pageNo", pageNo);
         data.addProperty("pageSize", size);
-        data.addProperty("totalMoney", total.setScale(0, java.math.RoundingMode.DOWN).intValue());
+        data.addProperty("totalMoney", total.setScale(0, RoundingMode.DOWN).intValue());
         data.addProperty("totalPageNum", (all.size() + size - 1) / size);
         return Backend.ok("获取成功", data);
     }

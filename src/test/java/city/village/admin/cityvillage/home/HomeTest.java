@@ -216,9 +216,7 @@ public class HomeTest {
         GoldBrokerActivity brokers = Home.launch(GoldBrokerActivity.class, toBrokers);
         ListView rows = brokers.findViewById(R.id.news_listview);
         Consults.row(rows, "李经纪");
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            assertFalse(Home.texts(rows.getAdapter().getView(i, null, rows)).contains("赵经纪"));
-        }
+        assertFalse(Home.deepTexts(rows).contains("赵经纪"));
 
         backend.as(null, "a/sys/user/register", "phone", "13800000009", "password", "123456", "mobileLogin", "true");
         backend.as("13800000009", "a/sys/user/editMySelf", "name", "孙经纪", "office.id", "100002", "area3.id", "370202");
@@ -228,9 +226,7 @@ public class HomeTest {
         }
         assertEquals("市南区", text(brokers, R.id.tv_area));
         Consults.row(rows, "孙经纪");
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            assertFalse(Home.texts(rows.getAdapter().getView(i, null, rows)).contains("李经纪"));
-        }
+        assertFalse(Home.deepTexts(rows).contains("李经纪"));
     }
 
     /**
