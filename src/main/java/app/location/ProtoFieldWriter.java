@@ -86,7 +86,7 @@ final class ProtoFieldWriter implements CodedWriter {
 
     @Override
     public void writeUInt32(int num, int value) throws IOException {
-        this.output.writeFixed32Field(num, value);
+        this.output.writeVarint32Field(num, value);
     }
 
     @Override
