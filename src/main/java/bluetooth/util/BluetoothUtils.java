@@ -576,8 +576,8 @@ public class BluetoothUtils {
 	}
 
 	private static HashMap<String, Boolean> printerNames = null;
-	private static HashMap<String, Boolean> nameRules = null;
-	private static boolean hasIncludeRule = false;
+	private static volatile HashMap<String, Boolean> nameRules = null;
+	private static volatile boolean hasIncludeRule = false;
 
 	/**
 	 * "+X" and bare "X" include and "-X" excludes; a later entry for the same prefix overrides an
@@ -586,7 +586,7 @@ public class BluetoothUtils {
 	private static synchronized void loadNameRules(String names)
 	{
 		HashMap<String, Boolean> rules = new HashMap<String, Boolean>();
-		hasIncludeRule = false;
+		boolean include = false;
 
 		String[] array = StringUtils.splitItems(names);
 		if ( array != null) {
@@ -601,7 +601,7 @@ public class BluetoothUtils {
 						namesOrPrefix = namesOrPrefix.substring(1).trim();
 						if ( !TextUtils.isEmpty(namesOrPrefix) ) {
 							rules.put(namesOrPrefix, Boolean.TRUE);
-							hasIncludeRule = true;
+							include = true;
 						}
 						break;
 					case '-':
@@ -612,13 +612,14 @@ public class BluetoothUtils {
 						break;
 					default:
 						rules.put(namesOrPrefix, enabled);
-						hasIncludeRule = true;
+						include = true;
 						break;
 					}
 				}
 			}
 		}
 
+		hasIncludeRule = include;
 		nameRules = rules;
 	}
 
