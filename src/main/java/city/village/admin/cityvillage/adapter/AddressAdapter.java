@@ -31,6 +31,7 @@ public class AddressAdapter extends BaseAdapter {
     List<AddressListEntity.DataBean> list;
     private UserApi mUserInfoService;
     private int positions;
+    private String[] previousFlags;
 
     public AddressAdapter(Context context, List<AddressListEntity.DataBean> list) {
         this.context = context;
@@ -84,14 +85,15 @@ public class AddressAdapter extends BaseAdapter {
         holder.item_manadd_address.setText(list.get(i).getArea() + list.get(i).getAddress());
         holder.item_manadd_name.setText(list.get(i).getLinkman());
         holder.item_manadd_phone.setText(list.get(i).getPhone());
-        notifyDataSetChanged();
 //设为收货地址
         holder.items_manadd_shouhuodizhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every row's flag is rewritten before the server call, so exactly one row, i,
-                // shows as default. The server result never changes the list afterwards.
+                // shows as default. A failed request restores the previous flags.
+                previousFlags = new String[list.size()];
                 for (int q = 0; q < list.size(); q++) {
+                    previousFlags[q] = list.get(q).getDefaultFlag();
                     if (i == q)
                         list.get(q).setDefaultFlag("1");
                     else
@@ -142,6 +144,7 @@ public class AddressAdapter extends BaseAdapter {
      * error shows nothing.
      */
     private void deleteAddress(String id, final int position) {
+        final AddressListEntity.DataBean item = list.get(position);
         mUserInfoService.deleteAddress(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
@@ -156,7 +159,7 @@ public class AddressAdapter extends BaseAdapter {
             @Override
             public void onNext(BaseEntity entity) {
                 if (entity.isResult()) {
-                    list.remove(position);
+                    list.remove(item);
                     notifyDataSetChanged();
                     Toasts.toasty_success(context, entity.getMessage());
                 }
@@ -170,6 +173,7 @@ public class AddressAdapter extends BaseAdapter {
      * produces a toast.
      */
     private void setDefault(String id, String status) {
+        final String[] previous = previousFlags;
         mUserInfoService.setDefaultAddress(status, id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
@@ -178,7 +182,12 @@ public class AddressAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                if (previous != null && previous.length == list.size()) {
+                    for (int q = 0; q < list.size(); q++) {
+                        list.get(q).setDefaultFlag(previous[q]);
+                    }
+                    notifyDataSetChanged();
+                }
             }
 
             @Override
