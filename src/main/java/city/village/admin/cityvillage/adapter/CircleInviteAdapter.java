@@ -90,8 +90,8 @@ public class CircleInviteAdapter extends BaseAdapter {
             holder.mTvInviteContent.setText(dataBean.getMessage() + dataBean.getCircleName() + "圈子");
         } else {
             StringBuilder builder = new StringBuilder();
-            String modifyHead = message.substring(0, 6);
-            String modifyHeadTail = message.substring(6, 8);
+            String modifyHead = message.substring(0, Math.min(6, message.length()));
+            String modifyHeadTail = message.substring(Math.min(6, message.length()), Math.min(8, message.length()));
             builder.append(modifyHead).append(dataBean.getCircleName()).append(modifyHeadTail);
             holder.mTvInviteContent.setText(builder.toString());
         }
