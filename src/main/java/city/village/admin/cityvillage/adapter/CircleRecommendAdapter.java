@@ -75,6 +75,8 @@ public class CircleRecommendAdapter extends RecyclerView.Adapter<CircleRecommend
             }
             if ("3".equals(circleListBeanData.getIsAdd())) {
                 holder.mTvCircleType.setText("已加入");
+                holder.mRelState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.recommend_test_join_ok_style));
+                holder.mTvCircleType.setTextColor(Color.parseColor("#f95959"));
             }
         } else {
             holder.mTvCircleType.setText("加入");
