@@ -80,6 +80,8 @@ public class CircleRecommendAdapterOld extends RecyclerView.Adapter<CircleRecomm
             }
             if("3".equals(mCircleListBeanList.get(position).getIsAdd())){
                 holder.mTvCircleType.setText("已加入");
+                holder.mRelState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.recommend_test_join_ok_style));
+                holder.mTvCircleType.setTextColor(Color.parseColor("#f95959"));
             }
         }else if("SPECIALIST_ID".equals(bean.getIdentity())){
             if("0".equals(mCircleListBeanList.get(position).getIsAdd())){
