@@ -62,7 +62,7 @@ public class CommentAdapter extends BaseAdapter {
         CircleMessageCommentEntity.DataBean dataBean = mCircleCommentEntity.get(i);
 
         // A string switch throws NullPointerException when getSTypeId returns null. Any id other
-        // than "420" or "421" skips binding entirely.
+        // than "420" or "421" gets a cleared row.
         switch (dataBean.getSTypeId()) {
             case "420":
             case "421":
@@ -89,6 +89,15 @@ public class CommentAdapter extends BaseAdapter {
                     commentViewHolder.mContentImg.setVisibility(View.GONE);
                     commentViewHolder.mTvRefContent.setText(dataBean.getRefContent());
                 }
+                break;
+            default:
+                Glide.with(mContext).load((String) null).into(commentViewHolder.mImgUserHeader);
+                commentViewHolder.mTvTime.setText("");
+                commentViewHolder.mTvUserName.setText("");
+                commentViewHolder.mTvCommentContent.setText("");
+                commentViewHolder.mTvRefContent.setText("");
+                commentViewHolder.mRelaRefContent.setVisibility(View.GONE);
+                commentViewHolder.mContentImg.setVisibility(View.GONE);
                 break;
         }
 
