@@ -51,12 +51,15 @@ public class CommentDetailAdapter extends BaseAdapter {
             super.handleMessage(msg);
             switch (msg.what) {
                 case DELETE_BALL:
-                    BaseEntity entity = (BaseEntity) msg.obj;
+                    Object[] objs = (Object[]) msg.obj;
+                    BaseEntity entity = (BaseEntity) objs[0];
                     if (entity.isResult()) {
                         Toasts.toasty_success(context, entity.getMessage());
-                        int position = msg.arg1;
-                        list.remove(position);
+                        list.remove(objs[1]);
                         notifyDataSetChanged();
+                        if (intsonclickdelets != null) {
+                            intsonclickdelets.dodelets(msg.arg1);//这样调用实现了删除成功后的回调
+                        }
                     } else {
                         Toasts.toasty_err(context, entity.getMessage());
                     }
@@ -187,7 +190,6 @@ public class CommentDetailAdapter extends BaseAdapter {
             vh.pl_detel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    intsonclickdelets.dodelets(i);//这样调用实现了点击删除图标的回调
                     do_detel(wheres, i);
                 }
             });
@@ -197,6 +199,7 @@ public class CommentDetailAdapter extends BaseAdapter {
 
     //点赞
     private void touchPrefectureNice(int position) {
+        final CommentDetailEntity.DataBean item = list.get(position);
         mNewsService.touchNickPrefecture(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -207,7 +210,7 @@ public class CommentDetailAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        revertGreat(item);
                     }
 
                     @Override
@@ -219,6 +222,7 @@ public class CommentDetailAdapter extends BaseAdapter {
 
     //点赞
     private void touchCircleNice(int position) {
+        final CommentDetailEntity.DataBean item = list.get(position);
         mNewsService.touchNiceCircle(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -229,7 +233,7 @@ public class CommentDetailAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        revertGreat(item);
                     }
 
                     @Override
@@ -240,6 +244,7 @@ public class CommentDetailAdapter extends BaseAdapter {
     }
 
     private void touchNewsNice(int position) {
+        final CommentDetailEntity.DataBean item = list.get(position);
         mNewsService.touchNiceNews(ids, list.get(position).getId())
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -250,7 +255,7 @@ public class CommentDetailAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        revertGreat(item);
                     }
 
                     @Override
@@ -266,6 +271,17 @@ public class CommentDetailAdapter extends BaseAdapter {
             super.notifyDataSetChanged();
         } catch (Exception e) {
         }
+    }
+
+    private void revertGreat(CommentDetailEntity.DataBean item) {
+        if (item.isGreate()) {
+            item.setGreatCount(item.getGreatCount() - 1);
+            item.setGreate(false);
+        } else {
+            item.setGreatCount(item.getGreatCount() + 1);
+            item.setGreate(true);
+        }
+        notifyDataSetChanged();
     }
 
     //设置id
@@ -298,8 +314,9 @@ public class CommentDetailAdapter extends BaseAdapter {
         }else if (where == 17) {
             url = ApiClient.getBaseUrl() + "/a/cms/articleComment/phoneDelete";
         }
+        final CommentDetailEntity.DataBean item = list.get(position);
         FormBody formBody = new FormBody.Builder()
-                .add("id", list.get(position).getId())
+                .add("id", item.getId())
                 .build();
         Request request = new Request.Builder().url(url).post(formBody).build();
         if (CXYXApplication.getOkHttpClient() == null) return;
@@ -308,10 +325,12 @@ public class CommentDetailAdapter extends BaseAdapter {
             public void onResponse(Call call, Response response) throws IOException {
                 BaseEntity baseEntity = new Gson().fromJson(response.body().string(), BaseEntity.class);
                 Message msg = Message.obtain();
-                EventBus.getDefault().post(new VillageMarketActivity.InteractionEvent(list.get(position).getId(),"CommentType",-1));
+                if (baseEntity.isResult()) {
+                    EventBus.getDefault().post(new VillageMarketActivity.InteractionEvent(item.getId(),"CommentType",-1));
+                }
 
                 msg.what = DELETE_BALL;
-                msg.obj = baseEntity;
+                msg.obj = new Object[]{baseEntity, item};
                 msg.arg1 = position;
                 mHandler.sendMessage(msg);
             }
