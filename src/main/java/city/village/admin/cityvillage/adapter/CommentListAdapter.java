@@ -124,6 +124,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             lvSecondCommentAdapter.setOnClickUserNameAndToUserNameListener(this);
             lvSecondCommentAdapter.setOnLongClickDeleteHandlerListener(this);
             holder.mSecondListView.setAdapter(lvSecondCommentAdapter);
+        }else{
+            holder.mSecondListView.setAdapter(null);
         }
 
         if(dataBean.isMy()){
