@@ -106,6 +106,7 @@ public class ConsultImageAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(itemSize, itemSize);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         holder.im.setLayoutParams(lp);
+        holder.im.setVisibility(View.VISIBLE);
 
         if (list.size() == position) {
             // types acts as the image limit: once the list holds that many, the add cell is
@@ -123,7 +124,6 @@ public class ConsultImageAdapter extends BaseAdapter {
             Glide.with(context).load(list.get(position)).error(R.drawable.ic_launcher)
                     .into(holder.im);
         }
-        notifyDataSetChanged();
         return convertView;
     }
 
