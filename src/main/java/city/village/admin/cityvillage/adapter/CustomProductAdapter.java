@@ -144,6 +144,8 @@ public class CustomProductAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        notifyDataSetChanged();
+                        Toast.makeText(context,e.getMessage()+"",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -152,17 +154,18 @@ public class CustomProductAdapter extends BaseAdapter {
                 });
     }
     /**
-     * The id is sent as a string. Only a positive result removes the row, at the index i this row
-     * had when it was bound.
+     * The id is sent as a string. Only a positive result removes the row, the item this row showed
+     * when it was bound.
      */
     private void addpro_del(final int i) {
-        mProductService.deleteCustomProduct(list.get(i).getId()+"")
+        final ProductEntity.DataBean item = list.get(i);
+        mProductService.deleteCustomProduct(item.getId()+"")
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()){
-                            list.remove(i);
+                            list.remove(item);
                             notifyDataSetChanged();
                             Toast.makeText(context,response.getMessage(),Toast.LENGTH_SHORT).show();
                         }
@@ -171,6 +174,7 @@ public class CustomProductAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context,e.getMessage()+"",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
