@@ -65,12 +65,16 @@ public class FriendListAdapter extends BaseAdapter {
         holder.item_linklist_text1 = (TextView) convertView.findViewById(R.id.item_linklist_text1);
         holder.textView = (TextView) convertView.findViewById(R.id.item_linklist_text);
 
-        // A header row only shows its first letter in the letter layout and gets no listeners
-        // here. A contact row shows its photo and name and handles click and long click.
+        // A header row only shows its first letter in the letter layout and has its listeners
+        // cleared here. A contact row shows its photo and name and handles click and long click.
         if (list_grop.get(position).getNamess() != null && list_grop.get(position).getNamess().equals("pinyinss")) {
             holder.item_imgseless.setVisibility(View.GONE);
             holder.item_firle.setVisibility(View.VISIBLE);
             holder.item_linklist_text1.setText(list_grop.get(position).getFirstlettor());
+            convertView.setOnClickListener(null);
+            convertView.setOnLongClickListener(null);
+            convertView.setClickable(false);
+            convertView.setLongClickable(false);
         } else {
             holder.item_firle.setVisibility(View.GONE);
             holder.item_imgseless.setVisibility(View.VISIBLE);
