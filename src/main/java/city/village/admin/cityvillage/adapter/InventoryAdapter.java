@@ -157,8 +157,7 @@ public class InventoryAdapter extends BaseAdapter {
 
     /**
      * The row at position is dropped only when the result flag is set, and the server message is
-     * toasted either way. onError is empty, so a failed call leaves the list as it was and shows
-     * nothing.
+     * toasted either way. A failed call leaves the list as it was and toasts a failure message.
      */
     private void del(String id, final int position) {
         mProductService.deleteinventory(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
@@ -169,7 +168,7 @@ public class InventoryAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                Toast.makeText(context, "删除失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -185,7 +184,7 @@ public class InventoryAdapter extends BaseAdapter {
 
     /**
      * This follows the same rule as del: remove the row on a true result, always toast the
-     * message, and ignore errors.
+     * message, and toast a failure message on error.
      */
     private void do_shangxiajia(String id, final int position) {
         mProductService.stockShow(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
@@ -196,7 +195,7 @@ public class InventoryAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                Toast.makeText(context, "操作失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
