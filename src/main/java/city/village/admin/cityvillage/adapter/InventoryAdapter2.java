@@ -156,10 +156,11 @@ public class InventoryAdapter2 extends BaseAdapter {
     }
 
     /**
-     * The server message is shown whatever the result. Only a positive result removes the row at
-     * index i.
+     * The server message is shown whatever the result. Only a positive result removes the row that
+     * was at index i when it was tapped.
      */
     private void do_delete(String id, final int i) {
+        final FarmerSupplyEntity.DataBean item = list.get(i);
         mProductService.deleteFarmerInventory(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -167,7 +168,7 @@ public class InventoryAdapter2 extends BaseAdapter {
                     public void onNext(BaseEntity response) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.isResult()) {
-                            list.remove(i);
+                            list.remove(item);
                             notifyDataSetChanged();
                         }
                     }
@@ -175,6 +176,7 @@ public class InventoryAdapter2 extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -200,6 +202,7 @@ public class InventoryAdapter2 extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -213,19 +216,21 @@ public class InventoryAdapter2 extends BaseAdapter {
      * either state, and no message is shown.
      */
     private void do_shangxiajia(String id, final int i) {
+        final FarmerSupplyEntity.DataBean item = list.get(i);
         mProductService.showInventory(id)
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onNext(BaseEntity response) {
                         if (response.isResult()) {
-                            list.remove(i);
+                            list.remove(item);
                             notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
