@@ -84,8 +84,8 @@ import java.util.ArrayList;
         public void notifyDataSetChanged() {
             try {
                 super.notifyDataSetChanged();
-            }catch (Exception e){
-
+            }catch (RuntimeException e){
+                throw e;
             }
         }
     }
