@@ -176,13 +176,13 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     mFirstCommentViewHolder.mTvReplyOrDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (onLongClickDeleteHandlerListener!=null){
-                                //홀더의 값을 엑스하면 삭제를 클릭합니다.
-                                if (currComment.isMy()){
+                            //홀더의 값을 엑스하면 삭제를 클릭합니다.
+                            if (currComment.isMy()){
+                                if (onLongClickDeleteHandlerListener!=null){
                                     onLongClickDeleteHandlerListener.onLongDeleteHandlerClick(currComment);
-                                }else {
-                                    onClickSecondReplyTextListener.clickSecondReplyText(currComment);
                                 }
+                            }else if (onClickSecondReplyTextListener!=null){
+                                onClickSecondReplyTextListener.clickSecondReplyText(currComment);
                             }
                         }
                     });
@@ -237,13 +237,13 @@ public class LvSecondCommentAdapter extends BaseAdapter {
                     mReplyCommentViewHolder.mTvReplyOrDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (onLongClickDeleteHandlerListener != null) {
-                                //根据设置值 若为删除则点击删除
-                                if (currComment.isMy()) {
+                            //根据设置值 若为删除则点击删除
+                            if (currComment.isMy()) {
+                                if (onLongClickDeleteHandlerListener != null) {
                                     onLongClickDeleteHandlerListener.onLongDeleteHandlerClick(currComment);
-                                } else {
-                                    onClickSecondReplyTextListener.clickSecondReplyText(currComment);
                                 }
+                            } else if (onClickSecondReplyTextListener != null) {
+                                onClickSecondReplyTextListener.clickSecondReplyText(currComment);
                             }
                         }
                     });
