@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.api.ApiClient;
@@ -96,7 +97,7 @@ public class NewFriendAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "操作失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
