@@ -22,7 +22,9 @@ import city.village.admin.cityvillage.utils.Toasts;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rx.Subscriber;
 
@@ -39,6 +41,7 @@ public class NewFriendInviteAdapter extends BaseAdapter {
     private List<CircleFriendInviteMessageEntity.DataBean> data;
     private Context context;
     private CircleApi mNewsDataService;
+    private final Set<String> agreedIds = new HashSet<>();
 
     public NewFriendInviteAdapter(List<CircleFriendInviteMessageEntity.DataBean> data, Context context) {
         this.data = data;
@@ -93,6 +96,10 @@ public class NewFriendInviteAdapter extends BaseAdapter {
             viewHolder.item_new_agree_img.setVisibility(View.GONE);
             viewHolder.item_new_toagree.setText(data.get(position).getStateName());
         }
+        if (agreedIds.contains(data.get(position).getId())) {
+            viewHolder.item_new_agree_img.setVisibility(View.GONE);
+            viewHolder.item_new_toagree.setText("已同意");
+        }
         // The listener is set again on every bind because a recycled row would otherwise act on
         // the position it showed before.
         viewHolder.item_new_agree_img.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +128,9 @@ public class NewFriendInviteAdapter extends BaseAdapter {
 
     /**
      * Sends state "S" for the message, the same state that getView shows without an agree button.
-     * On success only the tapped row's views are updated; the list data is left as it was.
+     * On success the tapped row's views are updated and the id is remembered so a rebind keeps it.
      */
-    private void agree_or(String id, final ImageView agreeImage, final TextView stateText) {
+    private void agree_or(final String id, final ImageView agreeImage, final TextView stateText) {
         mNewsDataService.agreeJoinCircle(id, "S")
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
@@ -132,6 +139,7 @@ public class NewFriendInviteAdapter extends BaseAdapter {
                         // A false result keeps the button and shows the server's message as a
                         // warning.
                         if (entity.isResult()) {
+                            agreedIds.add(id);
                             agreeImage.setVisibility(View.GONE);
                             stateText.setText("已同意");
                             Toasts.toasty_success(context, entity.getMessage());
@@ -144,9 +152,10 @@ public class NewFriendInviteAdapter extends BaseAdapter {
                     public void onCompleted() {
                     }
 
-                    // A request that fails before any response arrives shows nothing to the user.
+                    // A request that fails before any response arrives shows a warning to the user.
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(context, "网络请求失败");
                     }
                 });
     }
