@@ -63,9 +63,11 @@ public class NoticeAdapter extends BaseAdapter {
         holder.contennt.setText(list.get(position).getContent());
         holder.time.setText(list.get(position).getDate());
         // The title is set only for a real name. A null or empty name, or the literal "null",
-        // leaves the old text, which on a recycled row belongs to another notice.
+        // clears the text, so a recycled row does not keep another notice's name.
         if (list.get(position).getUserName() != null && !list.get(position).getUserName().equals("") && !list.get(position).getUserName().equals("null")) {
             holder.tv_title.setText(list.get(position).getUserName());
+        } else {
+            holder.tv_title.setText("");
         }
         // The load runs even for a null path, which is joined to the base URL as the text "null".
         // The visibility check below hides the view in that case.
