@@ -83,6 +83,11 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Ph
                     count++;
                 }
             }
+            // slots left over from a previously bound album are emptied
+            for (; count <= 2; count++) {
+                Glide.clear(holder.mRelaImagePreview.getChildAt(count));
+                ((ImageView) holder.mRelaImagePreview.getChildAt(count)).setImageDrawable(null);
+            }
         } else {
             holder.mRelaImagePreview.setVisibility(View.GONE);
 
