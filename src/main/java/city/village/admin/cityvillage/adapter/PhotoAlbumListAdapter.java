@@ -67,9 +67,14 @@ public class PhotoAlbumListAdapter extends RecyclerView.Adapter<PhotoAlbumListAd
                 if(index <= 2){
                     // The photo path is relative to the server base address. override(200, 200)
                     // decodes every preview at 200 by 200 pixels whatever the source size.
+                    holder.mRelaImagePreview.getChildAt(index).setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + imagePath).centerCrop().error(R.drawable.backgroud).placeholder(R.drawable.backgroud).override(200, 200).into((ImageView) holder.mRelaImagePreview.getChildAt(index));
                     index++;
                 }
+            }
+            // Slots with no photo in this album are hidden so a recycled row shows no stale image.
+            for (; index <= 2; index++){
+                holder.mRelaImagePreview.getChildAt(index).setVisibility(View.INVISIBLE);
             }
         }else{
             holder.mRelaImagePreview.setVisibility(View.GONE);
