@@ -68,6 +68,7 @@ public abstract class PriceManagerAdapter2 extends RecyclerView.Adapter<PriceMan
         private TextView tvVariety;
         private TextView tvSpecifications;
         private EditText etUnitPrice;
+        private boolean binding;
 
 
         public PriceViewHolder(View itemView) {
@@ -105,6 +106,9 @@ public abstract class PriceManagerAdapter2 extends RecyclerView.Adapter<PriceMan
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (binding) {
+                        return;
+                    }
                     // Edits are written to the item at this holder's current position, which is
                     // read again for the callback.
                     PayManagerUserPriceEntity.DataDTO.ListDTO.ObjectsDTO objectsDTO = list.get(getAbsoluteAdapterPosition());
@@ -121,6 +125,9 @@ public abstract class PriceManagerAdapter2 extends RecyclerView.Adapter<PriceMan
                         // is read as 12.
                         if (str1.endsWith(".")) {
                             str1 = str1.replace(".", "");
+                        }
+                        if (TextUtils.isEmpty(str1)) {
+                            return;
                         }
                         BigDecimal priceDecimal = new BigDecimal(str1);
                         BigDecimal decimal = new BigDecimal(price);
@@ -156,6 +163,10 @@ public abstract class PriceManagerAdapter2 extends RecyclerView.Adapter<PriceMan
                     || TextUtils.equals(data.getUnitPrice(), "0.00")
                     || TextUtils.equals(data.getUnitPrice(), "0.0"))) {
                 etUnitPrice.setText(data.getUnitPrice());
+            } else {
+                binding = true;
+                etUnitPrice.setText("");
+                binding = false;
             }
         }
 
