@@ -85,7 +85,9 @@ public class ProductAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         try{
             super.notifyDataSetChanged();
-        }catch (Exception e){}
+        }catch (RuntimeException e){
+            throw e;
+        }
 
     }
 }
