@@ -97,7 +97,9 @@ public class ProductOfferAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         try {
             super.notifyDataSetChanged();
-        } catch (Exception e) { }
+        } catch (RuntimeException e) {
+            throw e;
+        }
     }
     /**
      * Takes effect on the next bind. Call notifyDataSetChanged afterwards to redraw rows already
