@@ -62,13 +62,14 @@ public class PurQuoteAdapter extends BaseAdapter {
     }
 
     /**
-     * Any exception thrown while notifying observers is caught and ignored here.
+     * Any exception thrown while notifying observers is passed on to the caller.
      */
     @Override
     public void notifyDataSetChanged() {
         try {
             super.notifyDataSetChanged();
         } catch (Exception e) {
+            throw e;
         }
     }
 }
