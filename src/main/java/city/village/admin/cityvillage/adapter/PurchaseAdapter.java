@@ -134,6 +134,7 @@ public class PurchaseAdapter extends BaseAdapter {
         // Reset to the default state, hiding the timer fields and the sold-out overlay, so a
         // recycled row does not keep the previous row's fields.
         holder.mImgRightTarget.setVisibility(View.VISIBLE);
+        holder.mRelaRushOrStopOrder.setVisibility(View.VISIBLE);
         holder.mTvDayValue.setVisibility(View.GONE);
         holder.mTvDayKey.setVisibility(View.GONE);
         holder.mTvHourKey.setVisibility(View.GONE);
