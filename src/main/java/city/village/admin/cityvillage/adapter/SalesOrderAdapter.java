@@ -113,10 +113,13 @@ public class SalesOrderAdapter extends BaseAdapter {
             //未完成
             baseInt = 5 ;
             // Only pur_ids 2 sets the cancel background and hides so_quxioa. Otherwise the row
-            // keeps whatever the recycled view already had.
+            // gets the layout's empty background and a visible so_quxioa again.
             if (pur_ids == 2){
                 salesOrderHolder.so_shenhe.setBackgroundResource(R.drawable.so_quxiao);
                 salesOrderHolder.so_quxioa.setVisibility(View.GONE);
+            }else {
+                salesOrderHolder.so_shenhe.setBackgroundResource(0);
+                salesOrderHolder.so_quxioa.setVisibility(View.VISIBLE);
             }
 
         }
