@@ -18,7 +18,10 @@ import city.village.admin.cityvillage.bean.ShouHuoWeighingPersonInfoEntity;
 import city.village.admin.cityvillage.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per delivery person with a collapsible detail list. Clicks from the row and from its
@@ -30,6 +33,10 @@ public class ShouHuoInfoAdapter extends RecyclerView.Adapter<ShouHuoInfoAdapter.
     private Context                                               context;
 
     private ShouHuoActionListener onItemClickListener;
+
+    // Rows whose detail the user has toggled away from the layout's initial state.
+    private final Set<ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO> toggled =
+            Collections.newSetFromMap(new IdentityHashMap<>());
 
     public ShouHuoInfoAdapter(List<ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO> list, Context context) {
         this.list = list;
@@ -82,6 +89,8 @@ public class ShouHuoInfoAdapter extends RecyclerView.Adapter<ShouHuoInfoAdapter.
         private ImageView             iv_line;
         private TextView              tvNo;
         private TextView              tvPrice;
+        private int                   defaultVisibility;
+        private ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO bound;
 
         public ShouHuoHolder(View itemView) {
             super(itemView);
@@ -95,6 +104,7 @@ public class ShouHuoInfoAdapter extends RecyclerView.Adapter<ShouHuoInfoAdapter.
             tvRelease = itemView.findViewById(R.id.tv_release);
             ll_top_time = itemView.findViewById(R.id.ll_top_time);
             ll_total = itemView.findViewById(R.id.ll_total);
+            defaultVisibility = ll_total.getVisibility();
             ll_title = itemView.findViewById(R.id.ll_title);
             iv_line = itemView.findViewById(R.id.iv_line);
             tvNo = itemView.findViewById(R.id.tv_no);
@@ -152,10 +162,13 @@ public class ShouHuoInfoAdapter extends RecyclerView.Adapter<ShouHuoInfoAdapter.
         }
 
         /**
-         * ll_total's visibility is the toggle state. The four views are always shown or hidden
-         * together, and bindData does not reset them.
+         * The toggle state is kept per row in the adapter. The four views are always shown or
+         * hidden together, and bindData reapplies them from the stored state.
          */
         private void toggleDetail(View view) {
+            if (bound != null && !toggled.remove(bound)) {
+                toggled.add(bound);
+            }
             if (ll_total.getVisibility() != View.VISIBLE) {
                 ll_total.setVisibility(View.VISIBLE);
                 iv_line.setVisibility(View.VISIBLE);
@@ -194,6 +207,13 @@ public class ShouHuoInfoAdapter extends RecyclerView.Adapter<ShouHuoInfoAdapter.
         }
 
         public void bindData(ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO bean) {
+            bound = bean;
+            int vis = toggled.contains(bean)
+                    ? (defaultVisibility == View.VISIBLE ? View.GONE : View.VISIBLE) : defaultVisibility;
+            ll_total.setVisibility(vis);
+            iv_line.setVisibility(vis);
+            rvList.setVisibility(vis);
+            ll_title.setVisibility(vis);
             tvName.setText(bean.getDeliveryPersonName());
             tvPhone.setText(StringUtils.mobilePhone(bean.getPhone()));
             // The amount is appended directly to the currency suffix.
