@@ -80,11 +80,13 @@ public class StoreProductAdapter extends BaseAdapter {
             holder.mTvRegisterProduct.setVisibility(View.INVISIBLE);
 
         } else {
+            holder.mTvRegisterProduct.setVisibility(View.VISIBLE);
             holder.mTvRegisterProduct.setText("登记作物：" + registerProductName);
         }
 
         // The prevention target has priority. The description is used only when no target is
         // given, and the line is hidden when both are empty.
+        holder.mTvPreventionObject.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(preventProductName)) {
 
             if (TextUtils.isEmpty(bean.getDescription())) {
