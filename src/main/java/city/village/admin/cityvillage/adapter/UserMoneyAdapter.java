@@ -73,6 +73,7 @@ public class UserMoneyAdapter extends BaseAdapter {
         try {
             super.notifyDataSetChanged();
         } catch (Exception e) {
+            throw e;
         }
     }
 }
