@@ -17,7 +17,9 @@ import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.bean.PayManagerUserPriceEntity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per delivery person, with a collapsible nested price list. Save is enabled when the item
@@ -29,6 +31,8 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
     private Context                                         context;
 
     private ItemClickListener onItemClickListener;
+
+    private final Set<PayManagerUserPriceEntity.DataDTO.ListDTO> toggled = new HashSet<>();
 
     public UserPriceAdapter(List<PayManagerUserPriceEntity.DataDTO.ListDTO> list, Context context) {
         this.list = list;
@@ -81,6 +85,8 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
         private ImageView             ivLeft;
         private RecyclerView          rvList;
         private PriceManagerAdapter2  adapter;
+        private PayManagerUserPriceEntity.DataDTO.ListDTO current;
+        private int                   defaultVisibility;
 
         public UserPriceHolder(View itemView) {
             super(itemView);
@@ -89,11 +95,13 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
             llName = itemView.findViewById(R.id.ll_name);
             ivLeft = itemView.findViewById(R.id.iv_left);
             rvList = itemView.findViewById(R.id.rv_list);
-            // One nested adapter per holder, reused across binds. An edit only changes the button;
-            // a later rebind sets it again from isChange().
+            defaultVisibility = rvList.getVisibility();
+            // One nested adapter per holder, reused across binds. An edit enables the button and
+            // flags the item, so a later rebind keeps it enabled.
             adapter = new PriceManagerAdapter2(new ArrayList<>(), context) {
                 @Override
                 public void onItemChange(int position, String s) {
+                    if (UserPriceHolder.this.current != null) UserPriceHolder.this.current.setChange(true);
                     tvSave.setClickable(true);
                     tvSave.setEnabled(true);
                     tvSave.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_drawer_1890ff_2));
@@ -101,7 +109,7 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
             };
             rvList.setLayoutManager(new LinearLayoutManager(context));
             rvList.setAdapter(adapter);
-            // The expanded state lives only in the view, and bindData does not reset it.
+            // The expanded state is kept per item, and bindData restores it.
             llName.setOnClickListener(v -> {
                 toggleList(v);
             });
@@ -111,6 +119,7 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
         }
 
         private void toggleList(View view) {
+            if (current != null && !toggled.remove(current)) toggled.add(current);
             if (rvList.getVisibility() == View.VISIBLE) {
                 rvList.setVisibility(View.GONE);
             } else {
@@ -137,6 +146,10 @@ public class UserPriceAdapter extends RecyclerView.Adapter<UserPriceAdapter.User
                 tvSave.setEnabled(false);
                 tvSave.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_drawer_c4c4c4_2));
             }
+            current = bean;
+            rvList.setVisibility(toggled.contains(bean)
+                    ? (defaultVisibility == View.VISIBLE ? View.GONE : View.VISIBLE)
+                    : defaultVisibility);
             tvName.setText(bean.getDeliveryPersonName() + " " + bean.getPhone());
             adapter.setList(bean.getObjects());
         }
