@@ -70,9 +70,13 @@ public abstract class VarietySmallAdapter extends RecyclerView.Adapter<VarietySm
         }
 
         private void handleItemClick(View view) {
-            VarietySmallAdapter.this.onSmallItemClick(getAbsoluteAdapterPosition(), list.get(getAbsoluteAdapterPosition()));
-            list.get(getAbsoluteAdapterPosition()).setSelect(true);
-            updateByPosition(getAbsoluteAdapterPosition());
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            VarietySmallAdapter.this.onSmallItemClick(position, list.get(position));
+            list.get(position).setSelect(true);
+            updateByPosition(position);
         }
 
         public void bindData(EsSmallVarietySpecEntity item) {
