@@ -9,8 +9,8 @@ import android.os.Parcelable;
  */
 public class LocationEntuty implements Parcelable {
     /**
-     * Boxed, unlike timestamp, so it can be null before a value is assigned. After unparcelling it
-     * is always non-null, because readLong returns a primitive.
+     * Boxed, unlike timestamp, so it can be null before a value is assigned. A null id is kept
+     * through parcelling, because it is written and read as a nullable value.
      */
     private Long id;
     private long timestamp;
@@ -54,13 +54,13 @@ public class LocationEntuty implements Parcelable {
     }
 
     /**
-     * Thirteen values in fixed order: two longs, then eleven strings from country to
+     * Thirteen values in fixed order: the nullable id, the timestamp long, then eleven strings from country to
      * locationDetail. The Parcel constructor reads the same sequence, so adding or moving a field
      * means changing both sides together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
+        dest.writeValue(this.id);
         dest.writeLong(this.timestamp);
         dest.writeString(this.country);
         dest.writeString(this.province);
@@ -83,7 +83,7 @@ public class LocationEntuty implements Parcelable {
      * strings to the wrong fields.
      */
     protected LocationEntuty(Parcel in) {
-        this.id = in.readLong();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.timestamp = in.readLong();
         this.country = in.readString();
         this.province = in.readString();
