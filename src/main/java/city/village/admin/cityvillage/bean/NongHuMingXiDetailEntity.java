@@ -5,9 +5,8 @@ import java.util.List;
 
 /**
  * The outer envelope of the detail response. result and message belong to the envelope, while data
- * wraps a second code/message pair around the payload. Only this outer class implements
- * Serializable and none of the nested classes do, so Java serialization of an instance whose data
- * is non-null throws NotSerializableException.
+ * wraps a second code/message pair around the payload. The outer class and all nested classes
+ * implement Serializable, so an instance with non-null data can go through Java serialization.
  */
 public class NongHuMingXiDetailEntity implements Serializable {
 
@@ -47,7 +46,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
      * Here data is a single object, but in NongHuMingXiTodayEntity the same key holds a list. A
      * body of one shape does not fit the other.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private String code;
         private DataInfoDTO data;
         private String message;
@@ -80,7 +79,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
          * Money, weight and date values are kept as strings exactly as received. Callers parse
          * them themselves and must allow for null when a key is missing.
          */
-        public static class DataInfoDTO {
+        public static class DataInfoDTO implements Serializable {
             private String accountsPayable;
             private String bookkeepingDate;
             /**
@@ -157,7 +156,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
              * One product group: its own total and totalWeight strings plus the individual
              * weighing records in info.
              */
-            public static class ListDTO {
+            public static class ListDTO implements Serializable {
                 /**
                  * This is null when absent, and the list is shared by reference like list above.
                  */
@@ -203,7 +202,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
                  * any arithmetic needs parsing first. isPayment and isQuotation are strings as
                  * well and are compared as text, not read as booleans.
                  */
-                public static class InfoDTO {
+                public static class InfoDTO implements Serializable {
                     private String deliveryPerson;
                     private String grossWeight;
                     private String id;
@@ -344,7 +343,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
                         this.unitPrice = unitPrice;
                     }
 
-                    public static class SmallVarietySpecDTO {
+                    public static class SmallVarietySpecDTO implements Serializable {
                         private String id;
                         private String name;
 
@@ -365,7 +364,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
                         }
                     }
 
-                    public static class SmallVarietyDTO {
+                    public static class SmallVarietyDTO implements Serializable {
                         private String id;
                         private String name;
 
@@ -378,7 +377,7 @@ public class NongHuMingXiDetailEntity implements Serializable {
                         }
                     }
 
-                    public static class LargeVarietyDTO {
+                    public static class LargeVarietyDTO implements Serializable {
                         private String id;
                         private String name;
 
