@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer envelope of the info response. As in the detail entity, only this level implements
- * Serializable, so Java serialization throws NotSerializableException once data holds a value.
+ * The outer envelope of the info response. This level and the nested data types implement
+ * Serializable.
  */
 public class NongHuMingXiInfoEntity implements Serializable {
 
@@ -40,7 +40,7 @@ public class NongHuMingXiInfoEntity implements Serializable {
         this.result = result;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private String code;
         private String message;
         /**
@@ -78,7 +78,7 @@ public class NongHuMingXiInfoEntity implements Serializable {
          * from the per-row receiverName, largeVarietyName and smallVarietyName, and nothing here
          * keeps them equal.
          */
-        public static class ObjectsDTO {
+        public static class ObjectsDTO implements Serializable {
             private String esLargeVarietyName;
             private String esSmallVarietyName;
             /**
@@ -126,7 +126,7 @@ public class NongHuMingXiInfoEntity implements Serializable {
              * from a real zero. Doubles also carry binary rounding: 0.1 + 0.2 gives
              * 0.30000000000000004, so summed totalAmount values may need rounding before display.
              */
-            public static class OListDTO {
+            public static class OListDTO implements Serializable {
                 private String esWeighingInfoId;
                 private double grossWeight;
                 private String isPayment;
