@@ -76,7 +76,7 @@ public class PesticideInfo implements Serializable {
         this.productOptions = productOptions;
     }
 
-    public static class ProductOptionsDTO {
+    public static class ProductOptionsDTO implements Serializable {
         @SerializedName("productId")
         private String productId;
         @SerializedName("productName")
@@ -109,7 +109,7 @@ public class PesticideInfo implements Serializable {
         }
     }
 
-    public static class ListDTO {
+    public static class ListDTO implements Serializable {
         /**
          * All values, amounts and quantities included, are kept as the text received. No number
          * parsing happens here.
