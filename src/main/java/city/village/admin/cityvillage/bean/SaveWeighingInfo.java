@@ -41,7 +41,7 @@ public class SaveWeighingInfo implements Serializable {
      * Payload of the save call. Totals and weights arrive as strings, so parse them before doing
      * arithmetic or comparing them.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         @SerializedName("brefId")
         private String brefId;
         @SerializedName("code")
@@ -169,7 +169,7 @@ public class SaveWeighingInfo implements Serializable {
         /**
          * Maps the nested "qrCodeInfo" object. Each field stays null when its key is absent.
          */
-        public static class QrCodeInfoDTO {
+        public static class QrCodeInfoDTO implements Serializable {
             @SerializedName("date")
             private String date;
             @SerializedName("deliveryPersonId")
@@ -220,7 +220,7 @@ public class SaveWeighingInfo implements Serializable {
          * so they only match JSON keys equal to their field names. Renaming any of them breaks
          * that mapping.
          */
-        public static class VarietyListDTO {
+        public static class VarietyListDTO implements Serializable {
            private String brix;
             @SerializedName("grossWeight")
             private String grossWeight;
