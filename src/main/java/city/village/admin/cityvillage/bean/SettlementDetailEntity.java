@@ -40,7 +40,7 @@ public class SettlementDetailEntity implements Serializable {
     /**
      * Payload of the detail call. info and resultCollect stay null when their keys are missing.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         @SerializedName("code")
         private String code;
         @SerializedName("info")
@@ -92,7 +92,7 @@ public class SettlementDetailEntity implements Serializable {
          * One settlement record. Dates and totalAmount stay raw strings. createDate and
          * createDateStr are both kept, and neither is derived from the other here.
          */
-        public static class InfoDTO {
+        public static class InfoDTO implements Serializable {
             @SerializedName("createDate")
             private String createDate;
             @SerializedName("createDateStr")
