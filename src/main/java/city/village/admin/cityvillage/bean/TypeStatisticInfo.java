@@ -48,7 +48,7 @@ public class TypeStatisticInfo implements Serializable {
         this.result = result;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * code : 0
          * info : {"grossWeight":"1.2","netWeight":"1.1","tareWeight":"0.1","totalAmount":"11.0","tradeNumber":"2"}
@@ -140,7 +140,7 @@ public class TypeStatisticInfo implements Serializable {
             this.totalRecord = totalRecord;
         }
 
-        public static class InfoDTO {
+        public static class InfoDTO implements Serializable {
             /**
              * grossWeight : 1.2
              * netWeight : 1.1
@@ -200,7 +200,7 @@ public class TypeStatisticInfo implements Serializable {
             }
         }
 
-        public static class ListDTO {
+        public static class ListDTO implements Serializable {
             /**
              * averagePrice : 10.0
              * grossWeight : 1.2
