@@ -42,7 +42,7 @@ public class UnitBean implements Serializable {
         this.result = result;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         @SerializedName("createDate")
         private String createDate;
         @SerializedName("createDateStr")
