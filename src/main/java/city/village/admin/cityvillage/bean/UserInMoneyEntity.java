@@ -50,7 +50,7 @@ public class UserInMoneyEntity implements Serializable{
      * as received, and nothing here checks that they agree. For example, nothing checks that 45
      * records at pageSize 20 come with totalPageNum 3.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * Null rather than empty when never set. The getter hands out this same list rather than a
@@ -122,7 +122,7 @@ public class UserInMoneyEntity implements Serializable{
          * One money record. Fields declared String or Double are checked against the JSON shape
          * when parsed. Fields declared Object accept whatever value arrives.
          */
-        public static class DetailDTO {
+        public static class DetailDTO implements Serializable {
 
             private UserDTO user;
             private String goodsNameFsb;
@@ -425,7 +425,7 @@ public class UserInMoneyEntity implements Serializable{
              * createDateStr are typed String. Every other non-primitive field is Object, so it
              * accepts any JSON shape and needs a type check before use.
              */
-            public static class UserDTO {
+            public static class UserDTO implements Serializable {
 
                 private Object name;
                 private Object mobile;
