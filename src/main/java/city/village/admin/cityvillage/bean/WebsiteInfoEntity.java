@@ -51,7 +51,7 @@ public class WebsiteInfoEntity implements Serializable {
      * One record of the data list. Static, so it can be created with new without an enclosing
      * WebsiteInfoEntity.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         
         private String createDate;
         
@@ -191,7 +191,7 @@ public class WebsiteInfoEntity implements Serializable {
          * a type check before use. Only the String, boolean, int and Double fields have a fixed
          * type.
          */
-        public static class UserDTO {
+        public static class UserDTO implements Serializable {
             
             private boolean admin;
             
