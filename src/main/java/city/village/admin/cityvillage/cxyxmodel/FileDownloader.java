@@ -96,23 +96,27 @@ public class FileDownloader {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                new Handler().post(new DownloadResultRunnable(null,e,onDownloadListener));
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new DownloadResultRunnable(null,e,onDownloadListener));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Looper.prepare();
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 File downFile = null;
                 byte[] buffer = new byte[2048];
                 try {
                     //开始下载
+                    if (!response.isSuccessful()){
+                        response.body().close();
+                        new Handler(Looper.getMainLooper()).post(new DownloadResultRunnable(null
+                                ,new IOException("文件下载错误:" + response.code()),onDownloadListener));
+                        return;
+                    }
                     downFile = isExistDir(savePath,fileName);
                     if (downFile == null){
-                        new Handler().post(new DownloadResultRunnable(null
+                        response.body().close();
+                        new Handler(Looper.getMainLooper()).post(new DownloadResultRunnable(null
                                 ,new Exception("文件下载错误"),onDownloadListener));
                     } else {
                         inputStream = response.body().byteStream();
@@ -121,11 +125,11 @@ public class FileDownloader {
                         while((len = inputStream.read(buffer)) != -1){//读取输入流的内容
                             fileOutputStream.write(buffer,0,len);//将内容的字节长度写入file文件中
                         }
-                        new Handler().post(new DownloadResultRunnable(downFile,null,onDownloadListener));
+                        new Handler(Looper.getMainLooper()).post(new DownloadResultRunnable(downFile,null,onDownloadListener));
                         fileOutputStream.flush();
                     }
                 } catch (IOException e) {
-                    new Handler().post(new DownloadResultRunnable(null,e,onDownloadListener));
+                    new Handler(Looper.getMainLooper()).post(new DownloadResultRunnable(null,e,onDownloadListener));
                 } finally {
                     // 关闭流
                     if (inputStream !=null){
@@ -135,7 +139,6 @@ public class FileDownloader {
                         fileOutputStream.close();
                     }
                 }
-                Looper.loop();
             }
         });
     }
@@ -156,7 +159,8 @@ public class FileDownloader {
             if (file!=null&&exception==null){
                 onDownloadListener.onDownFileResult(file);
             }else if (exception != null){
-                onDownloadListener.onDownloadFailed(null);
+                onDownloadListener.onDownloadFailed(exception instanceof IOException
+                        ? (IOException) exception : new IOException(exception));
             }
         }
     }

@@ -262,7 +262,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
             @Override
             public void onCurrProgress(final long currProgress, final long total, boolean finished) {
                 final int progress = (int) (currProgress * 1.0f / total * 100);
-                new android.os.Handler().post(new Runnable() {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.setProgress(progress);
