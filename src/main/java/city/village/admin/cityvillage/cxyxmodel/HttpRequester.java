@@ -31,7 +31,7 @@ public class HttpRequester {
      * @param url
      * @param onRequestResultListener
      */
-    public void get(String url, RequestCallback onRequestResultListener) {
+    public void get(String url, final RequestCallback onRequestResultListener) {
 
         if (okHttpClient == null) {
             throw new IllegalArgumentException("OkHttpClient为空啊");
@@ -50,16 +50,17 @@ public class HttpRequester {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HttpRequester.this.onRequestResultListener.error(e.getMessage());
+                onRequestResultListener.error(e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     String content = response.body().string();
-                    HttpRequester.this.onRequestResultListener.success(content);
+                    onRequestResultListener.success(content);
                 } else {
-                    HttpRequester.this.onRequestResultListener.error("请求错误");
+                    response.close();
+                    onRequestResultListener.error("请求错误");
                 }
 
             }
@@ -73,7 +74,7 @@ public class HttpRequester {
      * @param params
      * @param onRequestResultListener
      */
-    public void post(String url, Map<String, String> params, RequestCallback onRequestResultListener) {
+    public void post(String url, Map<String, String> params, final RequestCallback onRequestResultListener) {
         if (okHttpClient == null) {
             throw new IllegalArgumentException("mmp🌚OkHttpClient为空啊");
         }
@@ -108,7 +109,7 @@ public class HttpRequester {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HttpRequester.this.onRequestResultListener.error(e.getMessage());
+                onRequestResultListener.error(e.getMessage());
             }
 
             @Override
@@ -116,12 +117,13 @@ public class HttpRequester {
                 if (response.isSuccessful()) {
                     String content = response.body().string();
                     if (!TextUtils.isEmpty(content)) {
-                        HttpRequester.this.onRequestResultListener.success(content);
+                        onRequestResultListener.success(content);
                     } else {
-                        HttpRequester.this.onRequestResultListener.error("返回的结果是空的");
+                        onRequestResultListener.error("返回的结果是空的");
                     }
                 } else {
-                    HttpRequester.this.onRequestResultListener.error("请求错误");
+                    response.close();
+                    onRequestResultListener.error("请求错误");
                 }
             }
         });
