@@ -65,6 +65,13 @@ public class LoadingDialog2 extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mProgressBar != null)
+            mProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The spinner is hidden once the dialog stops.
