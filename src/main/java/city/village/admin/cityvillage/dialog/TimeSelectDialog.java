@@ -46,6 +46,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener {
 
     public TimeSelectDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected TimeSelectDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
@@ -54,7 +55,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * mContext and onSelectTimeListener are set only by this constructor, and both picker dialogs
+     * onSelectTimeListener is set only by this constructor, and both picker dialogs
      * are built with mContext.
      */
     public TimeSelectDialog(@NonNull Context context, Activity activity, OnSelectTimeListener onSelect) {
