@@ -62,7 +62,7 @@ public class ConsultOrArticleActivity extends BaseActivity{
     private boolean isgreat=false;
     /**
      * Blocks overlapping page loads. It is set when the end of the list is reached and cleared
-     * only in a successful onNext.
+     * in a successful onNext or in onError.
      */
     private boolean isfresh=false;
     private int pageon=1;
@@ -284,6 +284,7 @@ public class ConsultOrArticleActivity extends BaseActivity{
                     }
                     @Override
                     public void onError(Throwable e) {
+                        isfresh=false;
                     }
                     @Override
                     public void onNext(QuestOrNoteEntity questOrNoteEntity) {
