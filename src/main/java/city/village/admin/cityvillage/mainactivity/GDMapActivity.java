@@ -362,12 +362,13 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
     //定位回调
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Only the map's location layer is gated on errorCode 0. Everything below runs for any
-        // non-null callback, error or not.
+        // Fixes with a nonzero errorCode are dropped; only errorCode 0 reaches the map layer and
+        // the cache below.
         if (mOnLocationChangedListener != null && aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
-                mOnLocationChangedListener.onLocationChanged(aMapLocation);
+            if (aMapLocation.getErrorCode() != 0) {
+                return;
             }
+            mOnLocationChangedListener.onLocationChanged(aMapLocation);
             mLvAddress.setVisibility(View.GONE);
             mLastLatLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             //第一次定位的时候，显示用户的基本地址信息
@@ -432,6 +433,12 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         closeKeybord();
@@ -472,6 +479,7 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
         if (OrganizationFightBillActivity.ORGANIZATION_RUSH_ORDER_ACTIVITY_ID.equals(intoIdentity) ||
                 "PersonageMessageActivity".equals(intoIdentity)
         ) {
+            mEtAddress.removeTextChangedListener(this);
             mEtAddress.addTextChangedListener(this);
             mEtAddress.setOnFocusChangeListener(this);
             mLvAddress.setOnItemClickListener(this);
@@ -721,6 +729,9 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
      */
     @Override
     public void onMapClick(LatLng latLng) {
+        if (mCenterMarker == null) {
+            return;
+        }
         mLvAddress.setVisibility(View.GONE);
         LatLonPoint mLatLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         //将点击的移动地图经纬度计算存取
@@ -777,6 +788,10 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
                 finish();
                 break;
             case R.id.mMyImgLocation:
+                if (mPoint == null || mLatLng == null) {
+                    Toast.makeText(mContext, "正在定位", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 //将图钉位置重置到地图中心
                 int x = mMapView.getWidth() / 2;
                 int y = mMapView.getHeight() / 2;
@@ -919,6 +934,9 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
         mLocationAdapter.setIdenty(LocationAdapter.IDENT_GAODE_SEARCH);
         mLocationList.clear();
         handlerDataChanged.sendEmptyMessage(GD_REQUEST_REFRESH_CODE);
+        if (list == null) {
+            return;
+        }
         for (Tip tp : list) {
             LocationEntuty mLocationTemp = new LocationEntuty();
             //位置详情
@@ -927,6 +945,9 @@ public class GDMapActivity extends BaseActivity implements LocationSource, AMapL
             mLocationTemp.setLocationName(tp.getName());
             //根据这个获取到经纬度位置
             LatLonPoint mLocationPoint = tp.getPoint();
+            if (mLocationPoint == null) {
+                continue;
+            }
             //纬度
             mLocationTemp.setLatitude(String.valueOf(mLocationPoint.getLatitude()));
             //经度
