@@ -79,7 +79,7 @@ public class OtherUserCircleActivity extends BaseActivity implements AbsListView
      */
     private int mCurrPage=1;
     //初始化数据
-    private void loadOrtherUserCircleData(int mCurrPage) {
+    private void loadOrtherUserCircleData(final int mCurrPage) {
         // The parameter shadows the field; the page sent is whatever the caller passes.
         mNewsService.ortherUserCircleEntity(ids,mCurrPage).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<OrtherUserCircleEntity>() {
             @Override
@@ -89,7 +89,10 @@ public class OtherUserCircleActivity extends BaseActivity implements AbsListView
 
             @Override
             public void onError(Throwable ex) {
-
+                if (OtherUserCircleActivity.this.mCurrPage == mCurrPage) {
+                    OtherUserCircleActivity.this.mCurrPage = mCurrPage - 1;
+                }
+                Toasts.toasty_err(OtherUserCircleActivity.this, "加载失败");
             }
 
             @Override
