@@ -94,6 +94,7 @@ public class ProductChoseActivity extends BaseActivity implements TextView.OnEdi
         mProductDataService.getProductClassify("0").compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<ProductClassify>() {
             @Override
             public void onError(Throwable ex) {
+                Toasts.toasty_err(ProductChoseActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
@@ -143,7 +144,9 @@ public class ProductChoseActivity extends BaseActivity implements TextView.OnEdi
 
             @Override
             public void onError(Throwable ex) {
-
+                data2.clear();
+                if (mProductSelectAdapter != null) mProductSelectAdapter.notifyDataSetChanged();
+                Toasts.toasty_err(ProductChoseActivity.this, "网络错误，请稍后重试");
             }
         });
     }
