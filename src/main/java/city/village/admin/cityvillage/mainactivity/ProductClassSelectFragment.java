@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 产品分类选择页面
@@ -41,12 +42,13 @@ public class ProductClassSelectFragment extends BaseFragment implements AdapterV
 
     private TradeApi mProductService;
     private int add_where;
+    private Subscription mArgSubscription;
 
     /**
      * 加载品种参数详情数据
      */
     private void loadProductArgData() {
-        mProductService.requestProductArgData(ids)
+        mArgSubscription = mProductService.requestProductArgData(ids)
                 .compose(ApiClient.<ProductArgSelectEntity>defaultSchedulers())
                 .subscribe(new Subscriber<ProductArgSelectEntity>() {
                     @Override
@@ -103,6 +105,9 @@ public class ProductClassSelectFragment extends BaseFragment implements AdapterV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mArgSubscription != null) {
+            mArgSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
