@@ -185,6 +185,14 @@ public class FindRecommendFragment extends BaseFragment implements SwipeRefreshL
                 .subscribe(new Subscriber<FindRecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        // A failed page is requested again on the next bottom stop.
+                        if (mCurrPage == currPage && currPage > 1) {
+                            mCurrPage = currPage - 1;
+                        }
+                        // mSwipeRefresh is null once the view has been unbound.
+                        if (mSwipeRefresh != null && mSwipeRefresh.isRefreshing()) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
                     }
 
                     @Override
