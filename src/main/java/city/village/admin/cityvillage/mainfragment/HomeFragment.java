@@ -254,6 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initBanner();
 
         loadMainData();
+        mCurrPage = 1;
         loadNewsListData(mCurrPage);
 
         if (TextUtils.isEmpty(SPUtils.getString(mContext, SHOW_GUIDE_TAG_SP_KEY))) {
@@ -519,7 +520,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 });
     }
 
-    private void loadNewsListData(int currPage) {
+    private void loadNewsListData(final int currPage) {
         mNewsDataService.loadNewsData(TYPE_ID, currPage).compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<NewsEntity>() {
                     @Override
@@ -529,7 +530,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (currPage > 1 && currPage == mCurrPage) {
+                            mCurrPage--;
+                        }
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
@@ -1254,6 +1258,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onNext(UserInfoEntity userInfoEntity) {
+                        if (home_location == null) {
+                            return;
+                        }
                         if (userInfoEntity.isResult()) {
                             UserInfoEntity.DataBean dataBean = userInfoEntity.getData();
                             // A null area name leaves the label unchanged, while a failed result
@@ -1318,7 +1325,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     public void onNext(QueryResponse queryResponse) {
                         // This expects at least two entries. Entry 0 fills the p1 image, name and
                         // area, and entry 1 fills the p2 ones.
-                        if (queryResponse.getData() != null) {
+                        if (queryResponse.getData() != null && queryResponse.getData().size() >= 2) {
                             Glide.with((Context) mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p1);
