@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -225,7 +226,8 @@ public class NearResultListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        tvNearbyInfo.setText(mGoodAdapter.getItemCount() + "");
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -263,7 +265,8 @@ public class NearResultListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        tvNearbyInfo.setText(mPersonAdapter.getItemCount() + "");
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -314,7 +317,7 @@ public class NearResultListActivity extends AppCompatActivity {
                 cityPicker.showCityPicker();
                 break;
             case R.id.tv_search:
-                startActivityForResult(new Intent(this, NearSearchActivity.class).putExtra("isGoods",true), 1);
+                startActivityForResult(new Intent(this, NearSearchActivity.class).putExtra("isGoods",isFindGoods ? 1 : 2), 1);
                 break;
         }
     }
