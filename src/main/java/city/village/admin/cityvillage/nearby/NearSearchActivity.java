@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Search screen that hands the chosen term back to its caller under result code 2 and the extra
@@ -81,6 +82,8 @@ public class NearSearchActivity extends AppCompatActivity {
     private List<String> mKeys = new ArrayList<>();
     private Context mContex;
     private boolean isGoods;
+    private Subscription mHotSubscription;
+    private Subscription mKeySubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +95,7 @@ public class NearSearchActivity extends AppCompatActivity {
         initData();
 
         //获取热词
-        ApiClient.getInstance().createService(UserApi.class)
+        mHotSubscription = ApiClient.getInstance().createService(UserApi.class)
                 .getInfoByPosition("1")
                 .compose(ApiClient.<NearbyResponse>defaultSchedulers())
                 .subscribe(new Subscriber<NearbyResponse>() {
@@ -213,10 +216,24 @@ public class NearSearchActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHotSubscription != null) {
+            mHotSubscription.unsubscribe();
+        }
+        if (mKeySubscription != null) {
+            mKeySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     //查询
     private void requestKeyData(final String key) {
         Log.d("li----", key);
-        ApiClient.getInstance().createService(UserApi.class)
+        if (mKeySubscription != null) {
+            mKeySubscription.unsubscribe();
+        }
+        mKeySubscription = ApiClient.getInstance().createService(UserApi.class)
                 .findKeyList(key)
                 .compose(ApiClient.<KeyListResponse>defaultSchedulers())
                 .subscribe(new Subscriber<KeyListResponse>() {
