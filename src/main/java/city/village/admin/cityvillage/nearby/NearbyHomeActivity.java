@@ -818,13 +818,13 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
                     @Override
                     public void onNext(ApiResponse<List<NearbyItem>> response) {
                         if (response.isResult()) {
-                            // The gold list is replaced only when the response has items. An empty
-                            // result leaves the previous entries and the strip as they were.
+                            // The gold list is replaced by each successful response. An empty
+                            // result empties the list and hides the strip.
+                            mGoldPeopleDatas.clear();
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mGoldPeopleDatas.clear();
                                 mGoldPeopleDatas.addAll(response.getData());
-                                setGold();
                             }
+                            setGold();
                         }
                         Log.e(TAG, mPersonList.size() + "");
                     }
@@ -858,7 +858,9 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
         tvFindPersons.setTextColor(context.getResources().getColor(R.color.search_color));
         tvFindEconomicMan.setTextColor(context.getResources().getColor(R.color.white));
         mCurrentId = "200201";
-        requestUserMapList(mLatLng.longitude, mLatLng.latitude, "1");
+        if (mLatLng != null) {
+            requestUserMapList(mLatLng.longitude, mLatLng.latitude, "1");
+        }
         tvNearbyInfo.setText("0");
         llPerson.setVisibility(View.GONE);
     }
@@ -899,14 +901,13 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
                     public void onNext(ApiResponse<List<NearbyItem>> response)
                     {
                         Log.e(TAG, response.getMessage());
-                        Log.e(TAG, response.getData().size() + "");
+                        Log.e(TAG, (response.getData() == null ? 0 : response.getData().size()) + "");
                         Log.e(TAG, response.isResult() + "");
                         if (response.isResult()) {
-                            // The person list is replaced only when the response has items. An
-                            // empty result keeps the previous entries, and the count shows their
-                            // size.
+                            // The person list is replaced by each successful response. An empty
+                            // result empties the list, and the count shows zero.
+                            mPersonList.clear();
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPersonList.clear();
                                 mPersonList.addAll(response.getData());
                             }
                             tvNearbyInfo.setText(mPersonList.size() + "");
