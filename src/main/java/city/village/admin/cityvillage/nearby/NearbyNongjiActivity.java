@@ -398,10 +398,10 @@ public class NearbyNongjiActivity extends BaseActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_find_persons:
-                mCurrentId = "200240";
                 // isFirst is true while the goods tab is active, matching the default mCurrentId.
                 // Tapping the tab that is already active does nothing.
                 if (isFirst) {
+                    mCurrentId = "200240";
                     isFirst = false;
                     changeFindMode(false);
                     // The reverse geocode in changeFindMode does not refetch when the district is
@@ -412,13 +412,16 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 }
                 break;
             case R.id.tv_find_goods:
-                mCurrentId = "200220";
                 if (!isFirst) {
+                    mCurrentId = "200220";
                     isFirst = true;
                     changeFindMode(true);
                     isNeedRefresh = true;
                     getData(mLatLng, "1");
                 }
+                break;
+            case R.id.tv_select_role:
+                showRoleDrawer();
                 break;
             case R.id.tv_area:
                 showCityPop();
@@ -436,6 +439,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 onBackPressed();
                 break;
             case R.id.ll_nearby_result:
+                if (mLatLng == null) break;
                 // Passes the current centre, role, area text, search text and areaId so the result
                 // list can repeat the same query.
                 startActivityForResult(new Intent(context, NearResultListActivity.class)
@@ -620,7 +624,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                 drawerLayout.closeDrawer(Gravity.END);
                 tvSelectRole.setText(mRoleDatas.get(position).getName());
                 mCurrentId = mRoleDatas.get(position).getId();
-                getData(mLatLng, "1");
+                if (mLatLng != null) getData(mLatLng, "1");
             }
         });
     }
@@ -673,7 +677,7 @@ public class NearbyNongjiActivity extends BaseActivity implements
                     // markers holds the markers in mPersonList order, so indexOf gives the list
                     // position. The highlighted copy drawn by refreshMarker is not in markers.
                     // Clicking it yields -1, and refreshMarker then returns without redrawing.
-                    setPerson(markers.indexOf(marker));
+                    if (markers.indexOf(marker) >= 0) setPerson(markers.indexOf(marker));
                     Log.e(TAG, "p2");
                     refreshMarker(markers.indexOf(marker));
                 } catch (Exception e) {
@@ -695,14 +699,13 @@ public class NearbyNongjiActivity extends BaseActivity implements
             LogUtil.e(" onLocationChanged");
             if (aMapLocation.getErrorCode() == 0) {
                 mOnLocationChangedListener.onLocationChanged(aMapLocation); // 显示系统小蓝点
-            }
 
-            // The district text and camera move happen even when getErrorCode() is non-zero. Only
-            // the blue dot is limited to a successful fix. Moving the camera leads to
-            // onCameraChangeFinish, a reverse geocode, and the fetch.
-            tvArea.setText(aMapLocation.getDistrict());
-            mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-            mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mLatLng));
+                // The district text and camera move happen only for a successful fix. Moving the
+                // camera leads to onCameraChangeFinish, a reverse geocode, and the fetch.
+                tvArea.setText(aMapLocation.getDistrict());
+                mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mLatLng));
+            }
         }
 
     }
