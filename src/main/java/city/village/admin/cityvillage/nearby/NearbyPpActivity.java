@@ -199,6 +199,7 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
         markers.clear();
         // Needs mGeocodeSearch from initMap and mLatLng from initDefaultData, so this method must
         // run after both.
+        currentLocation = "";
         getAddress(mLatLng);
         tvNearbyInfo.setText("0");
     }
@@ -333,8 +334,8 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
 
     private void initDefaultData() {
         // Fallbacks used when the starting screen passes no coordinates.
-        double lat = getIntent().getDoubleExtra("lat", 120.38946);
-        double lng = getIntent().getDoubleExtra("lng", 36.07223);
+        double lat = getIntent().getDoubleExtra("lat", 36.07223);
+        double lng = getIntent().getDoubleExtra("lng", 120.38946);
         mLatLng = new LatLng(lat, lng);
 
     }
@@ -491,7 +492,7 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
 
                     @Override public void onNext(ApiResponse<List<NearbyItem>> response) {
                         Log.e("Li-------",response.getMessage());
-                        Log.e("Li-------",response.getData().size()+"");
+                        Log.e("Li-------",(response.getData() == null ? 0 : response.getData().size())+"");
                         Log.e("Li-------",response.isResult()+"");
                         // A successful result always replaces the list, even with no data, and
                         // redraws markers. A failure only resets the count text.
@@ -818,9 +819,11 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                 mOnLocationChangedListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
             }
             tvArea.setText(aMapLocation.getDistrict());
-            mLatLng = new  LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
-            mAMap.moveCamera(CameraUpdateFactory
-                    .changeLatLng(mLatLng));
+            if (aMapLocation.getErrorCode() == 0) {
+                mLatLng = new  LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+                mAMap.moveCamera(CameraUpdateFactory
+                        .changeLatLng(mLatLng));
+            }
         }
 
 
