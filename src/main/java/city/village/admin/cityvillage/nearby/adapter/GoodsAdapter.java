@@ -42,9 +42,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         // An exception leaves the remaining fields showing a recycled row's old values, but the
         // click listener below is still set.
         try {
-            // Removes every literal "null" inside the name; a null name throws and skips the rest
-            // of the bind.
-            holder.tvName.setText("" + mDatas.get(position).getName().replace("null", ""));
+            // Removes every literal "null" inside the name; a null name is shown as an empty
+            // name.
+            holder.tvName.setText(("" + mDatas.get(position).getName()).replace("null", ""));
             holder.tvDate.setText(mDatas.get(position).getDate());
             holder.tvDis.setText("距离：" + mDatas.get(position).getDistance() + "km");
             // Amount and unit are joined with no separator, e.g. "50" and "kg" give "50kg".
