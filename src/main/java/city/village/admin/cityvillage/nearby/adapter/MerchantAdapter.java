@@ -41,8 +41,8 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
         // An exception leaves the remaining fields with a recycled row's old values; the click
         // listener is still set below.
         try {
-            // Every literal "null" in the name is removed, and a null name throws into the catch.
-            holder.tvName.setText("" + mDatas.get(position).getName().replace("null", ""));
+            // Every literal "null" in the name is removed, so a null name shows as empty.
+            holder.tvName.setText(("" + mDatas.get(position).getName()).replace("null", ""));
             // This adapter reuses the goods layout, so the date view shows the type name and the
             // number view the main business.
             holder.tvDate.setText(mDatas.get(position).getTypeName());
