@@ -87,8 +87,8 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
             // holder showed before.
             try {
                 // Every literal "null" in the name is removed, not just a whole-null value, e.g.
-                // "nullFarm" becomes "Farm"; a null name throws and stops the bind.
-                tvName.setText("" + item.getName().replace("null", ""));
+                // "nullFarm" becomes "Farm"; a null name is shown as empty.
+                tvName.setText("" + (item.getName() == null ? "" : item.getName().replace("null", "")));
                 if (TextUtils.isEmpty(item.getDiscribe()))
                     tvNum.setVisibility(View.GONE);
                 else {
