@@ -35,9 +35,8 @@ public class GoodsViewHolder implements MZViewHolder<GoodsResponse.GoodsItem> {
     @Override
     public void onBind(Context context, int i, GoodsResponse.GoodsItem picBean) {
         try {
-            // Every "null" substring is removed. A null name throws, the catch swallows it, and
-            // the later fields stay as they were.
-            tvName.setText("" + picBean.getName().replace("null", ""));
+            // Every "null" substring is removed. A null name is shown as empty text.
+            tvName.setText("" + (picBean.getName() == null ? "" : picBean.getName().replace("null", "")));
             tvDate.setText(picBean.getDate());
             // Amount and unit are joined with no space, e.g. 5 and "kg" give "5kg".
             tvNum.setText(picBean.getAmount() + picBean.getUnit());
