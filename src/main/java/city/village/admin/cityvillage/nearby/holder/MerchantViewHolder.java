@@ -37,7 +37,7 @@ public class MerchantViewHolder implements MZViewHolder<NearbyItem> {
         try {
             // Uses the same "null" stripping as the other holders. Any exception ends binding
             // without a message.
-            tvName.setText("" + picBean.getName().replace("null", ""));
+            tvName.setText(("" + picBean.getName()).replace("null", ""));
             // The date slot shows the type name, and the number slot shows the main business.
             tvDate.setText(picBean.getTypeName());
             tvNum.setText(picBean.getMainBusiness());
