@@ -38,8 +38,9 @@ public class PersonViewHolder implements MZViewHolder<NearbyItem> {
     public void onBind(Context context, int i, NearbyItem picBean) {
         try {
             // Every "null" substring is removed, e.g. "nullZhang" becomes "Zhang". A null name
-            // throws, and the catch ends binding silently.
-            tvName.setText("" + picBean.getName().replace("null", ""));
+            // shows as empty.
+            String name = picBean.getName();
+            tvName.setText(name == null ? "" : name.replace("null", ""));
             // Both branches set visibility, so a rebound view never keeps the previous item's
             // state.
             if (TextUtils.isEmpty(picBean.getDiscribe())) {
