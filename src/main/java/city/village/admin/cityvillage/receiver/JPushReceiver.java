@@ -50,7 +50,7 @@ public class JPushReceiver extends BroadcastReceiver {
         }
 
         String serviceMessage = null;
-        serviceMessage = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        serviceMessage = bundle != null ? bundle.getString(JPushInterface.EXTRA_MESSAGE) : null;
         if (CXYXApplication.isDebug) {
             Log.i(TAG, "极光收到数据" + serviceMessage + "\tserviceExtra：" + serviceExtra);
             android.util.Log.i(TAG, "onReceive: serviceMessage:" + serviceMessage + "\tserviceExtra：" + serviceExtra);
@@ -62,8 +62,13 @@ public class JPushReceiver extends BroadcastReceiver {
                 case RUSH_ORDER_PUSH_CODE:
                     // The same extra is parsed again, so a "210" message posts both a
                     // JPushMessageEntity and a SendSuccessEntity.
-                    SendSuccessEntity sendSuccessEntity = new Gson().fromJson(serviceExtra, SendSuccessEntity.class);
-                    EventBus.getDefault().post(sendSuccessEntity);
+                    try {
+                        SendSuccessEntity sendSuccessEntity = new Gson().fromJson(serviceExtra, SendSuccessEntity.class);
+                        if (sendSuccessEntity != null) {
+                            EventBus.getDefault().post(sendSuccessEntity);
+                        }
+                    } catch (JsonSyntaxException e) {
+                    }
                     break;
             }
 
