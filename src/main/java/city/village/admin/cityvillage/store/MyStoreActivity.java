@@ -59,10 +59,12 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
   private String mCurrLat; // 当前纬度
   private String mCurrLng; // 当前经度
   /**
-   * Pages start at 1. A refresh resets this to 1, and each idle stop at the bottom of the list
-   * adds 1.
+   * Pages start at 1. A refresh resets this to 1, and each idle stop at the bottom of the list,
+   * while no request is pending and more pages remain, adds 1.
    */
   private int mPage = 1; // 页数
+  private boolean isLoading; // 是否正在请求
+  private boolean isLastPage; // 是否已加载到最后一页
   /**
    * Written by onScroll and read by onScrollStateChanged, which decides whether to fetch the next
    * page.
@@ -135,6 +137,7 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     if (unReadData.equals(REFRESH_MY_STORE_DATA)) {
       // Clearing first matters. Otherwise page 1 would be appended after the rows already shown.
       mPage = 1;
+      isLastPage = false;
       mAllData.clear();
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
@@ -145,15 +148,22 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
    */
   private void loadMyStoreListData(int page, String currLng, String currLat, String orderWay) {
     // 请求当前登录用户的列表数据
+    isLoading = true;
     mStoreDataService.myStoreListData(page, currLng, currLat, orderWay)
         .compose(d.defaultSchedulers())
         .subscribe(new e_2<StoreListEntity>() {
           @Override
           public void onCompleted() {
+            isLoading = false;
           }
 
           @Override
           public void onError(Throwable e) {
+            isLoading = false;
+            if (page > 1 && page == mPage) {
+              mPage--;
+            }
+            Toasts.toasty_warning(mContext, "加载失败，请稍后重试");
           }
 
           @Override
@@ -163,6 +173,9 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
               // mAllData is the adapter's own list, so appending to it and notifying is enough to
               // show a new page.
               List<StoreListEntity.DataBean> mData = storeData.getData();
+              if (mData == null || mData.size() == 0) {
+                isLastPage = true;
+              }
               // 追加分页数据
               if (mData != null && mData.size() != 0) {
                 mAllData.addAll(mData);
@@ -226,8 +239,9 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     /*
           判断滚动停止状态加载下一页
          */
-    if (isBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-      // Each time scrolling stops at the bottom, the next page is requested.
+    if (isBottom && !isLoading && !isLastPage
+        && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      // When scrolling stops at the bottom with no request pending, the next page is requested.
       ++mPage;
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
