@@ -56,6 +56,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
 
 
     private int mPage = 1;
+    private int mRequestSeq;
     private List<StoreListEntity.DataBean> mAllData;
     private aj mStoreListAdapter;
     private boolean isBottom;
@@ -198,6 +199,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
         // true starts a new result set, so rows are cleared and shown as gone before the request;
         // false appends the next page to what is already loaded.
         if (isdefaultAdd) {
+            mRequestSeq++;
             if (mAllData != null) {
                 mAllData.clear();
             } else {
@@ -205,6 +207,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
             }
             mStoreListAdapter.notifyDataSetChanged();
         }
+        final int requestSeq = mRequestSeq;
         //支持支持关键字模糊搜索
         (TextUtils.isEmpty(finalSearchKey) ? mStoreAndVerifyServie.storeListData(finalAddressArea, finalSearchKey, finalDistance, finalOrder, finalLng, finalLat, page) : mStoreAndVerifyServie.storeListData(finalAddressArea, finalSearchKey, "10", "1", "", "", page))
                 .compose(d.defaultSchedulers()).subscribe(new e_2<StoreListEntity>() {
@@ -215,6 +218,12 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onError(Throwable e) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
+                if (!isdefaultAdd && mPage == page) {
+                    mPage = page - 1;
+                }
                 Toasts.toasty_warning(mContext, "网路错误，请稍后重试");
                 if (mRefreshTopPull != null) {
                     if (mRefreshTopPull.isRefreshing()) {
@@ -227,6 +236,9 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onNext(StoreListEntity storeListEntity) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh indicator is stopped on both success and error, so it never keeps
                 // spinning after a reply.
                 if (mRefreshTopPull != null) {
@@ -329,15 +341,15 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
                 break;
             case R.id.mRelaLocationFiltrate:
                 loadAdapter(FILTRATE_AREA);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
             case R.id.mRelaDistanceFiltrate:
                 loadAdapter(FILTRATE_DISTANCE);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
             case R.id.mRelaSortFiltrate:
                 loadAdapter(FILTRATE_SORT);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
         }
 
@@ -487,11 +499,13 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every loaded row with the same id gets the raised browse count, so duplicates across
         // pages agree without a reload.
+        StoreListEntity.DataBean clicked = mAllData.get(position);
         for (StoreListEntity.DataBean item : mAllData) {
-            if (item.getId().equals(mAllData.get(position).getId())) {
-                item.setBrowseCount(mAllData.get(position).getBrowseCount() + 1);
+            if (item != clicked && item.getId().equals(clicked.getId())) {
+                item.setBrowseCount(clicked.getBrowseCount() + 1);
             }
         }
+        clicked.setBrowseCount(clicked.getBrowseCount() + 1);
         Intent intent = new Intent(mContext, StoreDetailActivity.class);
         intent.putExtra("intoActivityKey", "intoNearbyStoreValue");
         // putExtra with this bean only compiles because DataBean is Serializable or Parcelable.
@@ -512,9 +526,8 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         //变量数据重载
         mPage = 1;
-        // Refresh resets the area to the whole-Qingdao ID but keeps the current key, distance,
-        // order and coordinates.
-        loadStoreListData(QingdaoLocationID, mFinalSearchKey, mFinalDistance, mFinalOrder, mFinalLng, mFinalLat, mPage, true);
+        // Refresh keeps the current area, key, distance, order and coordinates.
+        loadStoreListData(mFinalAddressArea, mFinalSearchKey, mFinalDistance, mFinalOrder, mFinalLng, mFinalLat, mPage, true);
     }
 
     //监听Edittext编辑框中输入的内容
