@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -120,12 +121,13 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
     private String mFinalUnitName = "瓶";
     /**
      * Sent as unit.id when no unit is picked. loadUnitListData replaces it with the id the server
-     * lists under the name "瓶", so it stays in step with mFinalUnitName.
+     * lists under mFinalUnitName, so it stays in step with mFinalUnitName.
      */
     private String mFinalUnitID = "451e0f5bd9e944918fe69788645dcacc"; //默认瓶
     private final int MAX_PCITURE_NUM = 9;
     private List<String> mDeleteTemp;
     private ProgressDialog mProgressDialog;
+    private Subscription mSubmitSubscription;
 
 
     @Override
@@ -182,6 +184,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
 
                     // The label reads as a price per unit, for example "元/瓶".
                     mTvUnitName.setText(MessageFormat.format("元/{0}", mProductDetailData.getUnitName()));
+                    mFinalUnitName = mProductDetailData.getUnitName();
 
                     mPictureAdapter.notifyDataSetChanged();
                 }
@@ -196,6 +199,13 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
         super.onDestroy();
         // This also runs at onCreate. Files compressed here live only as long as this screen.
         cleanFuminImageCache();
+
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
 
         ImmersionBar.with(this).destroy();
     }
@@ -220,9 +230,9 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
                     public void onNext(SpecificationEntity specificationEntity) {
                         mUnitData = specificationEntity.getData();
                         for (SpecificationEntity.DataBean bean : mUnitData) {
-                            // The last entry named "瓶" wins. If none exists, the hard-coded id is
-                            // kept.
-                            if ("瓶".equals(bean.getName())) {
+                            // The last entry named mFinalUnitName wins. If none exists, the
+                            // hard-coded id is kept.
+                            if (TextUtils.equals(mFinalUnitName, bean.getName())) {
                                 mFinalUnitID = bean.getId();
                             }
                         }
@@ -357,7 +367,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
                         }
                         break;
                 }
-                mStoreService.submitNewProduct(parts, params)
+                mSubmitSubscription = mStoreService.submitNewProduct(parts, params)
                         .compose(RetrofitClient.<CreateStoreResultEntity>defaultSchedulers())
                         .subscribe(new Subscriber<CreateStoreResultEntity>() {
                             @Override
