@@ -122,6 +122,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     private boolean isBottom;
     private int mPage = 1;
+    private int mSearchGeneration;//每次重新搜索时递增
     private d mLoadingDialog;
 
     @Override
@@ -215,6 +216,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     //加载店铺旗下的商品
     private void loadProductList(String storeID, String searchKey, int pageNum) {
+        final int generation = mSearchGeneration;
         mStoreservice.storeProductList(storeID, searchKey, pageNum).compose(city.village.admin.cityvillage.a.d.defaultSchedulers())
                 .subscribe(new e_2<StoreProductEntity>() {
                     @Override
@@ -230,6 +232,9 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onNext(StoreProductEntity data) {
                         closeRefresh();
+                        if (generation != mSearchGeneration) {
+                            return;
+                        }
                         if (data.isResult()) {
                             List<StoreProductEntity.DataBean> productList = data.getData();
                             for (StoreProductEntity.DataBean storeData : productList) {
@@ -507,6 +512,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
         mSearchKeyWord = editable.toString();
         mPage = 1;
         if (!TextUtils.isEmpty(mStoreID)) {
+            mSearchGeneration++;
             mProductList.clear();
             mStoreProductListAdapter.notifyDataSetChanged();
             loadProductList(mStoreID, mSearchKeyWord, mPage);
