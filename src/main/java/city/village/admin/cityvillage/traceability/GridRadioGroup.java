@@ -48,7 +48,7 @@ public class GridRadioGroup extends RadioGroup {
             int tempColumnNum = i % columnNum;
             // Starts a new row each time the column wraps back to 0. With 2 columns, children 0–1
             // go on row 0 and children 2–3 on row 1.
-            if (i >= columnNum - 1 && tempColumnNum == 0) lineNum++;//换到下一行时行数+1
+            if (i > 0 && tempColumnNum == 0) lineNum++;//换到下一行时行数+1
             // Each column is offset by one extra pixel. With itemWidth 100, column 1 starts at 100
             // + 1 + 1 = 102.
             int left = tempColumnNum * itemWidth + tempColumnNum + 1;//左端坐标
