@@ -131,7 +131,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.tv_shuoming:
-                if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                     openPickerSelect();
                 } else {
 
