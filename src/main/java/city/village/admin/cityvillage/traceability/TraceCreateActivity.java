@@ -144,7 +144,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
      * set to.
      */
     public static String getNowTimeFull() {
-        SimpleDateFormat simpleDateFormat = null;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
@@ -473,6 +473,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
                         @Override
                         public void onError(Throwable e) {
                             mLoadingDialog.dismiss();
+                            Toasts.toasty_warning(mContext, "保存失败，请稍后重试");
                         }
 
                         @Override
@@ -499,6 +500,7 @@ public class TraceCreateActivity extends BaseActivity implements EasyPermissions
                         @Override
                         public void onError(Throwable e) {
                             mLoadingDialog.dismiss();
+                            Toasts.toasty_warning(mContext, "保存失败，请稍后重试");
                         }
 
                         @Override
