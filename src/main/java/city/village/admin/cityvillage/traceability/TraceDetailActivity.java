@@ -47,6 +47,8 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
     private String myId = "";
 
     private TraceFragmentAdapter mAdapter;
+    private int mAdapterCount;
+    private rx.Subscription mDetailSubscription;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
      * The adapter takes titles from this array by position, so the order here must match the order
@@ -96,7 +98,7 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Runs on every onResume. Each successful response rebuilds the banner, the fragment list
         // and the pager adapter from scratch.
-        mUserInfoService.getDetails(myId).compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<TraceDetailResponse>() {
+        mDetailSubscription = mUserInfoService.getDetails(myId).compose(ApiClient.defaultSchedulers()).subscribe(new rx.Subscriber<TraceDetailResponse>() {
 
             @Override
             public void onCompleted() {
@@ -122,9 +124,9 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
                     // "A,B,C" becomes "A\n √ B\n √ C". Only a single value with no commas gets a
                     // leading " √ ", and an empty value stays "".
                     String promise = "";
-                    if (f.getData().getPromise().contains(",")) {
+                    if (f.getData().getPromise() != null && f.getData().getPromise().contains(",")) {
                         promise = f.getData().getPromise().replace(",", "\n √ ");
-                    } else if (!f.getData().getPromise().isEmpty()) {
+                    } else if (f.getData().getPromise() != null && !f.getData().getPromise().isEmpty()) {
                         promise = " √ " + f.getData().getPromise();
                     }
 
@@ -227,14 +229,30 @@ public class TraceDetailActivity extends BaseActivity implements View.OnClickLis
         requestKeyData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mDetailSubscription != null && !mDetailSubscription.isUnsubscribed()) {
+            mDetailSubscription.unsubscribe();
+        }
+    }
+
     /**
      * The page count comes from mFragments but the titles come from mTitles, so both must hold the
      * same number of entries.
      */
     private class TraceFragmentAdapter extends FragmentPagerAdapter {
 
+        private final long mBaseId;
+
         public TraceFragmentAdapter(FragmentManager fm) {
             super(fm);
+            mBaseId = ((long) ++mAdapterCount) << 16;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mBaseId + position;
         }
 
         @Override
