@@ -165,7 +165,7 @@ public class AddBigTypeActivity extends BaseActivity {
     }
 
     /**
-     * Removes by the position captured when delete was tapped, not by id.
+     * Removes the row whose id matches, not by the position captured when delete was tapped.
      */
     private void deleteUserWeighingUnit(String id, int position) {
         mChengService.delEsSmallVariety(id).compose(ApiClient.defaultSchedulers())
@@ -183,7 +183,12 @@ public class AddBigTypeActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse2 s) {
                         if (s.isResult()) {
-                            list.remove(position);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (id.equals(list.get(i).getId())) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             weightUnitAdapter.setItems(list);
                         } else {
                             ToastUtils.show(s.getMessage());
