@@ -154,7 +154,7 @@ public class AddTypeActivity extends BaseActivity {
     }
 
     /**
-     * Removes by the position captured when delete was tapped, not by id.
+     * Removes the row whose id matches, not the position captured when delete was tapped.
      */
     private void deleteUserWeighingUnit(String id, int position) {
         mChengService.delEsSmallVarietySpec(id).compose(ApiClient.defaultSchedulers())
@@ -172,7 +172,12 @@ public class AddTypeActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse2 s) {
                         if (s.isResult()) {
-                            list.remove(position);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (id.equals(list.get(i).getId())) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             weightUnitAdapter.setItems(list);
                         } else {
                             ToastUtils.show(s.getMessage());
