@@ -99,7 +99,11 @@ public class EditDialog extends FullScreenPopupView {
                     sumQuantity = sumQuantity.add(new BigDecimal(item.getCount()));
                 }
                 // Setting the tare text fires the tare watcher. That watcher recomputes net weight
-                // and total, or trims the text if tare reaches the gross weight.
+                // and total; a tare at or above the gross weight is rejected here first.
+                if (new BigDecimal(productListDTO.getGrossWeight()).compareTo(totalTare) <= 0) {
+                    ToastUtils.show("净重不能大于毛重");
+                    return;
+                }
                 tvTareWeight.setText(totalTare.toPlainString().toString());
                 tvQuantity.setText(sumQuantity.toPlainString().toString());
                 // The selection is stored immediately, not on confirm, so reopening the popup
@@ -379,7 +383,7 @@ public class EditDialog extends FullScreenPopupView {
                     // A trailing dot is stripped so that "12." counts as 12 while the user is
                     // still typing.
                     tvTotalPrice.setText(new BigDecimal(TextUtils.isEmpty(tvNetWeight.getText().toString()) ? "0" : tvNetWeight.getText().toString()).multiply(new BigDecimal(TextUtils.isEmpty(tvUnitPrice.getText().toString()) ? "0" : tvUnitPrice.getText().toString()))
-                            .add(new BigDecimal(builder.toString().endsWith(".") ? builder.toString().replace(".", "") : builder.toString()))
+                            .add(new BigDecimal(".".equals(builder.toString()) ? "0" : builder.toString().endsWith(".") ? builder.toString().replace(".", "") : builder.toString()))
                             .setScale(2, RoundingMode.HALF_UP).toPlainString());
                 } else {
                     // A cleared fee counts as 0.
@@ -415,14 +419,14 @@ public class EditDialog extends FullScreenPopupView {
                     // Tare must stay strictly below gross weight. An equal or larger value drops
                     // the last typed character, and that delete re-enters this watcher with the
                     // shorter text. The gross weight must be a numeric string.
-                    if (new BigDecimal(productListDTO.getGrossWeight()).compareTo(new BigDecimal(buffer.toString().endsWith(".") ? buffer.toString().replace(".", "") : buffer.toString())) <= 0) {
+                    if (new BigDecimal(productListDTO.getGrossWeight()).compareTo(new BigDecimal(".".equals(buffer.toString()) ? "0" : buffer.toString().endsWith(".") ? buffer.toString().replace(".", "") : buffer.toString())) <= 0) {
                         ToastUtils.show("净重不能大于毛重");
                         editable.delete(editable.length() - 1, editable.length());
 
                     } else {
                         // Net = gross − tare, rounded to 2 places with HALF_UP; for example, 50 −
                         // 3.456 = 46.544, which becomes 46.54.
-                        tvNetWeight.setText(new BigDecimal(productListDTO.getGrossWeight()).subtract(new BigDecimal(editable.toString()))
+                        tvNetWeight.setText(new BigDecimal(productListDTO.getGrossWeight()).subtract(new BigDecimal(".".equals(editable.toString()) ? "0" : editable.toString()))
                                 .setScale(2, RoundingMode.HALF_UP).toPlainString());
                     }
                 } else {
@@ -482,7 +486,7 @@ public class EditDialog extends FullScreenPopupView {
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 StringBuffer buffer = new StringBuffer(s);
                 if (!TextUtils.isEmpty(s.toString())) {
-                    tvTotalPrice.setText(new BigDecimal(TextUtils.isEmpty(tvNetWeight.getText().toString()) ? "0" : tvNetWeight.getText().toString()).multiply(new BigDecimal(buffer.toString().endsWith(".") ? buffer.toString().replace(".", "") : buffer.toString()))
+                    tvTotalPrice.setText(new BigDecimal(TextUtils.isEmpty(tvNetWeight.getText().toString()) ? "0" : tvNetWeight.getText().toString()).multiply(new BigDecimal(".".equals(buffer.toString()) ? "0" : buffer.toString().endsWith(".") ? buffer.toString().replace(".", "") : buffer.toString()))
                             .add(new BigDecimal(TextUtils.isEmpty(tvPackagingFee.getText().toString()) ? "0" : tvPackagingFee.getText().toString()))
                             .setScale(2, RoundingMode.HALF_UP).toPlainString());
                 } else {
