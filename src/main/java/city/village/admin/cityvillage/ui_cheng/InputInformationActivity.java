@@ -145,7 +145,7 @@ public class InputInformationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(InputInformationActivity.this, "删除失败");
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class InputInformationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(InputInformationActivity.this, "品种加载失败");
                     }
 
                     @Override
@@ -268,7 +268,8 @@ public class InputInformationActivity extends BaseActivity {
                     etGrossWeight.setFocusable(true);
                     etGrossWeight.setFocusableInTouchMode(true);
                 }
-                // A stored value of "0", "0.0" or "0.00" leaves the field's current text unchanged
+                cancelData();
+                // A stored value of "0", "0.0" or "0.00" leaves the field empty
                 // instead of showing a zero.
                 if (!TextUtils.equals(inputInformationItemEntity.getGrossWeight(), "0") && !TextUtils.equals(inputInformationItemEntity.getGrossWeight(), "0.00") && !TextUtils.equals(inputInformationItemEntity.getGrossWeight(), "0.0")) {
                     etGrossWeight.setText(inputInformationItemEntity.getGrossWeight());
@@ -303,6 +304,8 @@ public class InputInformationActivity extends BaseActivity {
                 selectEsSmallVarietySpecEntity = new EsSmallVarietySpecEntity();
                 selectEsSmallVarietySpecEntity.setEsSmallSpecVarietyId(smallVarietySpec.getId());
                 selectEsSmallVarietySpecEntity.setEsSmallSpecVarietyName(smallVarietySpec.getName());
+                selectEsSmallVarietySpecEntity.setEsSmallVarietyId(smallVariety.getId());
+                selectEsSmallVarietySpecEntity.setEsSmallVarietyName(smallVariety.getName());
             }
 
             @Override
@@ -389,15 +392,15 @@ public class InputInformationActivity extends BaseActivity {
     }
 
     /**
-     * An empty field counts as 0. The result is negative when tare is larger than gross. Text that
-     * is not a number, such as a lone ".", makes parseDouble throw NumberFormatException.
+     * An empty field or a lone "." counts as 0. The result is negative when tare is larger than
+     * gross. Other text that is not a number makes parseDouble throw NumberFormatException.
      */
     public double getNetWeight() {
         String gross = etGrossWeight.getText().toString().trim();
         String tareWeight = etTareWeight.getText().toString().trim();
-        double grossWeight = !TextUtils.isEmpty(gross) ? Double.parseDouble(gross) : 0.00;
-        double tareWeightDouble = !TextUtils.isEmpty(tareWeight) ? Double.parseDouble(tareWeight) : 0.00;
-        return grossWeight - tareWeightDouble;
+        double grossWeight = !TextUtils.isEmpty(gross) && !TextUtils.equals(gross, ".") ? Double.parseDouble(gross) : 0.00;
+        double tareWeightDouble = !TextUtils.isEmpty(tareWeight) && !TextUtils.equals(tareWeight, ".") ? Double.parseDouble(tareWeight) : 0.00;
+        return BigDecimal.valueOf(grossWeight).subtract(BigDecimal.valueOf(tareWeightDouble)).doubleValue();
     }
 
     /**
@@ -630,7 +633,7 @@ public class InputInformationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(InputInformationActivity.this, "保存失败");
                     }
 
                     // The activity closes only after a response arrives. On error it stays open
