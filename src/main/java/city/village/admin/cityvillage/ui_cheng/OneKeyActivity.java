@@ -92,7 +92,8 @@ public class OneKeyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(OneKeyActivity.this, "数据错误，请重试");
+                        finish();
                     }
 
                     @Override
@@ -126,6 +127,10 @@ public class OneKeyActivity extends BaseActivity {
                         new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
+                                if (newListDTO == null) {
+                                    Toasts.toasty_warning(OneKeyActivity.this, "数据错误，请重试");
+                                    return;
+                                }
                                 try {
                                     // Converts from the yyyy年MM月dd日 display form to yyyy-MM-dd. A
                                     // dateName in any other form throws ParseException, so only
