@@ -63,6 +63,7 @@ public class PayItemActivity extends BaseActivity {
     private void getWeighingInfoByDeliveryPerson(boolean isLoad, String name) {
         // The name sent is the field's untrimmed text only while isSearch is set; otherwise it is
         // empty. Typing alone does not filter until search is tapped.
+        final int requestPage = page;
         mChengService.getWeighingInfoPaymentByDeliveryPerson(isSearch ? etInputName.getText().toString() : "", page, "25")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<PayManageInfoEntity>() {
@@ -73,14 +74,28 @@ public class PayItemActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (requestPage != page) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (srlList.getState() == RefreshState.Loading) {
+                            srlList.finishLoadMore(false);
+                        }
+                        if (srlList.getState() == RefreshState.Refreshing) {
+                            srlList.finishRefresh(false);
+                        }
                     }
 
                     @Override
                     public void onNext(PayManageInfoEntity entity) {
                         // Page 1 replaces the list and later pages append to it. Because the
                         // adapter holds this same list, notifyDataSetChanged is enough.
-                        if (page == 1) {
+                        if (requestPage > page) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         list.addAll(entity.getData().getList());
