@@ -153,7 +153,7 @@ public class PayItemDetailActivity extends BaseActivity {
             llBottom.setVisibility(View.GONE);
             for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
                 if (listDTO.isCheck()) {
-                    listDTO.setPrint("已付");
+                    listDTO.setPayment("已付");
                 }
                 listDTO.setShowCheck(false);
                 listDTO.setCheck(false);
@@ -175,7 +175,8 @@ public class PayItemDetailActivity extends BaseActivity {
                 listDTO.setShowCheck(false);
                 listDTO.setCheck(false);
             }
-            tvBatch.setText("批量操作");
+            tvBatch.setText("批量打印");
+            tvPrintPay.setText("批量结算");
             adapter.notifyDataSetChanged();
             srlList.setEnableRefresh(true);
             srlList.setEnableLoadMore(true);
@@ -262,7 +263,9 @@ public class PayItemDetailActivity extends BaseActivity {
 
                 selectInfos.get(position).setSelect(true);
                 //清空选择的数据
-                tvBatch.setText("批量操作");
+                tvBatch.setText("批量打印");
+                tvPrintPay.setText("批量结算");
+                PayItemDetailActivity.this.isEdit = false;
                 llBottom.setVisibility(View.GONE);
                 for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : PayItemDetailActivity.this.list) {
                     listDTO.setShowCheck(false);
@@ -457,8 +460,8 @@ public class PayItemDetailActivity extends BaseActivity {
 
             @Override
             public void onItemCheckedChange(int position, boolean isChecked) {
-                // clickPosition is also read later by update(), so a checkbox change moves the row
-                // that a pending payment response will mark.
+                // clickPosition is also set here, but update() reads it when the request is sent,
+                // so a pending payment response still marks the row that was sent.
                 clickPosition = position;
                 list.get(position).setCheck(isChecked);
                 // "All selected" means the number of checked rows equals the number of selectable
@@ -626,6 +629,7 @@ public class PayItemDetailActivity extends BaseActivity {
     private void getWeighingInfoByDeliveryPerson() {
         // Dates are read from the two text views in yyyy-MM-dd form. The page size is sent as the
         // string "25". The person id comes from the entry mode.
+        final int requestPage = page;
         mChengService.getWeighingInfoPaymentByDate(
                         tvSelectStartDate.getText().toString().trim(),
                         tvSelectEndDate.getText().toString().trim(),
@@ -636,8 +640,14 @@ public class PayItemDetailActivity extends BaseActivity {
                 .subscribe(new Subscriber<PayManageItemDetailEntity>() {
                     @Override
                     public void onNext(PayManageItemDetailEntity response) {
-                        // Every response drops any batch selection, because the rows may be
-                        // replaced below.
+                        if (requestPage > page) {
+                            return;
+                        }
+                        // Every response drops any batch selection and leaves batch mode,
+                        // because the rows may be replaced below.
+                        tvBatch.setText("批量打印");
+                        tvPrintPay.setText("批量结算");
+                        isEdit = false;
                         llBottom.setVisibility(View.GONE);
                         for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
                             listDTO.setShowCheck(false);
@@ -654,7 +664,7 @@ public class PayItemDetailActivity extends BaseActivity {
                         // so it always reflects the last response.
                         paymentToDateName = response.getData().getPaymentToDateName();
                         // Page 1 replaces the list, and later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         list.addAll(response.getData().getList());
@@ -679,7 +689,15 @@ public class PayItemDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (srlList.getState() == RefreshState.Loading) {
+                            srlList.finishLoadMore(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
+                        if (srlList.getState() == RefreshState.Refreshing) {
+                            srlList.finishRefresh(false);
+                        }
                     }
                 });
     }
@@ -722,6 +740,16 @@ public class PayItemDetailActivity extends BaseActivity {
                     }
                     checkBox.setChecked(true);
                 }
+                BigDecimal totalAmount = new BigDecimal("0");
+                ArrayList<String> timeList = new ArrayList<>();
+                for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
+                    if (listDTO.isCheck()) {
+                        totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
+                        timeList.add(listDTO.getDateName());
+                    }
+                }
+                tvTime.setText(String.join("、", timeList));
+                tvTotalAmount.setText(totalAmount.toPlainString() + "元");
                 adapter.notifyDataSetChanged();
                 isAllSelect = !isAllSelect;
                 break;
@@ -738,6 +766,11 @@ public class PayItemDetailActivity extends BaseActivity {
                 }
                 ArrayList<String> nameList = new ArrayList<>();
                 // payTypeList is only filled when the getAllPayType response arrives.
+                if (payTypeList == null) {
+                    getAllPayType();
+                    ToastUtils.show("支付方式加载中，请稍后再试");
+                    return;
+                }
                 for (PayTypeInfo.DataDTO payTypeInfo : payTypeList) {
                     nameList.add(payTypeInfo.getName());
                 }
@@ -786,6 +819,11 @@ public class PayItemDetailActivity extends BaseActivity {
                 if (clickType == 1) {
                     savePrintHistory(printList);
                 } else if (clickType == 2) {
+                    if (payTypeList == null) {
+                        getAllPayType();
+                        ToastUtils.show("支付方式加载中，请稍后再试");
+                        return;
+                    }
                     ArrayList<String> nameList1 = new ArrayList<>();
                     for (PayTypeInfo.DataDTO payTypeInfo : payTypeList) {
                         nameList1.add(payTypeInfo.getName());
@@ -906,22 +944,23 @@ public class PayItemDetailActivity extends BaseActivity {
 
 
     /**
-     * Marks one date as paid for this delivery person. clickPosition is read when the response
-     * arrives, not when the request is sent, so it must still point at the row that was sent. It
-     * is reset to -1 after use so a later response cannot mark that row again.
+     * Marks one date as paid for this delivery person. clickPosition is read when the request is
+     * sent, so the response marks the row that was sent even if clickPosition changes meanwhile.
+     * It is reset to -1 after use.
      */
     private void update(String formattedDate) {
         Map<String, Object> stringMap = new HashMap<>();
         stringMap.put("dateName", formattedDate);
         stringMap.put("deliveryPersonId", type ? payManageInfo.getDeliveryPersonId() : personId);
+        final int sentPosition = clickPosition;
         mChengService.updateBatchWeighingInfoIsPayment(stringMap)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<BaseObjectEntity>() {
                     @Override
                     public void onNext(BaseObjectEntity baseEntity) {
-                        if (clickPosition != -1) {
-                            list.get(clickPosition).setPayment("已付");
-                            adapter.updateBuPosition(clickPosition);
+                        if (sentPosition != -1) {
+                            list.get(sentPosition).setPayment("已付");
+                            adapter.updateBuPosition(sentPosition);
                             clickPosition = -1;
                         }
 
@@ -998,6 +1037,10 @@ public class PayItemDetailActivity extends BaseActivity {
                 .subscribe(new Subscriber<ApiResponse<SavePrintInfoBean>>() {
                     @Override
                     public void onNext(ApiResponse<SavePrintInfoBean> baseEntity) {
+                        if (!baseEntity.isResult()) {
+                            ToastUtils.show(baseEntity.getMessage());
+                            return;
+                        }
                         List<PrintPayInfo> printDataList = new ArrayList<>();
                         for (PrintDetailEntity.DataDTO.ResultCollectDTO resultCollectDTO : baseEntity.getData().getList()) {
                             PrintPayInfo printPayInfo = new PrintPayInfo();
