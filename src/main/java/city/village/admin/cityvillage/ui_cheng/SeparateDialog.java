@@ -300,7 +300,7 @@ public class SeparateDialog extends FullScreenPopupView {
         childrenProductListDTO.setCustomerNo(tvUserNumber.getText().toString());
         childrenProductListDTO.setTotalAmount(tvTotalPrice.getText().toString());
         // Defective entries never set a unit id. Otherwise the selected unit's id is copied.
-        if (!isDefective) {
+        if (!isDefective && unitList != null) {
             for (UnitBean.DataDTO unitBean : unitList) {
                 if (unitBean.isSelected()) {
                     childrenProductListDTO.setUnitId(unitBean.getId());
@@ -435,7 +435,7 @@ public class SeparateDialog extends FullScreenPopupView {
                 StringBuffer temp = new StringBuffer(s);
                 if (!TextUtils.isEmpty(s.toString())) {
                     tvTotalPrice.setText(new BigDecimal(TextUtils.isEmpty(tvNetWeight.getText().toString()) ? "0" : tvNetWeight.getText().toString())
-                            .multiply(new BigDecimal(temp.toString().endsWith(".") ? temp.toString().replace(".", "") : temp.toString()))
+                            .multiply(new BigDecimal(temp.toString().endsWith(".") ? "0" + temp.toString().replace(".", "") : temp.toString()))
                             .setScale(2, RoundingMode.HALF_UP)
                             .toPlainString());
 
@@ -468,7 +468,7 @@ public class SeparateDialog extends FullScreenPopupView {
                 StringBuffer temp = new StringBuffer(s);
                 if (!TextUtils.isEmpty(s.toString())) {
                     tvTotalPrice.setText(new BigDecimal(TextUtils.isEmpty(tvUnitPrice.getText().toString()) ? "0" : tvUnitPrice.getText().toString())
-                            .multiply(new BigDecimal(temp.toString().endsWith(".") ? temp.toString().replace(".", "") : temp.toString()))
+                            .multiply(new BigDecimal(temp.toString().endsWith(".") ? "0" + temp.toString().replace(".", "") : temp.toString()))
                             .setScale(2, RoundingMode.HALF_UP)
                             .toPlainString());
 
