@@ -96,8 +96,9 @@ public class ShouHuoInfoActivity extends BaseActivity {
         String endDate = tvSelectEndDate.getText().toString().trim();
         // Requests 25 records per page. The page value is read when the call is built, so later
         // changes do not affect a request already made.
+        final int requestPage = page;
         mChengService
-                .getWeighingInfoByDate(startDate, endDate, page, "25")
+                .getWeighingInfoByDate(startDate, endDate, requestPage, "25")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<ShouHuoWeighingInfoEntity>() {
 
@@ -108,14 +109,25 @@ public class ShouHuoInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
+                        if (srlList.getState() == RefreshState.Loading) {
+                            srlList.finishLoadMore(false);
+                        }
+                        if (srlList.getState() == RefreshState.Refreshing) {
+                            srlList.finishRefresh(false);
+                        }
                     }
 
                     @Override
                     public void onNext(ShouHuoWeighingInfoEntity entity) {
                         // A first-page response replaces the earlier rows, and later pages are
-                        // appended after them.
-                        if (page == 1) {
+                        // appended after them. A later page that returns after a reset is dropped.
+                        if (requestPage > page) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         list.addAll(entity.getData().getList());
