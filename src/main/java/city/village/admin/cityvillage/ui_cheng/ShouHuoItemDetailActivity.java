@@ -611,7 +611,13 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (srlList.getState() == RefreshState.Loading) {
+                                page--;
+                                srlList.finishLoadMore(false);
+                            }
+                            if (srlList.getState() == RefreshState.Refreshing) {
+                                srlList.finishRefresh(false);
+                            }
                         }
 
                         @Override
@@ -733,6 +739,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show(e.getMessage());
+                        initData();
                     }
 
                     @Override
@@ -740,7 +747,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                         if (info.getResult()) {
                             ShonHuoUpdateDoneInfo.DataDTO s = info.getData();
                             // Success needs both result true and data code "200". Any other code
-                            // shows the server message and does not touch list.
+                            // shows the server message and reloads list from page 1.
                             if (s != null && s.getCode().equals("200")) {
                                 ShouHuoWeighingPersonInfoEntity.DataDTO.ListDTO data = info.getData().getResultData();
                                 if (data == null) {
@@ -762,10 +769,12 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
 
                                 }
                             } else {
-                                ToastUtils.show(s.getMessage());
+                                ToastUtils.show(s != null ? s.getMessage() : info.getMessage());
+                                initData();
                             }
                         } else {
                             ToastUtils.show(info.getMessage());
+                            initData();
                         }
                     }
                 });
@@ -842,7 +851,7 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                                         etInputName.getText().toString().trim(),
                                         etInputUserNumber.getText().toString().trim());
                             } else {
-                                ToastUtils.show(s.getMessage());
+                                ToastUtils.show(s != null ? s.getMessage() : info.getMessage());
                             }
                         } else {
                             ToastUtils.show(info.getMessage());
