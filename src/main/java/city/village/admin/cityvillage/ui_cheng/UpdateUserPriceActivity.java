@@ -253,6 +253,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Toasts.toasty_warning(UpdateUserPriceActivity.this, "加载失败，请重试");
                         }
 
                         @Override
@@ -308,6 +309,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Toasts.toasty_warning(UpdateUserPriceActivity.this, "保存失败，请重试");
                         }
 
                         @Override
@@ -508,13 +510,14 @@ public class UpdateUserPriceActivity extends BaseActivity {
                     }
                 }
                 if (!infoList.isEmpty()) {
-                    // The plain search choice reloads page 1 with the current text but does not
-                    // switch search mode on.
+                    // The plain search choice reloads page 1 with the current text in search
+                    // mode, without saving.
                     ThreeBtnDialog dialog = new ThreeBtnDialog(this, "提示", "检测到数据未保存，是否确认搜索？", "保存并搜索", "搜索", "取消");
                     dialog.setOnClickListener(new ThreeBtnDialog.ButtonClickListener() {
                         @Override
                         public void onConfirmClick() {
                             dialog.dismiss();
+                            isSearch = true;
                             updateBatchWeighingInfoById(infoList, false, true, -1);
                         }
 
@@ -522,6 +525,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
                         public void onReturnClick() {
                             dialog.dismiss();
                             page = 1;
+                            isSearch = true;
                             getWeighingInfoByDeliveryPersonDate(true, etInputName.getText().toString().trim());
                         }
                     });
@@ -577,7 +581,7 @@ public class UpdateUserPriceActivity extends BaseActivity {
                             .asCustom(dialog).show();
                 } else {
                     page = 1;
-                    isSearch = true;
+                    etInputName.setText("");
                     getWeighingInfoByDeliveryPersonDate(true, etInputName.getText().toString().trim());
                 }
                 break;
