@@ -65,6 +65,7 @@ public class WeightUnitActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
@@ -154,6 +155,7 @@ public class WeightUnitActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("删除失败");
                     }
 
                     @Override
@@ -184,6 +186,7 @@ public class WeightUnitActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("保存失败");
                     }
 
                     @Override
