@@ -80,7 +80,10 @@ public class UserNumberAdapter extends RecyclerView.Adapter<UserNumberAdapter.Us
                     // Keeps the item in step with every keystroke, so the list holds the typed
                     // text even before save. bindData's setText also fires this and writes the
                     // bound value back unchanged.
-                    items.get(getAbsoluteAdapterPosition()).setCustomerNo(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        items.get(position).setCustomerNo(s.toString());
+                    }
                 }
 
                 @Override
