@@ -74,7 +74,10 @@ public class WeightUnitAdapter extends RecyclerView.Adapter<WeightUnitAdapter.We
                     // Stores the raw text, so an empty field leaves an empty string, not zero. The
                     // clear icon shows only when there is text. Because bindData's setText fires
                     // this too, a recycled row's icon always matches its bound count.
-                    items.get(getAbsoluteAdapterPosition()).setCount(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        items.get(position).setCount(s.toString());
+                    }
                     if (s.length() > 0) {
                         iv_del.setVisibility(View.VISIBLE);
                     } else {
