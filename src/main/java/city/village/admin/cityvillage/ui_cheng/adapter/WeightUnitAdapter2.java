@@ -81,7 +81,9 @@ public class WeightUnitAdapter2 extends RecyclerView.Adapter<WeightUnitAdapter2.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Stores the raw text, spaces included. Only the listener calls receive
                     // trimmed values.
-                    items.get(getAbsoluteAdapterPosition()).setUnitName(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setUnitName(s.toString());
                 }
 
                 @Override
@@ -97,7 +99,9 @@ public class WeightUnitAdapter2 extends RecyclerView.Adapter<WeightUnitAdapter2.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The weight is kept as a string exactly as typed. Nothing here checks that it
                     // is a number.
-                    items.get(getAbsoluteAdapterPosition()).setUnitWeight(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setUnitWeight(s.toString());
                 }
 
                 @Override
