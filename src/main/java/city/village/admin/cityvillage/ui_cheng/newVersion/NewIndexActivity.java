@@ -63,7 +63,7 @@ public class NewIndexActivity extends BaseActivity implements EasyPermissions.Pe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(NewIndexActivity.this, "获取今日数据失败，请稍后重试");
                     }
 
                     @Override
