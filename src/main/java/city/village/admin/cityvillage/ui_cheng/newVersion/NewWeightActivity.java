@@ -159,7 +159,9 @@ public class NewWeightActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (showDialog) {
+                            ToastUtils.show("获取农户列表失败");
+                        }
                     }
 
                     @Override
@@ -176,9 +178,9 @@ public class NewWeightActivity extends BaseActivity {
                                 @Override
                                 public void onSelectUser(int position, NonghuListInfo nonghuListInfo) {
                                     tvNonghu.setText(nonghuListInfo.getName() + " " + nonghuListInfo.getPhone());
-                                    // The stored selection is taken from the cached list at the
-                                    // picked position, not from the callback argument.
-                                    selectNonghuListInfo = nonghuListInfos.get(position);
+                                    // The stored selection is the entry passed to the callback,
+                                    // the same one shown in the picker.
+                                    selectNonghuListInfo = nonghuListInfo;
                                 }
                             });
                             new XPopup.Builder(NewWeightActivity.this)
@@ -187,6 +189,14 @@ public class NewWeightActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private BigDecimal parseDecimal(String text) {
+        try {
+            return new BigDecimal(StringUtils.isEmpty(text) ? "0" : text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     private void initView() {
@@ -343,8 +353,8 @@ public class NewWeightActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String pizhong = etPizhong.getText().toString().trim();
-                BigDecimal bigDecimal = new BigDecimal(s.length() == 0 ? "0" : s.toString());
-                etJingzhong.setText(bigDecimal.subtract(new BigDecimal(StringUtils.isEmpty(pizhong) ? "0" : pizhong)).toPlainString());
+                BigDecimal bigDecimal = parseDecimal(s.toString());
+                etJingzhong.setText(bigDecimal.subtract(parseDecimal(pizhong)).toPlainString());
             }
 
             @Override
@@ -364,7 +374,7 @@ public class NewWeightActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String maozhong = etMaozhong.getText().toString().trim();
-                etJingzhong.setText(new BigDecimal(StringUtils.isEmpty(maozhong) ? "0" : maozhong).subtract(new BigDecimal(s.length() == 0 ? "0" : s.toString())).toPlainString());
+                etJingzhong.setText(parseDecimal(maozhong).subtract(parseDecimal(s.toString())).toPlainString());
             }
 
             @Override
@@ -385,7 +395,7 @@ public class NewWeightActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String jingzhong = etJingzhong.getText().toString().trim();
-                etZongjia.setText(new BigDecimal(StringUtils.isEmpty(jingzhong) ? "0" : jingzhong).multiply(new BigDecimal(s.length() == 0 ? "0" : s.toString())).toPlainString());
+                etZongjia.setText(parseDecimal(jingzhong).multiply(parseDecimal(s.toString())).toPlainString());
             }
 
             @Override
@@ -405,7 +415,7 @@ public class NewWeightActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String danjia = etDanjia.getText().toString().trim();
-                etZongjia.setText(new BigDecimal(StringUtils.isEmpty(danjia) ? "0" : danjia).multiply(new BigDecimal(s.length() == 0 ? "0" : s.toString())).toPlainString());
+                etZongjia.setText(parseDecimal(danjia).multiply(parseDecimal(s.toString())).toPlainString());
             }
 
             @Override
@@ -558,7 +568,7 @@ public class NewWeightActivity extends BaseActivity {
                         @Override
                         public void onSelectUser(int position, NonghuListInfo nonghuListInfo) {
                             tvNonghu.setText(nonghuListInfo.getName() + " " + nonghuListInfo.getPhone());
-                            selectNonghuListInfo = nonghuListInfos.get(position);
+                            selectNonghuListInfo = nonghuListInfo;
                         }
                     });
                     new XPopup.Builder(this)
@@ -595,8 +605,8 @@ public class NewWeightActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(maozhong)) {
                     entity.setGrossWeight(maozhong);
                 } else {
-                    BigDecimal bigDecimal1 = new BigDecimal(StringUtils.isEmpty(jingzhong) ? "0" : jingzhong);
-                    BigDecimal bigDecimal2 = new BigDecimal(StringUtils.isEmpty(pizhong) ? "0" : pizhong);
+                    BigDecimal bigDecimal1 = parseDecimal(jingzhong);
+                    BigDecimal bigDecimal2 = parseDecimal(pizhong);
                     String s = bigDecimal1.add(bigDecimal2).toPlainString();
                     entity.setGrossWeight(s);
                 }
@@ -658,7 +668,7 @@ public class NewWeightActivity extends BaseActivity {
                 // The net weight shown can be negative when tare exceeds gross. Such a value is
                 // sent as "0.0" and is never sent with a minus sign.
                 String netWeightStr = entity.getNetWeight();
-                if (netWeightStr.startsWith("-")) {
+                if (netWeightStr != null && netWeightStr.startsWith("-")) {
                     entity.setNetWeight("0.0");
                 }
                 // With an empty unit list, mapList sends "" for both quantity and unitId.
