@@ -89,7 +89,7 @@ public class NongHuActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show("添加失败");
             }
 
             @Override
@@ -149,7 +149,8 @@ public class NongHuActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (srlList.getState() == RefreshState.Refreshing) srlList.finishRefresh();
+                ToastUtils.show("加载失败");
             }
 
             @Override
@@ -301,7 +302,7 @@ public class NongHuActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show("修改失败");
             }
 
             @Override
@@ -335,7 +336,7 @@ public class NongHuActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show("删除失败");
             }
 
             @Override
