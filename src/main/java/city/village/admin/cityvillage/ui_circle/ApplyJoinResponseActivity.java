@@ -138,7 +138,7 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "申请加入圈子失败，请稍后重试");
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class ApplyJoinResponseActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "同意申请失败，请稍后重试");
                     }
 
                     @Override
