@@ -92,6 +92,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
     View viewStatus;
     private String TAG = getClass().getSimpleName();
     private boolean isClickAdd = false;
+    private int mCompressingCount = 0;
 
 
     //申请读取文件的权限
@@ -184,7 +185,9 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                 break;
             //上传
             case R.id.mTvUpload:
-                if (mFinalImgList != null && mFinalImgList.size() > 0) {
+                if (mCompressingCount > 0) {
+                    Toasts.toasty_warning(mContext,"图片正在处理，请稍后");
+                } else if (mFinalImgList != null && mFinalImgList.size() > 0) {
                     addPicture();
                 } else {
                     Toasts.toasty_warning(mContext,"您未添加新的图片");
@@ -275,6 +278,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_err(mContext,"网络错误，请稍后重试");
                     }
 
                     @Override
@@ -412,6 +416,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                 .subscribe(new Subscriber<CirclePhotoAlbumEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_err(mContext,"网络错误，请稍后重试");
                     }
 
                     @Override
@@ -500,7 +505,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                                             Toasts.toasty_success(mContext,baseEntity.getMessage());
                                             dialog.dismiss();
                                         } else {
-                                            Toasts.toasty_success(mContext,baseEntity.getMessage());
+                                            Toasts.toasty_warning(mContext,baseEntity.getMessage());
                                         }
                                     }
                                 });
@@ -528,11 +533,12 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
         if (requestCode == ADD_PICTURE_REQUEST_CODE) {
             if (data != null) {
                 // The old list is cleared before being replaced by the picker result. The new
-                // selection replaces the previous one rather than adding to it, but earlier
-                // temporary items already in mAllPhotoAlbumData stay in the grid.
+                // selection replaces the previous one rather than adding to it, and earlier
+                // temporary items are removed from mAllPhotoAlbumData before the new ones are added.
                 mImgPathList.clear();
                 mFinalImgList = new ArrayList<>();
                 mImgPathList = data.getStringArrayListExtra("select_result");
+                mCompressingCount = mImgPathList != null ? mImgPathList.size() : 0;
                 // Compression runs asynchronously: mFinalImgList is filled one file at a time in
                 // onSuccess after this method returns, and only those compressed paths are
                 // uploaded. The thumbnails added below use the original picked paths instead.
@@ -548,15 +554,23 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
 
                             @Override
                             public void onSuccess(File file) {
+                                mCompressingCount--;
                                 mFinalImgList.add(file.getAbsolutePath());
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                mCompressingCount--;
+                                Toasts.toasty_err(mContext, "图片处理失败，请重新选择");
                             }
                         }).launch();
 
                 if (mImgPathList != null) {
+                    for (int i = mAllPhotoAlbumData.size() - 1; i >= 0; i--) {
+                        if (mAllPhotoAlbumData.get(i).isNewAddPicture()) {
+                            mAllPhotoAlbumData.remove(i);
+                        }
+                    }
                     // 将新选择的图片作为临时数据加入列表
                     for (String path : mImgPathList) {
 
@@ -638,12 +652,15 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, goes through this check. It asks for confirmation while
-        // compressed pictures are still waiting to upload.
-        if (mFinalImgList != null && mFinalImgList.size() > 0) {
-            finishPhotoAlbumsDialog();
-        } else {
-            finish();
+        // Only Back goes through this check; other keys keep their default handling. It asks for
+        // confirmation while compressed pictures are still waiting to upload.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mFinalImgList != null && mFinalImgList.size() > 0) {
+                finishPhotoAlbumsDialog();
+            } else {
+                finish();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
