@@ -110,6 +110,11 @@ public class CircleAnnouncementActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Toast.makeText(CircleAnnouncementActivity.this, "网络连接错误", Toast.LENGTH_SHORT).show();
+                            if (list.size() == 0) {
+                                mRelaNullData.setVisibility(View.VISIBLE);
+                                notice_listview.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
@@ -195,25 +200,29 @@ public class CircleAnnouncementActivity extends BaseActivity {
         // cancel.
         if (requestCode == 10091) {
             list.clear();
+            adapter.notifyDataSetChanged();
             loadAnnouncement();
         }else if (requestCode == 29008){
             list.clear();
+            adapter.notifyDataSetChanged();
             loadAnnouncement();
         }
     }
 
     /**
-     * 按键时回传结果并关闭页面
+     * 按返回键时回传结果并关闭页面
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Any key press, not only back, returns result 6588 with data "upp" and finishes, the same
+        // The back key returns result 6588 with data "upp" and finishes, the same
         // as the exit button.
-        Intent intent = new Intent(this, CircleDetailActivity.class);
-        intent.putExtra("data", "upp");
-        setResult(6588, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(this, CircleDetailActivity.class);
+            intent.putExtra("data", "upp");
+            setResult(6588, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
