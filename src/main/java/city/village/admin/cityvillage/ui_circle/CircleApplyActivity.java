@@ -151,7 +151,7 @@ public class CircleApplyActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onError(Throwable throwable) {
-
+                                Toasts.toasty_err(mContext, "申请失败，请稍后重试");
                             }
 
                             @Override
