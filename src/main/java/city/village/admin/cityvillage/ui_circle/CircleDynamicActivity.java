@@ -126,7 +126,7 @@ public class CircleDynamicActivity extends BaseActivity implements AbsListView.O
      * adds to what is already shown. Errors and results other than success leave the list as it
      * is.
      */
-    private void loadCircleCommentData(int page) {
+    private void loadCircleCommentData(final int page) {
         //请求圈子里的动态
         mNewsCircleService.requestCircleMessageComment(mCircleId,String.valueOf(page))
                 .compose(ApiClient.defaultSchedulers())
@@ -138,7 +138,8 @@ public class CircleDynamicActivity extends BaseActivity implements AbsListView.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 请求失败时回退页码,以便下次重新请求该页
+                        CircleDynamicActivity.this.page = page - 1;
                     }
 
                     @Override
