@@ -165,12 +165,13 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         mNewsService.deleteSelfCircle(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
-
+                Toasts.toasty_err(CircleInformationActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
             public void onNext(BaseEntity entity) {
                 if (entity.isResult()) {
+                    changes = 3;
                     EventBus.getDefault().post("refreshCircleData");
                     //删除成功应该更新圈子列表和圈子详情
                     Toasts.toasty_success(CircleInformationActivity.this, entity.getMessage());
@@ -211,7 +212,6 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        changes = 3;
                         deleteCircle();//修改退出圈子 或 解散圈子方法
                     }
                 });
@@ -335,7 +335,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         mNewsService.circleMessage(circleId).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<CircleMsgEntity>() {
             @Override
             public void onError(Throwable throwable) {
-
+                Toasts.toasty_err(mContext, "网络错误，请稍后重试");
             }
 
             @Override
@@ -506,12 +506,13 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     startActivityForResult(it, CROP_RETURN_REQUEST_CODE);
                 }
             } catch (Exception e) {
+                Toasts.toasty_err(mContext, "图片裁剪失败，请稍后重试");
             }
         }
-        if (requestCode == CROP_RETURN_REQUEST_CODE && data != null) {
+        if (requestCode == CROP_RETURN_REQUEST_CODE && resultCode == RESULT_OK) {
 
-            if (mCropFile != null) {
-                // mCropFile was set in onClick before the picker opened; when it is null there is
+            if (mCropFile != null && mCropFile.exists()) {
+                // mCropFile was set in onClick before the picker opened; when it is null or missing there is
                 // nothing to upload.
                 saveCircleCover(circleId, mCropFile);
             }
@@ -576,7 +577,8 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         mNewsService.uploadCircleCover(body, ApiClient.canvertStrArguments(circleId)).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onError(Throwable throwable) {
-
+                progressDialog.dismiss();
+                Toasts.toasty_err(mContext, "网络错误，请稍后重试");
             }
 
             @Override
