@@ -69,10 +69,12 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
     private List<PhotoAlbumEntity.DataBean> allAlbumData;
     private PhotoAlbumAdapter mAlbumListAdapter;
     /**
-     * Page numbers start at 1. Refresh and album creation reset this to 1, and the scroll listener
-     * raises it by one for each further page.
+     * Page numbers start at 1. Refresh and album creation reset this to 1, and it is raised by one
+     * when each further page asked for by the scroll listener loads.
      */
     private int mCurrPage = 1;
+    private boolean mIsLoading;
+    private boolean mNoMoreData;
     private CircleApi mNewsCircleDataService;
     private String mCircleId;
     private LoadingDialog2 mLoadDialog;
@@ -168,6 +170,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
      * first when they want a fresh start.
      */
     private void loadPhotoAlbumList(String mCircleId, int mCurrPage) {
+        mIsLoading = true;
         mNewsCircleDataService.circlePhotoAlbum(mCircleId, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new rx.Subscriber<PhotoAlbumEntity>() {
@@ -178,6 +181,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        mIsLoading = false;
                         if (CXYXApplication.isDebug) {
                             Log.e(TAG, "请求相册列表错误  onError: " + e.getMessage());
                         }
@@ -188,8 +192,11 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onNext(PhotoAlbumEntity entity) {
+                        mIsLoading = false;
                         if (entity.isResult()) {
                             List<PhotoAlbumEntity.DataBean> data = entity.getData();
+                            CirclePhotoAlbumActivity.this.mCurrPage = mCurrPage;
+                            mNoMoreData = data.size() == 0;
                             // The placeholder is hidden when this page or any earlier page had
                             // albums. It is shown only when the whole list is empty. For example,
                             // an empty page 3 after 20 albums keeps the list and shows no
@@ -292,6 +299,7 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
                                         // order.
                                         mCurrPage = 1;
                                         allAlbumData.clear();
+                                        mAlbumListAdapter.notifyDataSetChanged();
                                         loadPhotoAlbumList(mCircleId, mCurrPage);
                                         dialog.dismiss();
                                     } else {
@@ -376,8 +384,9 @@ public class CirclePhotoAlbumActivity extends BaseActivity implements View.OnCli
             int itemCount = LayoutManager.getItemCount();
             //判断RecyclerView的状态 是空闲时，同时，是最后一个可见的ITEM时才加载
             if (childCount > 0 && lastVisibleItem == (itemCount - 1) && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                mCurrPage++;
-                loadPhotoAlbumList(mCircleId, mCurrPage);
+                if (!mIsLoading && !mNoMoreData) {
+                    loadPhotoAlbumList(mCircleId, mCurrPage + 1);
+                }
             }
 
         }
