@@ -78,7 +78,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
      * [0] and value [1] with double quotes removed. The list must hold at least as many rows as
      * there are slots, or get(i) throws.
      */
-    private class CircleTypeHandler extends Handler {
+    private static class CircleTypeHandler extends Handler {
         private WeakReference<CreateCircleActivity> circleActivityWeakReference;
 
         public CircleTypeHandler(CreateCircleActivity circleActivity) {
@@ -88,25 +88,26 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (circleActivityWeakReference != null) {
+            CreateCircleActivity activity = circleActivityWeakReference.get();
+            if (activity != null) {
                 // Refreshes the user's own circles each time type data arrives, so the
                 // sales-circle check in onItemClick has current data. The request is asynchronous,
                 // so until it answers the list is the one from initData.
-                CreateCircleActivity.this.loadMyCreateCircle();
+                activity.loadMyCreateCircle();
                 List<String[]> circleTypeData = (List<String[]>) msg.obj;
-                for (int i = 0; i < CreateCircleActivity.this.mCreateCircleTypeList.size(); i++) {
+                for (int i = 0; i < activity.mCreateCircleTypeList.size(); i++) {
                     String[] data = circleTypeData.get(i);
-                    CreateCircleActivity.this.mCreateCircleTypeList.get(i).getTypeMap().put(data[0].replace("\"", ""),
+                    activity.mCreateCircleTypeList.get(i).getTypeMap().put(data[0].replace("\"", ""),
                             data[1].replace("\"", ""));
 
                 }
 
-                if (CreateCircleActivity.this.mCreateCircleTypeList != null &&
-                        CreateCircleActivity.this.mCreateCircleTypeList.size() > 0) {
+                if (activity.mCreateCircleTypeList != null &&
+                        activity.mCreateCircleTypeList.size() > 0) {
                     // Appends to mAllData, the same list the adapter was built on. Each message
                     // adds the slots again.
-                    CreateCircleActivity.this.mAllData.addAll(CreateCircleActivity.this.mCreateCircleTypeList);
-                    CreateCircleActivity.this.mRecyclerAdapter.notifyDataSetChanged();
+                    activity.mAllData.addAll(activity.mCreateCircleTypeList);
+                    activity.mRecyclerAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -275,5 +276,6 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         // Drops pending type messages so the handler does not update this activity after it is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        ((CircleTypeHandler) mHandler).circleActivityWeakReference.clear();
     }
 }
