@@ -110,7 +110,7 @@ public class CreateCircleNameCoverActivity extends BaseActivity implements View.
         // Focus is requested first so the keyboard opens on the name field.
         showSoftInputFromWindow(CreateCircleNameCoverActivity.this, mEtInputCircleName);
         mImgPathList = new ArrayList<>();
-        // The transaction is started once here and committed in the Next branch.
+        // A transaction is started here; the Next branch starts a fresh one before each commit.
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
     }
 
@@ -180,6 +180,7 @@ public class CreateCircleNameCoverActivity extends BaseActivity implements View.
                 // visible.
                 mSpecificCircleFragment = new SpecificCircleFragment();
                 mSpecificCircleFragment.setArguments(bundle);
+                mFragmentTransaction = getSupportFragmentManager().beginTransaction();
                 mFragmentTransaction.replace(R.id.mFrameLayout, mSpecificCircleFragment);
                 mFragmentTransaction.commit();
                 mFrameLayout.setVisibility(View.VISIBLE);
