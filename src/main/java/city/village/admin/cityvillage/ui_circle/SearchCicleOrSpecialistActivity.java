@@ -92,6 +92,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
      * this key.
      */
     private String mLastKey = "";
+    private int mSearchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,19 +174,27 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
         // Cleared once, before both requests. Each response appends its own section, in whichever
         // order the responses arrive, so specialists can appear above circles.
         mCircleListBeanList.clear();
+        final int seq = ++mSearchSeq;
         mNewsDataService.circleRecommendAndCircleSerch(CIRCLE_SERCH, key.toString())
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<RecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        if (seq == mSearchSeq) {
+                            Toasts.toasty_warning(SearchCicleOrSpecialistActivity.this, "搜索失败");
+                        }
                     }
 
                     @Override
                     public void onNext(RecommendEntity recommendEntity) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         if (recommendEntity.isResult()) {
                             // Only the first row of a section carries the header flag.
-                            recommendEntity.getData().getCircleList().get(0).setShowTitle(true);
+                            if (!recommendEntity.getData().getCircleList().isEmpty()) {
+                                recommendEntity.getData().getCircleList().get(0).setShowTitle(true);
+                            }
                             for (RecommendEntity.DataBean.CircleListBean circleListBean : recommendEntity.getData().getCircleList()) {
                                 // Circle rows get createType 1 and identity CIRCLE. Specialist
                                 // rows below are built with 2 and SPECIALIST.
@@ -210,11 +219,16 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
                 .subscribe(new Subscriber<RecommendEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        if (seq == mSearchSeq) {
+                            Toasts.toasty_warning(SearchCicleOrSpecialistActivity.this, "搜索失败");
+                        }
                     }
 
                     @Override
                     public void onNext(RecommendEntity recommendEntity) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         if (recommendEntity.isResult()) {
                             for (int i = 0; i < recommendEntity.getData().getExpertList().size(); i++) {
                                 RecommendEntity.DataBean.ExpertListBean beans = recommendEntity.getData().getExpertList().get(i);
@@ -254,6 +268,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //文字改变 s
         if (TextUtils.isEmpty(s)) {
+            mSearchSeq++;
             mCircleListBeanList.clear();
             mSrechResultAdapter.notifyDataSetChanged();
             return;
@@ -350,7 +365,7 @@ public class SearchCicleOrSpecialistActivity extends BaseActivity implements Vie
                 mContactsService.followOrUnFollow(recb.getId()).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(SearchCicleOrSpecialistActivity.this, "关注失败");
                     }
 
                     @Override
