@@ -34,6 +34,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Final step of creating a circle. It takes the type name, cover image path and type id from its
@@ -66,6 +67,7 @@ public class SpecificCircleFragment extends BaseFragment {
      */
     private int joinMode = 0;
     private Context mContent;
+    private Subscription mCreateSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,7 +155,7 @@ public class SpecificCircleFragment extends BaseFragment {
             file = MultipartBody.Part.createFormData("multipartFile", file1.getName(), requestBody);
         }
         // Arguments are positional and must keep the parameter order of CircleApi.createCircle.
-        mNewsAndCircleDataService
+        mCreateSubscription = mNewsAndCircleDataService
                 .createCircle(
                         file,
                         ApiClient.canvertStrArguments(names),
@@ -201,5 +203,13 @@ public class SpecificCircleFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCreateSubscription != null && !mCreateSubscription.isUnsubscribed()) {
+            mCreateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
