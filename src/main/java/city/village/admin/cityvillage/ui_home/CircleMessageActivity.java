@@ -59,6 +59,7 @@ public class CircleMessageActivity
 	private List<CircleFriendInviteMessageEntity.DataBean> dataBeanList;
 	private String bTypeId;
 	private boolean isBottom;
+	private boolean isLoading;
 	private CircleInviteAdapter mCircleInviteMessageAdaapter;
 	private FriendMessageApi mMessageService;
 	private Context mContext;
@@ -105,16 +106,19 @@ public class CircleMessageActivity
 	 */
 	private void loadInviteData(String bTypeId, int mCurrPage) {
 		if (!TextUtils.isEmpty(bTypeId) && mCurrPage > 0) {
+			isLoading = true;
 			mMessageService.circleFriendInviteMessage("", mCurrPage)
 					.compose(ApiClient.defaultSchedulers())
 					.subscribe(new Subscriber<CircleFriendInviteMessageEntity>() {
 						@Override
 						public void onCompleted() {
-							
+							isLoading = false;
 						}
 						
 						@Override
 						public void onError(Throwable e) {
+							isLoading = false;
+							CircleMessageActivity.this.mCurrPage = mCurrPage - 1;
 							Toasts.toasty_err(mContext, "网络错误，请稍后再试");
 						}
 						
@@ -140,9 +144,9 @@ public class CircleMessageActivity
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Each stop at the bottom advances mCurrPage and requests that page, even while an earlier
+		// Each stop at the bottom advances mCurrPage and requests that page, unless an earlier
 		// request is still pending.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isBottom) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isBottom && !isLoading) {
 			loadInviteData(bTypeId, ++mCurrPage);
 		}
 	}
@@ -204,7 +208,7 @@ public class CircleMessageActivity
 					
 					@Override
 					public void onError(Throwable e) {
-					
+						Toasts.toasty_err(mContext, "网络错误，请稍后再试");
 					}
 					
 					@Override
