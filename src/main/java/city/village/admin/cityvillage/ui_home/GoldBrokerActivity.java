@@ -24,6 +24,7 @@ import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.model.RefreshLayout;
 import city.village.admin.cityvillage.traceability.QueryResponse;
 import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lljjcoder.Interface.OnCityItemClickListener;
@@ -170,7 +171,7 @@ public class GoldBrokerActivity extends BaseActivity implements SwipeRefreshLayo
 
     /**
      * The parameter shadows the field types and carries an area id; null skips the request. Each
-     * successful response replaces the whole list, and errors are ignored.
+     * successful response replaces the whole list, and errors stop the spinner and show a toast.
      */
     private void initData(String types) {
         if (types == null) return;
@@ -183,7 +184,8 @@ public class GoldBrokerActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onError(Throwable e) {
-
+                news_refsh.setRefreshing(false);
+                Toasts.toasty_err(GoldBrokerActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
@@ -228,6 +230,7 @@ public class GoldBrokerActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // The backing list is cleared before the request. With a null areaId nothing is reloaded.
         list_news.clear();
+        adapter.notifyDataSetChanged();
         pageno = 1;
         initData(areaId);
 
