@@ -151,7 +151,7 @@ public class NewsCommentActivity extends BaseActivity {
             public void onClick(View view) {
                 // Empty or whitespace-only text is not sent, and the popup closes in both cases.
                 if (problem_popu_content.getText().toString().trim().isEmpty()) {
-                    Toasts.toasty_success(NewsCommentActivity.this, "内容不能为空");
+                    Toasts.toasty_warning(NewsCommentActivity.this, "内容不能为空");
                 } else {
                     ballComment(problem_popu_content.getText().toString().trim());
                 }
@@ -210,11 +210,15 @@ public class NewsCommentActivity extends BaseActivity {
 
                     }
 
-                    // A failed page request leaves isfresh as it was. If the scroll handler had
-                    // set it, no further page loads start.
+                    // A failed page request steps pageon back and clears isfresh, so the next
+                    // scroll retries the same page.
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (pageon > 0) {
+                            pageon--;
+                        }
+                        isfresh = false;
+                        Toasts.toasty_err(NewsCommentActivity.this, "连接错误,请重试");
                     }
 
                     @Override
