@@ -273,7 +273,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "连接错误,请重试");
                     }
 
                     @Override
