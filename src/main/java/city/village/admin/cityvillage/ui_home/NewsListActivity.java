@@ -157,7 +157,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onLoad() {
                 // isfresh gates load-more. It is true while a page request is pending or after a
-                // short page, and only a page of 15 or more items clears it.
+                // short page, and only a page of 15 or more items or a failed request clears it.
                 if (!isfresh) {
                     isfresh = true;
                     // The page number advances before the request, so each pull asks for the next
@@ -222,7 +222,14 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        // Steps back to the last loaded page so the next pull retries this one.
+                        if (pageno > 1) {
+                            NewsListActivity.this.pageno = pageno - 1;
+                        }
+                        isfresh = false;
+                        if (news_refsh.isRefreshing()) {
+                            news_refsh.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -299,6 +306,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // Clearing first makes the reloaded page 1 replace the items instead of following them.
         list_news.clear();
+        adapter.notifyDataSetChanged();
         // Resets to page 1 from any page. For example, pageno 4 becomes 0, then the increment
         // makes it 1.
         if (pageno > 0) {
