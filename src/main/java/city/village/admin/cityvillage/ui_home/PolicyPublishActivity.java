@@ -449,8 +449,11 @@ public class PolicyPublishActivity extends BaseActivity implements EasyPermissio
         switch (requestCode) {
 
             case OPEN_SD_REQUEST_CODE://打开SD卡选图片
-                // A grant opens the picker right away, continuing the tap that asked for it.
-                openPickerSelect();
+                // Once both are granted the picker opens right away, continuing the tap that asked for it.
+                if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE"
+                        , "android.permission.CAMERA")) {
+                    openPickerSelect();
+                }
 
                 break;
 
