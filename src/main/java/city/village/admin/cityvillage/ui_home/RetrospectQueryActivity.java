@@ -148,7 +148,7 @@ public class RetrospectQueryActivity extends BaseActivity implements EasyPermiss
                 }
                 break;
             case R.id.mTvQuery:
-                trim = mEditRetrospect.getText().toString();
+                trim = mEditRetrospect.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
                     Toasts.toasty_warning(this, "请您输入追溯码");
                 } else {
