@@ -64,7 +64,6 @@ public class RetrospectWebActivity extends BaseActivity {
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setUseWideViewPort(true);
-        mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new DefaultChromeClient());
     }
