@@ -156,10 +156,11 @@ public class InventoryAdapter extends BaseAdapter {
 
 
     /**
-     * The row at position is dropped only when the result flag is set, and the server message is
+     * The tapped entry is dropped only when the result flag is set, and the server message is
      * toasted either way. A failed call leaves the list as it was and toasts a failure message.
      */
     private void del(String id, final int position) {
+        final InventoryManagerEntity.DataBean item = list.get(position);
         mProductService.deleteinventory(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
@@ -174,7 +175,7 @@ public class InventoryAdapter extends BaseAdapter {
             @Override
             public void onNext(BaseEntity entity) {
                 if (entity.isResult()) {
-                    list.remove(position);
+                    list.remove(item);
                     notifyDataSetChanged();
                 }
                 Toast.makeText(context, entity.getMessage(), Toast.LENGTH_SHORT).show();
@@ -187,6 +188,7 @@ public class InventoryAdapter extends BaseAdapter {
      * message, and toast a failure message on error.
      */
     private void do_shangxiajia(String id, final int position) {
+        final InventoryManagerEntity.DataBean item = list.get(position);
         mProductService.stockShow(id).compose(ApiClient.<BaseEntity>defaultSchedulers()).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
@@ -201,7 +203,7 @@ public class InventoryAdapter extends BaseAdapter {
             @Override
             public void onNext(BaseEntity entity) {
                 if (entity.isResult()) {
-                    list.remove(position);
+                    list.remove(item);
                     //通知适配器数据更新
                     notifyDataSetChanged();
                 }
