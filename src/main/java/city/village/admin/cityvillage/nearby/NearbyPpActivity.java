@@ -965,7 +965,7 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                     showCityPop();
                     break;
                 case R.id.ll_search:
-                      startActivityForResult(new Intent(context,NearSearchActivity.class).putExtra("isGoods",isFindGoods),1);
+                      startActivityForResult(new Intent(context,NearSearchActivity.class).putExtra("isGoods",isFindGoods ? 1 : 2),1);
                       break;
                 case R.id.ll_nearby_result:
                     // Passes the current centre, mode, role, area and search term so the list
