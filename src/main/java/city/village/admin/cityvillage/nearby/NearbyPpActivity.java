@@ -451,7 +451,7 @@ public class NearbyPpActivity extends BaseActivity implements LocationSource, AM
                                 for (int i=0; i<mGoodData.size();i++){
                                  // Strips every "null" substring and every space from names, e.g.
                                  // "Tom null" becomes "Tom".
-                                 mGoodData.get(i).setName(  mGoodData.get(i).getName().replace("null","").replace(" ",""));
+                                 mGoodData.get(i).setName(  ("" + mGoodData.get(i).getName()).replace("null","").replace(" ",""));
                                 }
                                 tvNearbyInfo.setText("" +  mGoodData.size());
                                 Log.e("Li-------",""+goodsResponse.getData().size());
