@@ -314,7 +314,7 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
                 drawerLayout.closeDrawer(Gravity.END);
                 tvSelectRole.setText(mRoleDatas.get(position).getName());
                 mCurrentId = mRoleDatas.get(position).getId();
-                getData(mLatLng, "1");
+                if (mLatLng != null) getData(mLatLng, "1");
 
             }
         });
@@ -524,15 +524,15 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
         if (mOnLocationChangedListener != null && amapLocation != null) {
             LogUtil.e(" onLocationChanged");
             if (amapLocation.getErrorCode() == 0) {
-                // The blue dot is updated only for a fix without an error code.
+                // The blue dot, area and camera are updated only for a fix without an error code.
                 mOnLocationChangedListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-            }
-            tvArea.setText(amapLocation.getDistrict());
+                tvArea.setText(amapLocation.getDistrict());
 
-            mLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-            // The camera move leads to onCameraChangeFinish, which reverse-geocodes the new
-            // position and loads the data.
-            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, zoomLevel));
+                mLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                // The camera move leads to onCameraChangeFinish, which reverse-geocodes the new
+                // position and loads the data.
+                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, zoomLevel));
+            }
         }
     }
 
@@ -581,6 +581,7 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
                 startActivityForResult(new Intent(context, NearSearchActivity.class).putExtra("isGoods", isFindGoods), 1);
                 break;
             case R.id.ll_nearby_result:
+                if (mLatLng == null) break;
                 startActivityForResult(new Intent(context, NearResultListActivity.class)
                         .putExtra("lng", mLatLng.longitude)
                         .putExtra("lat", mLatLng.latitude)
@@ -785,7 +786,7 @@ public class NearbyHomeActivity extends BaseActivity implements LocationSource,
                                 for (int i = 0; i < mGoodData.size(); i++) {
                                     // Removes every "null" substring and every space from names.
                                     // For example, "Apple null" becomes "Apple".
-                                    mGoodData.get(i).setName(mGoodData.get(i).getName().replace("null", "").replace(" ", ""));
+                                    mGoodData.get(i).setName(("" + mGoodData.get(i).getName()).replace("null", "").replace(" ", ""));
                                 }
                                 tvNearbyInfo.setText(mGoodData.size() + "");
                                 Log.e(TAG, response.getData().size() + "");
