@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -58,6 +59,9 @@ public class ProductClassSelectFragment extends BaseFragment implements AdapterV
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
