@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows a grid of varieties for the product ids passed in arguments; on tap, add_where decides
@@ -59,6 +60,7 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
     private TradeApi mProductService;
 
     private int add_where = 0;
+    private Subscription mArgSubscription;
 
     @Nullable
     @Override
@@ -103,7 +105,7 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
     }
 
     private void loadProductArgData() {
-        mProductService.requestProductArgData(ids)
+        mArgSubscription = mProductService.requestProductArgData(ids)
                 .compose(ApiClient.<ProductArgSelectEntity>defaultSchedulers())
                 .subscribe(new Subscriber<ProductArgSelectEntity>() {
                     @Override
@@ -203,6 +205,9 @@ public class SelectProductArgFragment extends BaseFragment implements AdapterVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mArgSubscription != null) {
+            mArgSubscription.unsubscribe();
+        }
         // Releases the views bound in onCreateView.
         unbinder.unbind();
     }
