@@ -87,7 +87,9 @@ public class JPushReceiver extends BroadcastReceiver {
             //通知已被点击
             Intent intent1 = new Intent(context, MainActivity.class);
             // MainActivity receives every JPush extra of the tapped notification.
-            intent1.putExtras(bundle);
+            if (bundle != null) {
+                intent1.putExtras(bundle);
+            }
             // NEW_TASK is required when starting an activity from a receiver context. CLEAR_TOP
             // finishes any activities above an existing MainActivity.
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
