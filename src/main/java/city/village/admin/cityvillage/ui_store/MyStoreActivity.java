@@ -57,6 +57,8 @@ public class MyStoreActivity extends BaseActivity
   private MyStoreAdapter mMyStoreAdapter;
   private StoreApi mStoreDataService;
   private int mPage = 1;
+  private boolean isLoading;
+  private boolean isLastPage;
   private boolean isBottom;
   private String mCurrLng;
   private String mCurrLat;
@@ -117,18 +119,28 @@ public class MyStoreActivity extends BaseActivity
    * response whose result flag is false only shows its message.
    */
   private void loadMyStoreListData(int page, String currlng, String currlat, String order) {
+    isLoading = true;
     mStoreDataService.myStoreListData(page, currlng, currlat, order)
         .compose(ApiClient.defaultSchedulers()).
         subscribe(new Subscriber<StoreListEntity>() {
           @Override public void onCompleted() {
+            isLoading = false;
           }
 
           @Override public void onError(Throwable e) {
+            isLoading = false;
+            if (page > 1 && page == mPage) {
+              mPage--;
+            }
+            Toasts.toasty_warning(mContext, "加载失败，请稍后重试");
           }
 
           @Override public void onNext(StoreListEntity storeListEntity) {
             if (storeListEntity.isResult()){
               List<StoreListEntity.DataBean> data = storeListEntity.getData();
+              if (data == null || data.size() == 0) {
+                isLastPage = true;
+              }
               if (data != null && data.size() != 0) {
                 mAllData.addAll(data);
                 mMyStoreAdapter.notifyDataSetChanged();
@@ -183,9 +195,9 @@ public class MyStoreActivity extends BaseActivity
   }
 
   @Override public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-    // The next page is requested only when scrolling comes to rest with the bottom visible; each
-    // such stop advances mPage by one.
-    if (isBottom && scrollState == SCROLL_STATE_IDLE) {
+    // The next page is requested only when scrolling comes to rest with the bottom visible, no
+    // request is pending and more pages remain; each such stop advances mPage by one.
+    if (isBottom && !isLoading && !isLastPage && scrollState == SCROLL_STATE_IDLE) {
       mPage++;
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
@@ -213,6 +225,7 @@ public class MyStoreActivity extends BaseActivity
   public void refreshMyStoreList(String key){
     if(key.equals(REFRESH_MY_STORE_DATA)) {
       mPage = 1;
+      isLastPage = false;
       mAllData.clear();
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
