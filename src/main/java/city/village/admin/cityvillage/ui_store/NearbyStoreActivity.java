@@ -118,6 +118,7 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
     private List<StoreListEntity.DataBean> mAllData;
     //page
     private int mPage = 1;
+    private int mRequestSeq;
 
     private Context mContext;
     private boolean isBottom;
@@ -371,6 +372,7 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
         // A refresh clears the list and redraws it before the request, so old rows never mix with
         // the new first page. Without a refresh, results are appended as the next page.
         if (isRefresh) {
+            mRequestSeq++;
             if (mAllData != null) {
                 mAllData.clear();
             } else {
@@ -378,11 +380,18 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
             }
             mStoreListAdapter.notifyDataSetChanged();
         }
+        final int requestSeq = mRequestSeq;
         (TextUtils.isEmpty(mFinalSearchKey) ? mStoreAndVerifyServie.storeListData(areaID, payload, distance, order, lng, lat, page) : mStoreAndVerifyServie.storeListData(areaID, payload, String.valueOf(10), "1", "", "", page))
                 .compose(ApiClient.<StoreListEntity>defaultSchedulers())
                 .subscribe(new Subscriber<StoreListEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
+                        if (!isRefresh && mPage == page) {
+                            mPage = page - 1;
+                        }
                         // The pull-to-refresh spinner is stopped on both failure and success;
                         // otherwise it would keep spinning after a failed request.
                         Toasts.toasty_warning(mContext, "\u7f51\u8def\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -393,6 +402,9 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
 
                     @Override
                     public void onNext(StoreListEntity storeListEntity) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         if (mRefreshTopPull != null && mRefreshTopPull.isRefreshing()) {
                             mRefreshTopPull.setRefreshing(false);
                         }
@@ -442,11 +454,13 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //浏览量加1
+        StoreListEntity.DataBean clicked = mAllData.get(position);
         for (StoreListEntity.DataBean datum : mAllData) {
-            if (datum.getId().equals(mAllData.get(position).getId())) {
-                datum.setBrowseCount(mAllData.get(position).getBrowseCount() + 1);
+            if (datum != clicked && datum.getId().equals(clicked.getId())) {
+                datum.setBrowseCount(clicked.getBrowseCount() + 1);
             }
         }
+        clicked.setBrowseCount(clicked.getBrowseCount() + 1);
         //意图跳转
         Intent intent = new Intent(mContext, StoreDetailActivity.class);
         intent.putExtra("intoActivityKey", "intoNearbyStoreValue");
@@ -480,7 +494,7 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
     @Override
     public void onRefresh() {
         mPage = 1;
-        loadStoreListData(QingdaoLocationID, mFinalSearchKey, mFinalDistance, mFinalOrder, mFinalLng, mFinalLat, mPage, true);
+        loadStoreListData(mFinalAddressArea, mFinalSearchKey, mFinalDistance, mFinalOrder, mFinalLng, mFinalLat, mPage, true);
     }
 
     @Override
@@ -522,15 +536,15 @@ public class NearbyStoreActivity extends BaseActivity implements AbsListView.OnS
                 break;
             case R.id.mRelaLocationFiltrate:
                 loadAdapter(FILTRATE_AREA);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
             case R.id.mRelaDistanceFiltrate:
                 loadAdapter(FILTRATE_DISTANCE);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
             case R.id.mRelaSortFiltrate:
                 loadAdapter(FILTRATE_SORT);
-                mPopupWindowFiltrate.showAsDropDown(view, Gravity.TOP, 0, 0);
+                mPopupWindowFiltrate.showAsDropDown(view, 0, 0, Gravity.TOP);
                 break;
             case R.id.mViewFrame:
                 mViewFrame.setVisibility(View.GONE);
