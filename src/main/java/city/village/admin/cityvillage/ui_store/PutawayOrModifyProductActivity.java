@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -134,11 +135,12 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
     private StoreListEntity.DataBean mStoreBaseMessage;
     /**
      * Default unit used when the user never opens the unit list. loadUnitListData may replace the
-     * ID with the server's ID for the unit named "瓶".
+     * ID with the server's ID for the unit named mFinalUnitName.
      */
     private String mFinalUnitName = "瓶";
     private String mFinalUnitID = "451e0f5bd9e944918fe69788645dcacc";
     private List<SpecificationEntity.DataBean> mUnitData;
+    private Subscription mSubmitSubscription;
 
     //最大图片上传数量策略
     private final int MAX_PCITURE_NUM = 9;
@@ -216,6 +218,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
                     }
                     //设置单位
                     mTvUnitName.setText(MessageFormat.format("元/{0}", mProductDetailData.getUnitName()));
+                    mFinalUnitName = mProductDetailData.getUnitName();
 
                     // One refresh after all attachments are added.
                     mPictureAdapter.notifyDataSetChanged();
@@ -263,9 +266,9 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
                     @Override
                     public void onNext(SpecificationEntity mSpecificationEntity) {
                         mUnitData = mSpecificationEntity.getData();
-                        // If no unit is named "瓶", the built-in default ID is kept.
+                        // If no unit is named mFinalUnitName, the built-in default ID is kept.
                         for (SpecificationEntity.DataBean mUnitAdapter : mUnitData) {
-                            if ("瓶".equals(mUnitAdapter.getName())) {
+                            if (TextUtils.equals(mFinalUnitName, mUnitAdapter.getName())) {
                                 mFinalUnitID = mUnitAdapter.getId();
                             }
                         }
@@ -350,6 +353,12 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
         super.onDestroy();
         // 删除临时关联的图片文件目录下的所有图片,鲁班压缩）
         cleanFuminImageCache();
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         ImmersionBar.with(this).destroy();
     }
 
@@ -445,7 +454,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
                 }
 
                 //服务器端提交发布
-                mStoreService.submitNewProduct(mParts, mUploadArgs)
+                mSubmitSubscription = mStoreService.submitNewProduct(mParts, mUploadArgs)
                         .compose(ApiClient.<CreateStoreResultEntity>defaultSchedulers())
                         .subscribe(new Subscriber<CreateStoreResultEntity>() {
                             @Override
