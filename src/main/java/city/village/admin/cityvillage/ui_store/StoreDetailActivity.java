@@ -104,6 +104,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout mRelaNullStore;
     private TextView mTvNullStore;
     private int mPage = 1;
+    private int mSearchGeneration;//每次重新搜索时递增
     private LoadingDialog2 mLoadingDialog;
 
     public static final String REFRESH_PRODUCT_DATA = "refreshProductData";
@@ -228,6 +229,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadProductList(String mStoreID, String mKeyWord, int mPage) {
+        final int generation = mSearchGeneration;
         mStoreservice.storeProductList(mStoreID, mKeyWord, mPage).compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<StoreProductEntity>() {
                     @Override
@@ -244,6 +246,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(final StoreProductEntity mNewStoreProductEntity) {
                         // The refresh spinner stops on both success and error.
                         closeRefresh();
+                        if (generation != mSearchGeneration) {
+                            return;
+                        }
                         if (mNewStoreProductEntity.isResult()) {
                             List<StoreProductEntity.DataBean> mCurrentProductData = mNewStoreProductEntity.getData();
                             for (StoreProductEntity.DataBean mNewProductDataBean : mCurrentProductData) {
@@ -397,6 +402,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         mSearchKeyWord = mEditStr.toString();
         mPage = 1;
         if (!TextUtils.isEmpty(mStoreID)) {
+            mSearchGeneration++;
             mProductList.clear();
             mStoreProductListAdapter.notifyDataSetChanged();
             loadProductList(mStoreID, mSearchKeyWord, mPage);
