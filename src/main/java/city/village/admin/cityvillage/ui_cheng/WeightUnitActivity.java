@@ -160,9 +160,13 @@ public class WeightUnitActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse2 allTypeResponse) {
-                        // Any response reaching onNext removes the row at the position captured
-                        // when delete was clicked.
-                        list.remove(position);
+                        // Any response reaching onNext removes the row whose id was deleted.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (unitId.equals(list.get(i).getId())) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         weightUnitAdapter.setItems(list);
                     }
                 });
