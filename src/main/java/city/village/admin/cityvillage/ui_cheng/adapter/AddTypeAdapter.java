@@ -91,7 +91,9 @@ public class AddTypeAdapter extends RecyclerView.Adapter<AddTypeAdapter.AddTypeV
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Writes each change into the entity as typed, without trimming. bindData's
                     // setText also triggers this and stores the same value back.
-                    items.get(getAbsoluteAdapterPosition()).setName(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setName(s.toString());
                 }
 
                 @Override
@@ -105,7 +107,9 @@ public class AddTypeAdapter extends RecyclerView.Adapter<AddTypeAdapter.AddTypeV
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The sort is stored as whatever text is in the field, including an empty
                     // string.
-                    items.get(getAbsoluteAdapterPosition()).setSort(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setSort(s.toString());
                 }
 
                 @Override
