@@ -95,7 +95,9 @@ public class OldVarietyAdapter extends RecyclerView.Adapter<OldVarietyAdapter.Ol
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Copies every keystroke into the entity untrimmed. The setText calls in
                     // bindData also fire this, writing the bound value back unchanged.
-                    items.get(getAbsoluteAdapterPosition()).setName(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setName(s.toString());
                 }
 
                 @Override
@@ -108,7 +110,9 @@ public class OldVarietyAdapter extends RecyclerView.Adapter<OldVarietyAdapter.Ol
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The sort value is kept as raw text; nothing here checks that it is numeric.
-                    items.get(getAbsoluteAdapterPosition()).setSort(s.toString());
+                    int position = getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setSort(s.toString());
                 }
 
                 @Override
