@@ -104,6 +104,10 @@ public class StoreTest {
         waitFor(() -> count(list) == 1 && texts(row(list, 0)).contains("东河农资店"));
         assertEquals("市南区", ((TextView) screen.findViewById(R.id.mTvAddressArea)).getText().toString());
         assertTrue(texts(row(list, 0)).contains("市南区香港中路1号"));
+
+        // a pull to refresh keeps the chosen district
+        screen.onRefresh();
+        waitFor(() -> count(list) == 1 && texts(row(list, 0)).contains("东河农资店"));
     }
 
     /**
@@ -217,8 +221,9 @@ public class StoreTest {
     }
 
     /**
-     * J-STO-06: the owner uploads a product from the store page (the code's own message for an
-     * empty name first), finds it listed, and changes its price from the product page.
+     * J-STO-06: the owner uploads a product in a picked unit from the store page (the code's own
+     * message for an empty name first), finds it listed, and changes its price from the product
+     * page; the product keeps its unit.
      */
     @Test
     public void ownerUploadsAProductAndChangesItsPrice() throws Exception {
@@ -235,6 +240,10 @@ public class StoreTest {
         ((EditText) form.findViewById(R.id.mEditProductNameValue)).setText("多菌灵");
         ((EditText) form.findViewById(R.id.mEditProductPriceValue)).setText("25");
         ((EditText) form.findViewById(R.id.mEditProductDescribeValue)).setText("防治白粉病");
+        unitsLoaded(form);
+        click(form.findViewById(R.id.mRelaSelectUnit));
+        ListView units = Market.popup().getContentView().findViewById(R.id.mLvUnit);
+        Market.tapRow(units, indexOf(units, "公斤", 0));
         click(form.findViewById(R.id.mTvSavePutaway));
         toast("上传成功");
         waitFor(() -> rows(products).contains("多菌灵"));
@@ -242,16 +251,24 @@ public class StoreTest {
         int index = 1 + indexOf(products, "多菌灵", 1);
         Market.tapRow(products, index);
         final ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, started(store)).setup().get();
-        waitFor(() -> texts(product.getWindow().getDecorView()).contains("25元/瓶"));
+        waitFor(() -> texts(product.getWindow().getDecorView()).contains("25元/公斤"));
         click(product.findViewById(R.id.mImgEdit));
         Intent toEdit = started(product);
         PutawayOrModifyProductActivity edit = Robolectric.buildActivity(PutawayOrModifyProductActivity.class, toEdit).setup().get();
         assertEquals("修改产品", ((TextView) edit.findViewById(R.id.mTvTitle)).getText().toString());
         assertEquals("25", ((EditText) edit.findViewById(R.id.mEditProductPriceValue)).getText().toString());
         ((EditText) edit.findViewById(R.id.mEditProductPriceValue)).setText("22");
+        unitsLoaded(edit);
         click(edit.findViewById(R.id.mTvSavePutaway));
         toast("修改成功");
-        waitFor(() -> texts(product.getWindow().getDecorView()).contains("22元/瓶"));
+        waitFor(() -> texts(product.getWindow().getDecorView()).contains("22元/公斤"));
+    }
+
+    /** Waits, as a user does, until the form's unit list has come from the server. */
+    private static void unitsLoaded(PutawayOrModifyProductActivity form) throws Exception {
+        final java.lang.reflect.Field units = PutawayOrModifyProductActivity.class.getDeclaredField("mUnitData");
+        units.setAccessible(true);
+        waitFor(() -> units.get(form) != null);
     }
 
     /** Server rules of stores: only the owner edits or deletes a store or uploads into it. */

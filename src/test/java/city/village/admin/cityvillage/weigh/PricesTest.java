@@ -104,6 +104,7 @@ public class PricesTest {
         Weigh.settle();
         java.util.List<EditText> edits = edits(people);
         assertTrue(String.valueOf(edits.size()), edits.size() >= 1);
+        edits.get(0).setText(".");
         edits.get(0).setText("4.25");
         Screens.click(Weigh.row(people, "陈专家 13800000003").findViewById(R.id.tv_save));
         Weigh.idle();

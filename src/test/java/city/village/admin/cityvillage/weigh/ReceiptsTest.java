@@ -87,6 +87,7 @@ public class ReceiptsTest {
         final ShouHuoItemDetailActivity detail = receipts();
         Screens.click(product(detail, "陈专家", "80果").findViewById(R.id.tv_edit));
         Weigh.idle();
+        type(R.id.tv_tare_weight, ".");
         type(R.id.tv_tare_weight, "25");
         type(R.id.tv_unit_price, "3");
         type(R.id.tv_packaging_fee, "5");
@@ -108,6 +109,7 @@ public class ReceiptsTest {
                 && ((RecyclerView) Weigh.dialogRoot().findViewById(R.id.rv_quantity)).getAdapter().getItemCount() > 0);
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         assertEquals("请输入净重", Screens.lastMessage());
+        type(R.id.tv_net_weight, ".");
         type(R.id.tv_net_weight, "10");
         type(R.id.tv_unit_price, "1.5");
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));

@@ -58,6 +58,8 @@ public class ReceivingTest {
         assertTrue(Weigh.clickText(Weigh.dialogRoot(), "75果"));
         assertEquals("苹果 红富士 75果", ((TextView) receive.findViewById(R.id.tv_type)).getText().toString());
 
+        // a lone decimal point, as a user starts typing "0.5", is no number yet and no crash
+        Weigh.type(receive, R.id.et_maozhong, ".");
         Weigh.type(receive, R.id.et_maozhong, "130");
         Weigh.type(receive, R.id.et_pizhong, "10");
         Weigh.type(receive, R.id.et_danjia, "3");
