@@ -493,17 +493,7 @@ public class PayItemDetailActivity extends BaseActivity {
                     checkBox.setChecked(false);
                 }
                 //需要累加
-                BigDecimal totalAmount = new BigDecimal("0");
-                ArrayList<String> timeList = new ArrayList<>();
-                for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
-                    if (listDTO.isCheck()) {
-                        totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
-                        timeList.add(listDTO.getDateName());
-                    }
-                }
-                // Dates of checked rows are listed in list order, joined by "、".
-                tvTime.setText(String.join("、", timeList));
-                tvTotalAmount.setText(totalAmount.toPlainString() + "元");
+                showCheckedSummary();
             }
 
             @Override
@@ -740,16 +730,7 @@ public class PayItemDetailActivity extends BaseActivity {
                     }
                     checkBox.setChecked(true);
                 }
-                BigDecimal totalAmount = new BigDecimal("0");
-                ArrayList<String> timeList = new ArrayList<>();
-                for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
-                    if (listDTO.isCheck()) {
-                        totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
-                        timeList.add(listDTO.getDateName());
-                    }
-                }
-                tvTime.setText(String.join("、", timeList));
-                tvTotalAmount.setText(totalAmount.toPlainString() + "元");
+                showCheckedSummary();
                 adapter.notifyDataSetChanged();
                 isAllSelect = !isAllSelect;
                 break;
@@ -1081,6 +1062,21 @@ public class PayItemDetailActivity extends BaseActivity {
                 });
     }
 
+
+    /** Totals the checked rows and lists their dates. */
+    private void showCheckedSummary() {
+        BigDecimal totalAmount = new BigDecimal("0");
+        ArrayList<String> timeList = new ArrayList<>();
+        for (PayManageItemDetailEntity.DataDTO.ListDTO listDTO : list) {
+            if (listDTO.isCheck()) {
+                totalAmount = totalAmount.add(new BigDecimal(listDTO.getSumTotalAmount()));
+                timeList.add(listDTO.getDateName());
+            }
+        }
+        // Dates of checked rows are listed in list order, joined by "、".
+        tvTime.setText(String.join("、", timeList));
+        tvTotalAmount.setText(totalAmount.toPlainString() + "元");
+    }
 
     /**
      * A CheckBox click listener runs after the box has toggled, so isChecked() is already the new
