@@ -146,6 +146,8 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
      * request's onNext, so repeated bottom callbacks during one request do not skip pages.
      */
     private boolean isRef = false;//请求操作成功以后解锁
+    // Number of the latest list request; responses from older requests are dropped.
+    private int requestSeq = 0;
 
     private QuestionApi mQuestOrNoteService;
     private CollectApi mCollectService;
@@ -527,6 +529,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
         params.put("typeId", typeID + "");//种类类型 1咨询，2交流
         params.put("order", order + "");//1最新，2热门,3附近
 
+        final int seq = ++requestSeq;
         mQuestOrNoteService.requestPolicy(params)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
                 .subscribe(new Subscriber<QuestOrNoteEntity>() {
@@ -537,10 +540,14 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
+                        if (pageon > 1) pageon--;
+                        isRef = false;
                     }
 
                     @Override
                     public void onNext(QuestOrNoteEntity entity) {
+                        if (seq != requestSeq) return;
                         if (CXYXApplication.isDebug) {
                             Log.i("慢", "getView: 结束请求" + System.currentTimeMillis());
                         }
@@ -834,7 +841,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
                         if (baseEntity.isResult()) {
                             Toasts.toasty_success(mContext, baseEntity.getMessage());
                         } else
-                            Toasts.toasty_success(mContext, baseEntity.getMessage());
+                            Toasts.toasty_err(mContext, baseEntity.getMessage());
                     }
                 });
     }
