@@ -40,6 +40,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 现场核对页面
@@ -76,6 +77,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
     private String type;
     private LoadingDialog2 mLoadDialog;
     private StoreApi mIStoreAndVerifyService;
+    private Subscription mQuerySubscription;
     /**
      * Request code passed to EasyPermissions. The grant and deny callbacks act only when they see
      * this code.
@@ -261,7 +263,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
         // The registration number is upper-cased before the request, so "pd20100213" is sent as
         // "PD20100213".
         String id = searchStr.toUpperCase();
-        mIStoreAndVerifyService.queryVerifyPesticide(id)
+        mQuerySubscription = mIStoreAndVerifyService.queryVerifyPesticide(id)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<PesticideQueryEntity>() {
                     @Override
@@ -307,7 +309,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
         // Declared final because the callback below compares each entry's registry to this
         // upper-cased value.
         final String id = searchStr.toUpperCase();
-        mIStoreAndVerifyService.queryVerifyManure(id)
+        mQuerySubscription = mIStoreAndVerifyService.queryVerifyManure(id)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<ManureQueryEntity>() {
                     @Override
@@ -364,7 +366,7 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
     private void querySeed(String searchStr) {
         // The same rule as queryManure: the input is upper-cased and used for exact filtering.
         final String id = searchStr.toUpperCase();
-        mIStoreAndVerifyService.queryVerifySeed(id)
+        mQuerySubscription = mIStoreAndVerifyService.queryVerifySeed(id)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<SeedQueryEntity>() {
                     @Override
@@ -425,6 +427,9 @@ public class VerifyProductActivity extends BaseActivity implements EasyPermissio
 
     @Override
     protected void onDestroy() {
+        if (mQuerySubscription != null && !mQuerySubscription.isUnsubscribed()) {
+            mQuerySubscription.unsubscribe();
+        }
         super.onDestroy();
         // Pairs with the ImmersionBar init in onCreate.
         ImmersionBar.with(this).destroy();
