@@ -265,7 +265,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                 });
     }
 
-    private void loadListData(String id, int type, int order, int page) {
+    private void loadListData(String id, final int type, final int order, int page) {
         // The filter of every request is stored here, so pull-to-refresh, paging and the refresh
         // event repeat the same sort without knowing which button was pressed.
         mLastType = type;
@@ -302,6 +302,9 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                         if (mSwipeRefresh != null && mSwipeRefresh.isRefreshing()) {
                             mSwipeRefresh.setRefreshing(false);
                         }
+                        if (type != mLastType || order != mLastOrder) {
+                            return;
+                        }
                         if (questOrNoteEntity.isResult()) {
                             List<QuestOrNoteEntity.DataBean> data = questOrNoteEntity.getData();
                             if (data != null && data.size() > 0) {
@@ -327,6 +330,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_err(mContext, "签到失败");
                     }
 
                     @Override
@@ -370,12 +374,12 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                 if (mAllData != null) {
                     for (QuestOrNoteEntity.DataBean entity : mAllData) {
                         if (entity.getId().equals(event.getId())) {
-                            // The new count is floored at 0, and the liked flag is derived from
-                            // it. For example, a count of 1 with num -1 gives 0 and unliked, and 0
-                            // with num +1 gives 1 and liked. The loop does not stop at the first
-                            // match, so every entry with this id is updated.
+                            // The new count is floored at 0, and the liked flag follows the sign
+                            // of num. For example, a count of 5 with num -1 gives 4 and unliked,
+                            // and 0 with num +1 gives 1 and liked. The loop does not stop at the
+                            // first match, so every entry with this id is updated.
                             int changeNiceNum = (entity.getGreatCount() + event.getNum()) <= 0 ? 0 : entity.getGreatCount() + event.getNum();
-                            entity.setGreate(!(changeNiceNum <= 0));
+                            entity.setGreate(event.getNum() > 0);
                             entity.setGreatCount(changeNiceNum);
                             if (mVillageMarketAdapter != null) {
                                 mVillageMarketAdapter.notifyDataSetChanged();
@@ -602,7 +606,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                         if (baseEntity.isResult()) {
                             Toasts.toasty_success(mContext, baseEntity.getMessage());
                         } else {
-                            Toasts.toasty_success(mContext, baseEntity.getMessage());
+                            Toasts.toasty_err(mContext, baseEntity.getMessage());
                         }
                         dismissPopupWindow();
                     }
@@ -704,7 +708,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRefresh() {
         mPage = 1;
-        mAllData.clear();
+        clearData();
         loadListData(VILLAGE_MARKET_CODE, mLastType, mLastOrder, mPage);
     }
 
