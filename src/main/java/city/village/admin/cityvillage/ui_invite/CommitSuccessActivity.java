@@ -47,10 +47,10 @@ public class CommitSuccessActivity extends BaseActivity{
     /**
      * 界面中所有的点击事件
      */
-    @OnClick({R.id.mViewStatue, R.id.mTvOk})
+    @OnClick({R.id.mImgBack, R.id.mTvOk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mViewStatue:
+            case R.id.mImgBack:
                 finish();
                 break;
 

@@ -12,7 +12,7 @@ import city.village.admin.cityvillage.R;
 public class CommitSuccessActivity_ViewBinding implements Unbinder {
   private CommitSuccessActivity target;
 
-  private View viewStatue;
+  private View viewImgBack;
 
   private View viewTvOk;
 
@@ -24,18 +24,18 @@ public class CommitSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // mViewStatue is both a field and a click source. It is found once, stored in both places,
+    target.mViewStatue = Utils.findRequiredView(source, R.id.mViewStatue, "field 'mViewStatue'");
+    // mImgBack is both a field and a click source. It is found once, stored in both places,
     // then given the listener.
-    view = Utils.findRequiredView(source, R.id.mViewStatue, "field 'mViewStatue' and method 'onViewClicked'");
-    target.mViewStatue = view;
-    viewStatue = view;
+    view = Utils.findRequiredView(source, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
+    target.mImgBack = Utils.castView(view, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mImgBack = Utils.findRequiredViewAsType(source, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
     // mTvOk has no activity field. viewTvOk is the only reference that unbind can use to detach
     // it.
     view = Utils.findRequiredView(source, R.id.mTvOk, "method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class CommitSuccessActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed after the fields are cleared. The binding's own references still
     // hold both views at this point.
-    viewStatue.setOnClickListener(null);
-    viewStatue = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
     viewTvOk.setOnClickListener(null);
     viewTvOk = null;
   }
