@@ -30,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.text.MessageFormat;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Invite summary screen showing the pending amount, the accumulated total and the number of
@@ -50,6 +51,7 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
     private MoneyApi inviteService;
     private Context mContext;
     private SharePopupWindow mSharePopupWindow;
+    private Subscription mSubscription;
     private String TAG = getClass().getSimpleName();
 
     private void initData() {
@@ -164,7 +166,7 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
 
     private void loadData() {
         final String Token = "";
-        inviteService.inviteInfoData(Token)
+        mSubscription = inviteService.inviteInfoData(Token)
                 .compose(ApiClient.<InviteInfoEntity>defaultSchedulers())
                 .subscribe(new Subscriber<InviteInfoEntity>() {
                     @Override
@@ -199,6 +201,9 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
 
     }
 
