@@ -132,6 +132,7 @@ public class WalletActivity extends BaseActivity implements AdapterView.OnItemCl
                             .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
+                                    Toasts.toasty_warning(WalletActivity.this, "充值失败，请稍后重试");
 
                                 }
 
