@@ -66,10 +66,11 @@ public class ChatActivity extends BaseActivity {
             conversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
                 @Override
                 public void onListItemClicked(EMConversation conversation) {
-                    // Every click reuses the same args Bundle and the same chatFragment, so each
-                    // click overwrites the previous userId.
+                    // Every click builds its own args Bundle and chatFragment for the clicked userId.
+                    args = new Bundle();
                     args.putInt("chatType", 1);
                     args.putString("userId", conversation.getLastMessage().getUserName());
+                    chatFragment = new EaseChatFragment();
                     chatFragment.setArguments(args);
                     getSupportFragmentManager().beginTransaction().add(R.id.chat_framelay, chatFragment).commit();
                 }
@@ -88,6 +89,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance != null && instance.getUserProfileProvider() == mEaseUserProfileProvider) {
+            instance.setUserProfileProvider(null);
+        }
         instance = null;
         if (mEaseUserProfileProvider != null) {
             mEaseUserProfileProvider = null;
