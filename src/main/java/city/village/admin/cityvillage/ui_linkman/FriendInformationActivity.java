@@ -43,6 +43,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,6 +94,7 @@ public class FriendInformationActivity extends BaseActivity {
     private FriendMessageApi mMessageService;
     //进入个人资料 的方式
     private int where;
+    private Subscription mInfoSubscription;
     /**
      * These stay null until user info arrives, so a chat opened earlier gets null name and image
      * extras.
@@ -159,7 +161,7 @@ public class FriendInformationActivity extends BaseActivity {
         }
 
 
-        mUserInfoService.getUserInfo(ids)
+        mInfoSubscription = mUserInfoService.getUserInfo(ids)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
@@ -191,8 +193,8 @@ public class FriendInformationActivity extends BaseActivity {
                             // The same URL is kept so ChatActivity can show the avatar.
                             imsgee = ApiClient.getBaseUrl() + userInfo.getData().getPhoto();
 
-                            // The loading dialog is dismissed only here or in onError, once the
-                            // avatar loads or fails.
+                            // On success, the loading dialog is dismissed once the avatar loads
+                            // or fails.
                             Glide.with(mContext)
                                     .load(ApiClient.getBaseUrl() + userInfo.getData().getPhoto())
                                     .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new GlideRoundTransform(mContext, 10))
@@ -224,6 +226,8 @@ public class FriendInformationActivity extends BaseActivity {
                                     .into(fc_image);
 
                             phone = "" + userInfo.getData().getPhone();
+                        } else if (mLoadDialog != null && mLoadDialog.isShowing()) {
+                            mLoadDialog.dismiss();
                         }
                     }
                 });
@@ -312,9 +316,11 @@ public class FriendInformationActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key, not only back, closes this screen and the one started with code 1092.
-        finishActivity(1092);
-        finish();
+        // Only back closes this screen and the one started with code 1092.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivity(1092);
+            finish();
+        }
 
         return super.onKeyDown(keyCode, event);
     }
@@ -335,7 +341,7 @@ public class FriendInformationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(FriendInformationActivity.this, "请求失败，请重试");
                     }
 
                     @Override
@@ -346,6 +352,7 @@ public class FriendInformationActivity extends BaseActivity {
 
                         if (applyBackEntity.isResult()) {
 
+                            where = 2;
                             fc_call.setBackgroundResource(R.color.gray);
                             list_text.get(3).setText("已同意");
                                        /*
@@ -357,6 +364,14 @@ public class FriendInformationActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInfoSubscription != null) {
+            mInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
