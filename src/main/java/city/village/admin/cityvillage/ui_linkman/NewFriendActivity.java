@@ -187,8 +187,14 @@ public class NewFriendActivity extends BaseActivity implements AbsListView.OnScr
     public void eventMessage(String event) {
         // Any other string posted on the bus is ignored.
         if (event.equals("agreeRequest")) {
-            checkNewFriend();
-            loadCircleData();
+            if (adapter != null) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                checkNewFriend();
+            }
+            if (adapter_cir != null) {
+                loadCircleData();
+            }
         }
     }
 
