@@ -173,7 +173,7 @@ public class EvaluateAcitvity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toasts.toasty_err(EvaluateAcitvity.this, "评价提交失败，请重试");
                     }
                 });
 
