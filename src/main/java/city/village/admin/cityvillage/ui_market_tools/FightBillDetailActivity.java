@@ -220,6 +220,8 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Subscriber<FightBillDetailEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(mContext, "加载失败");
+                        finish();
                     }
 
                     @Override
@@ -228,8 +230,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onNext(FightBillDetailEntity fightBillEntity) {
-                        // On a false result or an error, the loading overlay stays visible and gbe
-                        // stays null.
+                        // On a false result, the loading overlay stays visible and gbe stays null.
                         if (fightBillEntity.isResult()) {
                             list_edit.get(0).setInputType(InputType.TYPE_CLASS_PHONE);
                             gbe = fightBillEntity;
@@ -517,6 +518,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(mContext, "操作失败");
                     }
 
                     @Override
@@ -533,6 +535,8 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                             EventBus.getDefault().post(new RemoveRushOrderEntity(ids));
                             finishActivity(OVER_RUSH_ORDER_REQUEST_CODE);
                             finish();
+                        } else {
+                            Toasts.toasty_warning(mContext, baseEntity.getMessage());
                         }
                     }
                 });
@@ -541,9 +545,9 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
     /*抢单*/
     private void goFightBill(String weight, String discription) {
         // The quantity field uses a phone input type (set when the detail loads), which lets the
-        // keypad enter "+", "-" and "(". Those characters are rejected here before any number is
-        // parsed or sent.
-        if (!TextUtils.isEmpty(weight) && (weight.contains("+") || weight.contains("-") || weight.contains("("))) {
+        // keypad enter "+", "-" and "(". Those characters, and any other text that is not a
+        // number, are rejected here before any number is parsed or sent.
+        if (!TextUtils.isEmpty(weight) && (weight.contains("+") || weight.contains("-") || weight.contains("(") || !isNumber(weight))) {
             Toasts.toasty_warning(mContext, "请输入正确的数量");
             return;
         }
@@ -568,6 +572,7 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(mContext, "提交失败");
                     }
 
                     @Override
@@ -605,6 +610,15 @@ public class FightBillDetailActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 });
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
