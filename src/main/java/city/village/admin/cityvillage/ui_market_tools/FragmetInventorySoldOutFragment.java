@@ -92,13 +92,16 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
      * This screen always asks for type "1" and the selling screen for "0". Results are appended to
      * the current list.
      */
-    private void loadInventoryData(String type, int mCurrPage) {
+    private void loadInventoryData(String type, final int mCurrPage) {
         mProductService.requestInventoryManagerData(type, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<InventoryManagerEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mCurrPage > 1 && FragmetInventorySoldOutFragment.this.mCurrPage == mCurrPage) {
+                            FragmetInventorySoldOutFragment.this.mCurrPage--;
+                        }
+                        Toasts.toasty_err(mContext, "加载失败");
                     }
 
                     @Override
@@ -107,9 +110,13 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
                         if (data.size() > 0) {
                             mInventoryManagerData.addAll(data);
                             mFarmerInventoryAdapter.notifyDataSetChanged();
-                            mLvInventory.setBackgroundResource(R.color.white);
+                            if (mLvInventory != null) {
+                                mLvInventory.setBackgroundResource(R.color.white);
+                            }
                         } else if (data.size() == 0 && FragmetInventorySoldOutFragment.this.mCurrPage == 1) {
-                            mLvInventory.setBackgroundResource(R.drawable.zanwushuju3);
+                            if (mLvInventory != null) {
+                                mLvInventory.setBackgroundResource(R.drawable.zanwushuju3);
+                            }
                         }
                     }
 
@@ -198,6 +205,7 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
                                     Toasts.toasty_success(mContext, baseEntity.getMessage());
                                     mInventoryManagerData.remove(dataBean);
                                     mFarmerInventoryAdapter.notifyDataSetChanged();
+                                    break;
                                 }
                             }
                         }
@@ -274,6 +282,7 @@ public class FragmetInventorySoldOutFragment extends BaseFragment implements Far
                                     // Makes the selling screen reload, so the item appears there
                                     // again.
                                     EventBus.getDefault().post(FarmerInventoryManagerActivity.REF_SELL_ING);//刷新在售界面
+                                    break;
                                 }
                             }
                         }
