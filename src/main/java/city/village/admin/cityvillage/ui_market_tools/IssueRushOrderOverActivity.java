@@ -174,11 +174,11 @@ public class IssueRushOrderOverActivity extends BaseActivity implements View.OnC
                     // example, 50 people at 500 average about 250 ms per step, roughly 12.5 s in
                     // all.
                     seedNum = 500;
-                } else if (number > 100 && number < 200) {
+                } else if (number >= 100 && number < 200) {
                     seedNum = 350;
-                } else if (number > 200 && number < 300) {
+                } else if (number >= 200 && number < 300) {
                     seedNum = 100;
-                } else if (number > 300) {
+                } else if (number >= 300) {
                     seedNum = 50;
                 }
                 mHandlerReceive = new ResultHandler(this);
@@ -191,6 +191,7 @@ public class IssueRushOrderOverActivity extends BaseActivity implements View.OnC
                         new LinkedBlockingDeque<Runnable>());
                 mShowDistribute = new DistributeTask(number, seedNum);
                 mThreadPoolExecutor.execute(mShowDistribute);
+                mThreadPoolExecutor.shutdown();
 
             }
 
@@ -261,7 +262,6 @@ public class IssueRushOrderOverActivity extends BaseActivity implements View.OnC
                 message.arg2 = maxCount;
                 mHandlerReceive.sendMessage(message);
             }
-            Looper.loop();
         }
     }
 
