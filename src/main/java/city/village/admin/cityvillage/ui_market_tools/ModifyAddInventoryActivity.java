@@ -197,7 +197,7 @@ public class ModifyAddInventoryActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "保存失败，请重试");
                     }
 
                     @Override
@@ -284,7 +284,7 @@ public class ModifyAddInventoryActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.change_inv_unit:
-                if (proid == null) {
+                if (TextUtils.isEmpty(proid)) {
                     Toasts.toasty_warning(this, "请先选择产品！");
                 } else {
                     popu();
@@ -327,10 +327,11 @@ public class ModifyAddInventoryActivity extends BaseActivity implements View.OnC
                 vid = data.getStringExtra("class_id");
                 list_text.get(0).setText(data.getStringExtra("chose_name") + " " + data.getStringExtra("class_name"));
                 // A new product has its own units, so they are requested again for it.
+                popupWindow = null;
                 init_popupwindow();
             } else if (requestCode == 6971) {//规格页面返回的数据
                 list_text.get(1).setText(data.getStringExtra("strings"));
-                space.append(data.getStringExtra("normsids"));
+                space.replace(0, space.length(), data.getStringExtra("normsids"));
             }
         }
     }
