@@ -182,7 +182,8 @@ public class OrderDetailActivity extends BaseActivity {
      * @param ids
      */
     private void loadData(String ids) {
-        // onError is empty, so a failed request leaves the layout's default texts on screen.
+        // onError is empty, so a failed request leaves the layout's default texts on screen and
+        // data null; click then ignores every button but back.
         mSupplyDataService
                 .orderDetail(ids)
                 .compose(ApiClient.<OrderDetailEntity>defaultSchedulers())
@@ -214,6 +215,9 @@ public class OrderDetailActivity extends BaseActivity {
     @OnClick({R.id.sodetial_backspace, R.id.so_detial_totalk, R.id.so_detial_tocall,
             R.id.so_detial_quxiaodindan, R.id.so_detial_sureso})
     public void click(View view) {
+        if (data == null && view.getId() != R.id.sodetial_backspace) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.sodetial_backspace:
                 finish();
@@ -259,11 +263,19 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     builder.create().show();
                 } else if (click_state == 500) {//已取消，有两个按钮，这是第一个，聊一聊
-                    startActivity(new Intent(this, ChatActivity.class)
-                            .putExtra("type_talk", 1)
-                            .putExtra("phones", data.getUserId())
-                            .putExtra("names", data.getUserName())
-                            .putExtra("imgs", data.getUserPhoto()));
+                    if (where == 1) {
+                        startActivity(new Intent(this, ChatActivity.class)
+                                .putExtra("type_talk", 1)
+                                .putExtra("phones", data.getUserId())
+                                .putExtra("names", data.getUserName())
+                                .putExtra("imgs", data.getUserPhoto()));
+                    } else {
+                        startActivity(new Intent(this, ChatActivity.class)
+                                .putExtra("type_talk", 1)
+                                .putExtra("phones", data.getSupplyUserId())
+                                .putExtra("names", data.getSupplyUserName())
+                                .putExtra("imgs", ""));
+                    }
                 }
                 break;
             case R.id.so_detial_sureso:
@@ -338,12 +350,12 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "确认订单失败");
                     }
 
                     @Override
                     public void onNext(BaseEntity mSupplyListEntity) {
-                        // A false result or an error gives no feedback, and the screen stays open.
+                        // A false result gives no feedback, and the screen stays open.
                         if (mSupplyListEntity.isResult()) {
                             // First closes any activity this one started with request code 582,
                             // then closes itself.
@@ -371,7 +383,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "取消订单失败");
                     }
 
                     @Override
