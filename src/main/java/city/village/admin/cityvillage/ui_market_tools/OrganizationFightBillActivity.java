@@ -385,7 +385,7 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
                 mRelaAddressProbably.performClick();
                 break;
             case R.id.mImgAddPicture:
-                if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                     openPickerSelect();
                 } else {
                     new AlertDialog.Builder(mContext).setTitle("添加农作物图片时需要您的相机权限和您的SD卡存储(外部存储)的权限，用于展示您的农作物信息，请允许").
@@ -435,7 +435,7 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
                     Toasts.toasty_warning(mContext, "请填写交易地址");
                 } else {
                     // The dialog can be closed with back but not by touching outside it. onNext
-                    // dismisses it.
+                    // and onError dismiss it.
                     mProgressDialog = ProgressDialog.show(mContext, "请稍后", "正在上传，请稍后...", false);
                     mProgressDialog.setCanceledOnTouchOutside(false);
                     mProgressDialog.setCancelable(true);
@@ -590,6 +590,7 @@ public class OrganizationFightBillActivity extends BaseActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        mProgressDialog.dismiss();
                         Toasts.toasty_err(mContext, "网络异常，请稍后重试");
                     }
 
