@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /*
  * 商品评价的Activity
@@ -49,6 +50,7 @@ public class ProductEvaluateActivity extends BaseActivity {
     List<RatingBar> list_ratingbar;
     private RelationApi mContactsServie;
     private String ids;
+    private Subscription mSubscription;
 
     @OnClick(R.id.pro_even_backspace)
     public void click() {
@@ -60,7 +62,7 @@ public class ProductEvaluateActivity extends BaseActivity {
     private void initdata() {
         // Loads the reviews for the product id taken from the intent. Only the first two are
         // shown, because there are only two slots.
-        mContactsServie.productEvaluation(ids).compose(ApiClient.<EvaluationsEntity>defaultSchedulers()).subscribe(new Subscriber<EvaluationsEntity>() {
+        mSubscription = mContactsServie.productEvaluation(ids).compose(ApiClient.<EvaluationsEntity>defaultSchedulers()).subscribe(new Subscriber<EvaluationsEntity>() {
 
             @Override
             public void onCompleted() {
@@ -115,5 +117,13 @@ public class ProductEvaluateActivity extends BaseActivity {
         com.bumptech.glide.Glide.with(this).load(ApiClient.getBaseUrl() + intent.getStringExtra("proheads")).override(300, 300).centerCrop().error(R.drawable.backgroud).into(pro_even_image);
         // Runs after ids has been read, because the request is sent with it.
         initdata();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
