@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /*
  * 商品报价的Activity
@@ -96,10 +97,14 @@ public class ProductOfferActivity extends BaseActivity {
     private List<ProductOffer.DataBean> data = new ArrayList<>();
     private ProductOfferAdapter adapter;
     private String ids;
+    private Subscription mSubscription;
 
     //初始化数据
     private void initList(String states, String ids) {
-        mProductService.requestProductOfferList(states, ids).compose(ApiClient.<ProductOffer>defaultSchedulers()).subscribe(new Subscriber<ProductOffer>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = mProductService.requestProductOfferList(states, ids).compose(ApiClient.<ProductOffer>defaultSchedulers()).subscribe(new Subscriber<ProductOffer>() {
             @Override
             public void onCompleted() {
 
@@ -163,6 +168,14 @@ public class ProductOfferActivity extends BaseActivity {
         my_quote_list.setAdapter(adapter);
         initListLisenter();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
