@@ -12,6 +12,7 @@ import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.api.TradeApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.BusinessResultEntity;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import java.util.List;
 
@@ -40,6 +41,7 @@ public class ProxyBusinessResultsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Toasts.toasty_err(ProxyBusinessResultsActivity.this, "加载失败");
             }
 
             @Override
