@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 可视化库存
@@ -66,6 +67,7 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
     private FarmerInventoryAdapter2 adapter;
     private List<FarmerInventoryEntity.DataBean> data = new ArrayList<>();
     private HashMap<Integer, List<FarmerInventoryEntity.DataBean.MbUserStockGroupDtlListBean>> hashmap = new HashMap<>();
+    private Subscription mInventorySubscription;
 
     @OnClick(R.id.check_i_backspace)
     public void click() {
@@ -87,12 +89,15 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
     private void loadInventoryData(String cId, String lng, String lat) {
         // onNext appends to both collections, so they are emptied first or a second load would
         // repeat the earlier groups.
+        if (mInventorySubscription != null) {
+            mInventorySubscription.unsubscribe();
+        }
         data.clear();
         hashmap.clear();
         // With the circle id and both coordinates empty, no request is sent and the lists stay
         // empty.
         if (!TextUtils.isEmpty(cId) || !TextUtils.isEmpty(lng) || !TextUtils.isEmpty(lat)) {
-            mProductService.requestFarmerInventory(cId, lng, lat)
+            mInventorySubscription = mProductService.requestFarmerInventory(cId, lng, lat)
                     .compose(ApiClient.defaultSchedulers())
                     .subscribe(new Subscriber<FarmerInventoryEntity>() {
                         @Override
@@ -144,17 +149,17 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    // Only a message with this code fills the value; any other message stores the
-                    // empty string before the re-entry.
+                    // Only a message with this code fills and stores the value and re-enters; any
+                    // other message is ignored.
                     if (msg.what == (int) 0x4324) {
                         List<String[]> strings = (List<String[]>) msg.obj;
                         // Needs at least three entries, the third with two elements. Quotes are
                         // stripped, e.g. "\"12\"" and "\"34\"" become "12,34".
                         marketCircleTyle = strings.get(2)[0].replace("\"", "") + "," +
                                 strings.get(2)[1].replace("\"", "");
+                        SPUtils.putString(mContext, mKey, marketCircleTyle);
+                        requestMarketCircleId();
                     }
-                    SPUtils.putString(mContext, mKey, marketCircleTyle);
-                    requestMarketCircleId();
 
                 }
             });
