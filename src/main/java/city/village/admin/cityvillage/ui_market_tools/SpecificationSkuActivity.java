@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 规格选择界面
@@ -69,6 +70,7 @@ public class SpecificationSkuActivity extends BaseActivity implements View.OnCli
     private String mProtertyName = "";
     private String mProtertyId = "";
     private String mCurrSelectAttrId;//当前选择的属性对应的ID
+    private Subscription mSpecSubscription;
 
     /**
      * Must run before loadSpecification and initEvent, which use the service and the adapter made
@@ -92,7 +94,7 @@ public class SpecificationSkuActivity extends BaseActivity implements View.OnCli
      */
     private void loadSpecification(String mainId) {
         // Fills mSkuData once the answer arrives. Errors are ignored, and the list stays empty.
-        mIproductService.productSpecificationNext(mainId)
+        mSpecSubscription = mIproductService.productSpecificationNext(mainId)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<NormsEntity>() {
                     @Override
@@ -215,6 +217,9 @@ public class SpecificationSkuActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // Releases the status bar setup made in onCreate.
         ImmersionBar.with(this).destroy();
+        if (mSpecSubscription != null && !mSpecSubscription.isUnsubscribed()) {
+            mSpecSubscription.unsubscribe();
+        }
     }
 
     @Override
