@@ -113,6 +113,8 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
     private ArrayList<Locals_purchase.MylistBean.ChildrenBeanX> list_city;
     private ArrayList<Locals_purchase.MylistBean.ChildrenBeanX.ChildrenBean> list_town;
     private StringBuffer addres;
+    /** Length of the province part of addres; a city tap replaces what follows it. */
+    private int addresProvinceLength;
     private String addressId;
     private Context mContext;
     private UserApi mUserInfoService;
@@ -258,10 +260,11 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
 
                 break;
             case R.id.apply_address_click:
-                // Each province and city tap appends a name to addres, so it is emptied once per
+                // Province and city taps write their names into addres, which is emptied once per
                 // opening. addres is created only in initAddress, which runs only when the form is
                 // shown.
                 addres.delete(0, addres.length());
+                addresProvinceLength = 0;
                 addrSelectWindow();
                 break;
             case R.id.apply_resll:
@@ -390,6 +393,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -441,7 +445,9 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
                 adapter1.notifyDataSetChanged();
                 // A province tap hides the town list until a city is chosen. It replaces list_city
                 // and adapter2 so city taps index the new list.
+                addres.setLength(0);
                 addres.append(list_province.get(position).getName() + " ");
+                addresProvinceLength = addres.length();
 
                 list_city = new ArrayList<>();
                 for (int i = 0; i < list_province.get(position).getChildren().size(); i++) {
@@ -460,6 +466,7 @@ public class ApplySpecialistActivity extends BaseActivity implements EasyPermiss
                 adapter2.setPressPostion(position);
                 adapter2.notifyDataSetChanged();
                 // The city tap replaces list_town and adapter3 so town taps index the new towns.
+                addres.setLength(addresProvinceLength);
                 addres.append(list_city.get(position).getName() + " ");
 
                 list_town = new ArrayList<>();
