@@ -63,7 +63,7 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
     ArrayList<QuestOrNoteEntity.DataBean> list = new ArrayList<>();
     /**
      * Page number sent with each request. It starts at 1, returns to 1 on a tab switch or refresh,
-     * and goes up by one on each load-more.
+     * and goes up by one on each load-more, and down again when that page fails.
      */
     int mCurrPage = 1;
     ImageView qzfb_tuichu,qzfb_qiuzhuimage,qzfb_fabuimage;
@@ -84,16 +84,21 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
     @BindView(R.id.mViewStatus)
     View mViewStatus;
     /**
-     * True while a load-more request is pending; a page arriving clears it.
+     * True while a load-more request is pending; a page arriving or a failed request clears it.
      */
     boolean isfresh = false;
+    /**
+     * Goes up by one with each page-1 request; a reply from an older generation is dropped.
+     */
+    private int mLoadGeneration;
 
 
     //    删除//
     private void detleQuestion(final int position) {
         // Deletes by the id of the row at position. The row is removed locally only when the
         // server reports success.
-        questOrNoteService.deleteQuestion(list.get(position).getId())
+        final QuestOrNoteEntity.DataBean item = list.get(position);
+        questOrNoteService.deleteQuestion(item.getId())
                 .compose(ApiClient.<BaseEntity>defaultSchedulers())
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
@@ -103,7 +108,7 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
                     public void onNext(BaseEntity entity) {
                         if (entity.isResult()) {
                             Toasts.toasty_success(ConsultActivity.this, entity.getMessage());
-                            list.remove(position);
+                            list.remove(item);
                             adapter.notifyDataSetChanged();
                         } else {
                             Toasts.toasty_warning(ConsultActivity.this, entity.getMessage());
@@ -225,6 +230,11 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
 
     //刷新加载//
     private void myConsultData(int p) {
+        if (mCurrPage == 1) {
+            mLoadGeneration++;
+        }
+        final int generation = mLoadGeneration;
+        final int page = mCurrPage;
         // The type goes out as a string, e.g. "2", together with the current page number.
         questOrNoteService.requestQuestOrNote(String.valueOf(p), mCurrPage)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
@@ -234,6 +244,9 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
                     }
                     @Override
                     public void onNext(QuestOrNoteEntity dataEntity) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         // Rows are appended, so page 1 relies on callers having cleared the list
                         // first.
                         list.addAll(dataEntity.getData());
@@ -258,6 +271,14 @@ public class ConsultActivity extends BaseActivity  implements SwipeRefreshLayout
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        isfresh = false;
+                        if (page > 1) {
+                            mCurrPage = page - 1;
+                        }
+                        mypubcon_refresh.setRefreshing(false);
                     }
                 });
 
