@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
                 .init();
         appService = ApiClient.getInstance().createService(AppService.class);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        list_edit.get(1).setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        list_edit.get(1).setInputType(InputType.TYPE_CLASS_PHONE);
 
 
         //输入法输入字符个数判断//
@@ -131,6 +131,7 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(mContext, "提交失败，请稍后重试");
                     }
                 });
     }
