@@ -156,9 +156,10 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
-                            Log.d("jdoe", e.getMessage());
+                            Log.d("jdoe", String.valueOf(e.getMessage()));
 
                         }
+                        Toasts.toasty_warning(LoginActivity.this, "登录失败，请检查网络！");
                     }
 
                     @Override
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                             EventBus.getDefault().post(LOGIN_OK);
                             finish();
                         } else {
-                            Toasts.toasty_success(LoginActivity.this, loginEntity.getMessage());
+                            Toasts.toasty_warning(LoginActivity.this, loginEntity.getMessage());
                         }
                     }
 
