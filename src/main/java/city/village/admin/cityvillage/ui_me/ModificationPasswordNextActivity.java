@@ -33,8 +33,9 @@ import rx.Subscriber;
 
 public class ModificationPasswordNextActivity extends BaseActivity {
     /**
-     * Tapping this button requests a code. Its label and clickability are set only by the handler
-     * below, from the countdown thread's messages.
+     * Tapping this button requests a code. initSecond disables it; the handler below then sets its
+     * label and clickability from the countdown thread's messages, and a failed code request
+     * enables it again.
      */
     @BindView(R.id.change_btn_yzm)
     Button change_btn_yzm;
@@ -87,7 +88,7 @@ public class ModificationPasswordNextActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "修改失败，请检查网络");
                     }
 
                     @Override
@@ -143,9 +144,13 @@ public class ModificationPasswordNextActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != mThread) {
+                return;
+            }
             // "sss" carries the label text. "qq" 1 disables the button and "qq" 2 enables it
             // again.
-            change_btn_yzm.setText(msg.getData().getString("sss") + "后点击重发");
+            change_btn_yzm.setText(msg.getData().getInt("qq") == 1
+                    ? msg.getData().getString("sss") + "后点击重发" : msg.getData().getString("sss"));
             if (msg.getData().getInt("qq") == 1) {
                 change_btn_yzm.setClickable(false);
             } else if (msg.getData().getInt("qq") == 2) {
@@ -155,6 +160,10 @@ public class ModificationPasswordNextActivity extends BaseActivity {
     };
 
     private void initSecond() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        change_btn_yzm.setClickable(false);
         //【处理耗时操作】
         mThread = new Thread(new Runnable() {
             @Override
@@ -169,6 +178,7 @@ public class ModificationPasswordNextActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("sss", i + "");
                         bundle.putInt("qq", 1);
+                        msg.obj = Thread.currentThread();
                         msg.setData(bundle);
                         handler.sendMessage(msg);
                     }
@@ -176,6 +186,7 @@ public class ModificationPasswordNextActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("sss", "点击重新发送");
                     bundle.putInt("qq", 2);
+                    msg.obj = Thread.currentThread();
                     msg.setData(bundle);
                     handler.sendMessage(msg);
                 } catch (Exception e) {
@@ -200,7 +211,13 @@ public class ModificationPasswordNextActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "验证码发送失败");
+                        if (mThread != null) {
+                            mThread.interrupt();
+                            mThread = null;
+                        }
+                        change_btn_yzm.setText("点击重新发送");
+                        change_btn_yzm.setClickable(true);
                     }
 
                     @Override
@@ -222,6 +239,9 @@ public class ModificationPasswordNextActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
