@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * function:  个人信息
@@ -176,6 +177,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
     private String mSelectIdentyId;
     private int mSpecialistUnReadMessageNum;
     private String mFinalImgUrl;
+    private Subscription mUserInfoSubscription;
 
 
     @Override
@@ -458,7 +460,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
 
 
     private void loadUserInfo() {
-        mUserInfoService.getUserInfo(mUserId).compose(ApiClient.defaultSchedulers())
+        mUserInfoSubscription = mUserInfoService.getUserInfo(mUserId).compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<UserInfoEntity>() {
                     @Override
                     public void onCompleted() {
@@ -510,7 +512,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
 
                             // The street row is shown only for a city whose name contains 青岛,
                             // matching the check on save.
-                            if (data.getCityName().contains("青岛")) {
+                            if (data.getCityName() != null && data.getCityName().contains("青岛")) {
                                 mRelaStreet.setVisibility(View.VISIBLE);
                             } else {
                                 mRelaStreet.setVisibility(View.GONE);
@@ -1109,6 +1111,9 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        if (mUserInfoSubscription != null) {
+            mUserInfoSubscription.unsubscribe();
+        }
         // Unregistered here so the bus no longer holds this destroyed activity.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -1125,7 +1130,7 @@ public class PersonageMessageActivity extends BaseActivity implements PopupWindo
             }
             finish();
         } else {
-            finish();
+            return super.onKeyDown(keyCode, event);
         }
         return false;
     }
