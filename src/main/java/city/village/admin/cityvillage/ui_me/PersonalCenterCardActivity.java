@@ -190,6 +190,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
             case R.id.per_cent_wenzhang:
                 // ismy is 1 for the user's own profile and 2 for anyone else. ints is 2 here and 1
                 // for per_cent_zixun.
+                if (userInfoEntity == null) break;
                 if (userInfoEntity.getData().get(0).getUser().isMy()) {
                     startActivity(new Intent(this, ConsultOrArticleActivity.class).putExtra("ids", ids).putExtra("ints", 2).putExtra("ismy", 1));
                 } else {
@@ -198,6 +199,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
 
                 break;
             case R.id.per_cent_zixun:
+                if (userInfoEntity == null) break;
                 if (userInfoEntity.getData().get(0).getUser().isMy()) {
                     startActivity(new Intent(this, ConsultOrArticleActivity.class).putExtra("ids", ids).putExtra("ints", 1).putExtra("ismy", 1));
                 } else {
@@ -210,6 +212,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
                 break;
             case R.id.per_cent_tade:
                 // Same ismy convention: 1 for own, 2 for others.
+                if (userInfoEntity == null) break;
                 if (userInfoEntity.getData().get(0).getUser().isMy()) {
                     //点的是自己的店铺
                     startActivity(new Intent(this, OtherUserCircleActivity.class).putExtra("ids", ids).putExtra("ismy", 1));
@@ -342,6 +345,9 @@ public class PersonalCenterCardActivity extends BaseActivity {
             @Override
             public void onError(Throwable mE) {
                 Log.e(TAG, "onError: " + mE.getMessage());
+                mRelProgressBar.setVisibility(View.GONE);
+                mScrollView.setVisibility(View.VISIBLE);
+                Toasts.toasty_err(PersonalCenterCardActivity.this, "网络错误");
             }
 
             @Override
@@ -415,7 +421,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
 
                 }
                 // Reached for any response, successful or not, so the page is revealed even when
-                // isResult() is false. After onError, the progress view stays visible.
+                // isResult() is false. onError also hides the progress view and reveals the page.
                 mRelProgressBar.setVisibility(View.GONE);
                 mScrollView.setVisibility(View.VISIBLE);
             }
@@ -436,7 +442,7 @@ public class PersonalCenterCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable mE) {
-
+                Toasts.toasty_err(PersonalCenterCardActivity.this, "网络错误");
             }
 
             @Override
