@@ -20,6 +20,7 @@ import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.EvaluationsEntity;
 import city.village.admin.cityvillage.model.MyGridView;
 import city.village.admin.cityvillage.model.MyListView;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import java.util.List;
 
@@ -74,8 +75,8 @@ public class PersonalEvaluationsActivity extends BaseActivity {
         mContactService.personEvaluation(ids)
                 .compose(ApiClient.<EvaluationsEntity>defaultSchedulers())
                 .subscribe(new Subscriber<EvaluationsEntity>() {
-                    // Completion and errors are silent, so a failed load leaves the list as it
-                    // was.
+                    // Completion is silent. An error shows a short message and leaves the list
+                    // as it was.
                     @Override
                     public void onCompleted() {
 
@@ -83,7 +84,7 @@ public class PersonalEvaluationsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(PersonalEvaluationsActivity.this, "加载失败");
                     }
 
                     @Override
