@@ -111,6 +111,7 @@ public class PesticidePurchaseOrderActivity extends BaseActivity {
                 // One callback serves both refresh and load-more, so it stops whichever indicator
                 // is running. Otherwise the spinner stays up after a failed request.
                 if (srlList.getState() == RefreshState.Loading) {
+                    page--;
                     srlList.finishLoadMore();
                 }
 
@@ -139,6 +140,9 @@ public class PesticidePurchaseOrderActivity extends BaseActivity {
                     adapter.setList(list);
                 } else {
                     ToastUtils.show("查询失败," + response.getMessage());
+                    if (srlList.getState() == RefreshState.Loading) {
+                        page--;
+                    }
                 }
 
                 // These checks run even when the result is false, so a rejected query still ends
@@ -167,7 +171,7 @@ public class PesticidePurchaseOrderActivity extends BaseActivity {
         srlList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not lowered if the request
+                // The page number goes up before the request and is lowered again if the request
                 // fails.
                 page++;
                 getList();
