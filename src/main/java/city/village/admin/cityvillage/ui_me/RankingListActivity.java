@@ -5,6 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +96,12 @@ public class RankingListActivity extends BaseActivity implements TimeSelectDialo
 
             @Override
             public void onError(Throwable e) {
-
+                // 回退页码，下次滚动到底部时重新请求该页
+                if (RankingListActivity.this.mFinlPage == mFinlPage) {
+                    mPage = mFinlPage - 1;
+                    RankingListActivity.this.mFinlPage = mFinlPage - 1;
+                }
+                Toast.makeText(RankingListActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
