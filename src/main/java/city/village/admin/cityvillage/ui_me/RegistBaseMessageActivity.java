@@ -175,8 +175,10 @@ public class RegistBaseMessageActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure only closes the dialog and shows no message.
+                            // Any failure closes the dialog and shows an error message.
+                            e.printStackTrace();
                             progressDialog.dismiss();
+                            Toasts.toasty_err(mContext, "注册失败，请稍后重试");
                         }
 
                         @Override
