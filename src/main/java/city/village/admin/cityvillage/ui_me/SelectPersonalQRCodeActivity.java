@@ -35,6 +35,7 @@ import city.village.admin.cityvillage.utils.Toasts;
 import com.google.gson.Gson;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
   private List<QRCodePersonInfo.DataDTO.ResultListDTO> allList = new ArrayList<>();
 
   private UserApi mUserService;
+  private Subscription mPhoneSubscription;
 
   private LinearLayout ll_code;
   RelativeLayout print;
@@ -163,7 +165,10 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
   }
 
   private void getPersonByPhone(String phone) {
-    mUserService.getUserPhoneName(phone).compose(ApiClient.defaultSchedulers())
+    if (mPhoneSubscription != null) {
+      mPhoneSubscription.unsubscribe();
+    }
+    mPhoneSubscription = mUserService.getUserPhoneName(phone).compose(ApiClient.defaultSchedulers())
         .subscribe(new Subscriber<QRCodePersonInfo>() {
 
           @Override public void onNext(QRCodePersonInfo myRedOldData) {
@@ -172,12 +177,16 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
               if (dataDTO != null) {
                 List<QRCodePersonInfo.DataDTO.ResultListDTO> resultListDTOS = dataDTO.getResultList();
                 // allList is replaced only on a successful result with data. A new adapter is set
-                // only when that result is not empty.
+                // when that result is not empty; otherwise the adapter is removed.
                 allList.clear();
                 allList.addAll(resultListDTOS);
                 if (!allList.isEmpty()) {
                   phoneAdapter = new c2(allList, SelectPersonalQRCodeActivity.this);
                   etPhone.setAdapter(phoneAdapter);
+                } else {
+                  etPhone.dismissDropDown();
+                  phoneAdapter = null;
+                  etPhone.setAdapter(null);
                 }
               }
             }
@@ -192,6 +201,13 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
 
           }
         });
+  }
+
+  @Override protected void onDestroy() {
+    if (mPhoneSubscription != null) {
+      mPhoneSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
 }
