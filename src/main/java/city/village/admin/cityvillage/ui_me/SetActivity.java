@@ -112,7 +112,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
         if (SPUtils.getBool(getApplicationContext(), "push_onOff")) {
             btn_switch.setChecked(true);
         } else {
-            btn_switch.setChecked(true);
+            btn_switch.setChecked(false);
         }
         btn_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -139,7 +139,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(SetActivity.this, "撤回申请提交失败，请稍后重试");
                     }
 
                     @Override
@@ -197,7 +197,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
 
             @Override
             public void onError(Throwable e) {
-
+                Toasts.toasty_err(mContext, "检查更新失败，请稍后重试");
             }
 
             @Override
@@ -432,7 +432,6 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        clearInfoAndExit();
                     }
                 });
     }
