@@ -137,8 +137,8 @@ public class StrengthShowActivity extends BaseActivity implements EasyPermission
                 finish();
                 break;
             case R.id.show_tosave:
-                // Back closes the dialog but touching outside does not. onNext dismisses it when
-                // the server reports success.
+                // Back closes the dialog but touching outside does not. It is dismissed when the
+                // request ends, whatever its outcome.
                 progressDialog = ProgressDialog.show(this, "请稍后", "正在上传，请稍后...", false);
                 progressDialog.setCancelable(true);
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -192,6 +192,7 @@ public class StrengthShowActivity extends BaseActivity implements EasyPermission
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
                         Toasts.toasty_err(mContext, "网络错误，请稍后重试");
 
                     }
@@ -206,6 +207,7 @@ public class StrengthShowActivity extends BaseActivity implements EasyPermission
                             progressDialog.dismiss();
                             finish();
                         } else {
+                            progressDialog.dismiss();
                             Toasts.toasty_warning(mContext, baseEntity.getMessage());
                         }
 
