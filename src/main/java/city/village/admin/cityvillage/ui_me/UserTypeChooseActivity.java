@@ -17,6 +17,7 @@ import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.api.UserApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.UserTypeChooseEntity;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -85,9 +86,11 @@ public class UserTypeChooseActivity extends BaseActivity {
         mUserInfoService.userTypeChoose("")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<UserTypeChooseEntity>() {
-                    // A failed request leaves the list empty and shows no message.
+                    // A failed request leaves the list empty and shows a message.
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("UserTypeChoose", "userTypeChoose failed", e);
+                        Toasts.toasty_err(UserTypeChooseActivity.this, "网络错误，请稍后重试");
                     }
 
                     @Override
