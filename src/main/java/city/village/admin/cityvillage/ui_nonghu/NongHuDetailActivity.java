@@ -74,7 +74,7 @@ public class NongHuDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toasts.toasty_warning(NongHuDetailActivity.this, "加载失败，请重试");
                         }
 
                         @Override
