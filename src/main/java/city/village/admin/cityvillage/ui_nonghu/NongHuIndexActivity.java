@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -109,6 +110,13 @@ public class NongHuIndexActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nong_index);
         ButterKnife.bind(this);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MingXIFragment) {
+                mingXIFragment = (MingXIFragment) fragment;
+            } else if (fragment instanceof SettingFragment) {
+                settingFragment = (SettingFragment) fragment;
+            }
+        }
         switchFragment(0);
     }
 
