@@ -109,7 +109,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-
+              Toasts.toasty_err(mContext, "打印失败");
             }
 
             @Override
@@ -131,7 +131,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
 
       @Override
       public void onError(Throwable e) {
-
+        Toasts.toasty_err(FengshoubaoQrActivity.this, "获取用户失败");
       }
 
       @Override
