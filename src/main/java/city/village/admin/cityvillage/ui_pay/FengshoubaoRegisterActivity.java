@@ -129,6 +129,9 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
         if (resultCode == RESULT_OK) {
             List<String> list = new ArrayList<>();
             if (requestCode == BACK_SELECT_COVER_REQUEST_CODE) {
+                if (tempFile == null) {
+                    tempFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/wy_head.jpg");
+                }
                 list.add(tempFile.getAbsolutePath());
                 lubanHandler(requestCode, list);
             }
@@ -152,6 +155,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
 
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_err(FengshoubaoRegisterActivity.this, "获取产品失败");
                     }
 
                     @Override
@@ -188,6 +192,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
 
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_err(FengshoubaoRegisterActivity.this, "获取邀请人失败");
                     }
 
                     @Override
@@ -345,6 +350,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
 
             @Override
             public void onError(Throwable e) {
+                Toasts.toasty_err(mContext, "识别失败，请重新选择图片");
             }
         }).launch();
     }
@@ -472,12 +478,12 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
                     return;
                 }
                 String payId = "";
-                // The stored name has its spaces removed but the typed text does not. For example,
-                // a stored "Li Ming" matches the typed "LiMing" but not "Li Ming". If several
+                // Spaces are removed from both the stored name and the typed text. For example,
+                // a stored "Li Ming" matches both the typed "LiMing" and "Li Ming". If several
                 // entries match, the last one's inviter id wins.
                 if (!atv_content.getText().toString().isEmpty()) {
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getPositionName().replace(" ", "").equals(atv_content.getText().toString())) {
+                        if (list.get(i).getPositionName().replace(" ", "").equals(atv_content.getText().toString().replace(" ", ""))) {
                             payId = list.get(i).getInviterId();
                         }
                     }
@@ -501,7 +507,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
                     String[] split = multiAutoCompleteTextView.getText().toString().replace(" ", "").split(",");
                     for (int i1 = 0; i1 < this.goodList.size(); i1++) {
                         for (String s : split) {
-                            if (this.goodList.get(i1).getName().equals(s)) {
+                            if (this.goodList.get(i1).getName().replace(" ", "").equals(s)) {
                                 list.add(this.goodList.get(i1).getId());
                             }
                         }
