@@ -131,8 +131,11 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         }
     };
 
+    // the poll request in flight; a new getUrl() cancels it
+    private rx.Subscription pollSubscription;
+
     private void getDatas() {
-        ApiClient.getInstance().createService(UserApi.class)
+        pollSubscription = ApiClient.getInstance().createService(UserApi.class)
                 .findNotice()
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new rx.Subscriber<PaySuccessEntity>() {
@@ -144,7 +147,9 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                     @Override
                     public void onError(Throwable e) {
                         // 获取失败
-                        handler.sendEmptyMessageDelayed(TEST, 5000);//再次获取数据
+                        if (handler != null) {
+                            handler.sendEmptyMessageDelayed(TEST, 5000);//再次获取数据
+                        }
                     }
 
                     @Override
@@ -156,7 +161,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
 
                             postDatas();
 
-                        } else {
+                        } else if (handler != null) {
 
                             handler.sendEmptyMessageDelayed(TEST, 5000);//再次获取数据
 
@@ -169,7 +174,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
 
     private void getDatas2() {
 
-        ApiClient.getInstance().createService(UserApi.class)
+        pollSubscription = ApiClient.getInstance().createService(UserApi.class)
                 .selectByFsb()
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new rx.Subscriber<FsbCurrentPay>() {
@@ -193,17 +198,18 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                         if (entity.getCode().equals("200")) {
                             for (int i = 0; i < entity.getData().size(); i++) {
                                 upMoney = entity.getData().get(i).getMoney().toString();
-
+                            }
+                            if (entity.getData().size() > 0) {
                                 playsers();
                             }
 
 
                             // 5秒后再次获取数据
-                            handler2.sendEmptyMessageDelayed(TEST, 5000);
+                            if (handler2 != null) handler2.sendEmptyMessageDelayed(TEST, 5000);
                         } else {
 
                             // 5秒后再次获取数据
-                            handler2.sendEmptyMessageDelayed(TEST, 5000);
+                            if (handler2 != null) handler2.sendEmptyMessageDelayed(TEST, 5000);
 
                         }
                     }
@@ -213,16 +219,24 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
     private MediaPlayer player = null;
     private void playsers() {
         player = new MediaPlayer();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         assetManager = getResources().getAssets();
         // 播放Assets目录下音频
         try {
             AssetFileDescriptor afd = assetManager.openFd("pays.mp3");
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
             com.android.qzs.voiceannouncementlibrary.b.with(this).Play("" + upMoney, true);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
         startActivity(new Intent(MoneyActivity.this, PayListActivity.class));
         finish();
@@ -235,7 +249,12 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
         if (etPerPrice.getText().toString().isEmpty()) return;
         String num = etPerNum.getText().toString();
         String price = etPerPrice.getText().toString();
-        Double total = mul(Double.parseDouble(num), Double.parseDouble(price));
+        Double total;
+        try {
+            total = mul(Double.parseDouble(num), Double.parseDouble(price));
+        } catch (NumberFormatException e) {
+            return;
+        }
         tvOneMoney.setText(total.toString());
     }
 
@@ -250,6 +269,9 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
     }
 
     private void getUrl() {
+        handler.removeMessages(TEST);
+        handler2.removeMessages(TEST);
+        if (pollSubscription != null) pollSubscription.unsubscribe();
         if (SPUtils.getBool(mContext, "pay_type")) {
             tv_yz.setText("丰收宝");
             tv_yh.setText("");
@@ -294,12 +316,12 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                                 } else {
                                     tv_open.setClickable(true);
                                     tv_open.setVisibility(View.VISIBLE);
-                                    Toasty.error(MoneyActivity.this, entity.getMessage());
+                                    Toasty.error(MoneyActivity.this, entity.getMessage()).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 tv_open.setVisibility(View.VISIBLE);
-                                Toasty.error(MoneyActivity.this, e.getMessage());
+                                Toasty.error(MoneyActivity.this, e.getMessage()).show();
                             }
 
                         }
@@ -354,13 +376,13 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                                 } else {
                                     tv_open.setClickable(true);
                                     tv_open.setVisibility(View.VISIBLE);
-                                    Toasty.error(MoneyActivity.this, entity.getMessage());
+                                    Toasty.error(MoneyActivity.this, entity.getMessage()).show();
                                 }
                             } catch (Exception e) {
                                 tv_open.setClickable(true);
                                 tv_open.setVisibility(View.VISIBLE);
                                 e.printStackTrace();
-                                Toasty.error(MoneyActivity.this, e.getMessage());
+                                Toasty.error(MoneyActivity.this, e.getMessage()).show();
                             }
 
                         }
@@ -550,6 +572,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                 }
                 price = etPerPrice.getText().toString();
                 amount = etPerNum.getText().toString();
+                productName = tv_person_product_name.getText().toString();
                 totalPrice = tvOneMoney.getText().toString();
                 requstToPub(1);
             }
@@ -761,7 +784,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                     @Override
                     public void onNext(BaseEntity entity) {
                         if (entity.isResult()) {
-                            handler.sendEmptyMessage(2);//播放语音
+                            if (handler != null) handler.sendEmptyMessage(2);//播放语音
                         } else {
                             Toasts.toasty_err(MoneyActivity.this, entity.getMessage());
                         }
@@ -797,11 +820,11 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
                                         .putExtra("url_code", entity.getData().getPayUrl())
                                         .putExtra("isApply", entity.getData().getIsApply()));
                             } else {
-                                Toasty.error(MoneyActivity.this, entity.getMessage());
+                                Toasty.error(MoneyActivity.this, entity.getMessage()).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toasty.error(MoneyActivity.this, e.getMessage());
+                            Toasty.error(MoneyActivity.this, e.getMessage()).show();
                         }
 
                     }
