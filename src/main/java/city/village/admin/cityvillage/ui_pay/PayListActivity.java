@@ -44,12 +44,14 @@ public class PayListActivity extends AppCompatActivity {
                 .subscribe(new rx.Subscriber<PaylistEntity>() {
                     @Override
                     public void onCompleted() {
+                        paylist_refresh.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Toasts.toasty_err(PayListActivity.this, "异常，请稍后重试。");
                         Log.d("PayList",e.getMessage());
+                        paylist_refresh.setRefreshing(false);
                     }
 
                     @Override
@@ -94,6 +96,7 @@ public class PayListActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Pull-to-refresh empties the rows at once, then refetches.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
