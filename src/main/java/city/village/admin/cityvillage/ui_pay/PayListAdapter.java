@@ -2,6 +2,7 @@ package city.village.admin.cityvillage.ui_pay;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,12 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayViewH
 
     @Override
     public void onBindViewHolder(final PayViewHolder holder,@SuppressLint("RecyclerView") final int position ) {
-        // The four texts are set in order. If any getter or format throws, the remaining fields of
-        // this row are not set, and the click listener below is still attached.
+        // The four texts are cleared, then set in order. If any getter or format throws, the remaining
+        // fields of this row are left blank, and the click listener below is still attached.
+        holder.item_paylist_text1.setText("");
+        holder.item_paylist_text2.setText("");
+        holder.item_paylist_text3.setText("");
+        holder.item_paylist_text4.setText("");
         try {
             // Always two decimals and at least one integer digit, with no grouping: 5 gives
             // "5.00", 0.5 gives "0.50", 1234.567 gives "1234.57".
@@ -52,7 +57,9 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayViewH
             holder.item_paylist_text2.setText(df2.format(new Date(mDatas.get(position).getPayTime())));
             holder.item_paylist_text3.setText("¥" + df.format(total));
             holder.item_paylist_text4.setText(mDatas.get(position).getPayType());
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("PayListAdapter", "bind failed at position " + position, e);
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
