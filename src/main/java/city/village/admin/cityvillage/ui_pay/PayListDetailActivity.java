@@ -47,7 +47,7 @@ public class PayListDetailActivity extends AppCompatActivity implements SwipeRef
      * Starts at 1. The load listener increments it before each request.
      */
     private int pageno = 1;
-    private void getData(int pageno) {
+    private void getData(final int pageno) {
         ApiClient.getInstance().createService(PurchaseApi.class)
                 .getRecordList(pageno + "")
                 .compose(ApiClient.<RecordListEntity>defaultSchedulers())
@@ -61,6 +61,10 @@ public class PayListDetailActivity extends AppCompatActivity implements SwipeRef
                         // Stops the pull indicator so a failed request does not leave it spinning.
                         if (rvRefresh.isRefreshing()) {
                             rvRefresh.setRefreshing(false);
+                        }
+                        if (pageno != 1) {
+                            PayListDetailActivity.this.pageno--;
+                            rvRefresh.setLoading(false);
                         }
                         Toasts.toasty_err(PayListDetailActivity.this, e.getMessage());
                     }
