@@ -113,6 +113,7 @@ public class AddAddressActivity extends BaseActivity {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,17 +336,21 @@ public class AddAddressActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        Toasts.toasty_success(mContent, "上传失败，请稍后重试");
                     }
 
                     @Override
                     public void onNext(BaseEntity entity) {
-                        // The dialog is dismissed and the activity finished only when
-                        // entity.isResult() is true.
+                        // The activity is finished only when entity.isResult() is true.
                         if (entity.isResult()) {
                             Toasts.toasty_success(mContent, entity.getMessage());
                             setResult(1237);
                             progressDialog.dismiss();
                             finish();
+                        } else {
+                            progressDialog.dismiss();
+                            Toasts.toasty_success(mContent, entity.getMessage());
                         }
                     }
                 });
