@@ -95,6 +95,7 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
     private ImagePagerAdapter adapter_view;
     private ImageView[] im_tag;
     private String ids;
+    private rx.Subscription mDetailSubscription;
 
     @BindView(R.id.goods_details_scroll)
     MyScrollView goods_details_scroll;
@@ -107,7 +108,7 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
      * handler, under the key "goods_detils".
      */
     private void init_datas(){
-        mProductService.requestGoodsDetail(ids,mLat,mLng)
+        mDetailSubscription = mProductService.requestGoodsDetail(ids,mLat,mLng)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new rx.Subscriber<GoodsDetailEntity>() {
                     @Override
@@ -116,6 +117,10 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
+                        Toasts.toasty_warning(GoodsDetailActivity.this, "加载失败,请稍后重试");
                     }
 
                     @Override
@@ -182,6 +187,9 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
     @OnClick({R.id.goods_details_backspace, R.id.gd_buy_now, R.id.gd_totalk, R.id.gd_tocall, R.id.gd_gotobus,
             R.id.click_goods_percener})
     public  void click_rel(View v){
+        if (goods_detilsq == null && v.getId() != R.id.goods_details_backspace) {
+            return;
+        }
         switch (v.getId()){
             case R.id.goods_details_backspace:
                 finish();
@@ -311,6 +319,9 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDetailSubscription != null && !mDetailSubscription.isUnsubscribed()) {
+            mDetailSubscription.unsubscribe();
+        }
 
         if(handler!=null){
             // Drops any pending detail message so handleMessage does not run after the screen is
@@ -370,8 +381,8 @@ public class GoodsDetailActivity extends BaseActivity implements EasyPermissions
                         .transform(MyTrans.transformation)
                         .error(R.drawable.backgroud)
                         .into(gd_headimage, new com.squareup.picasso.Callback() {
-                            // The loading dialog shown in onCreate closes only when the avatar
-                            // load ends, on success or on error.
+                            // Once the detail has loaded, the loading dialog shown in onCreate
+                            // closes when the avatar load ends, on success or on error.
                             @Override
                             public void onSuccess() {
                                 mLoadingDialog.dismiss();
