@@ -118,6 +118,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
     private ListView lv_province, lv_city, lv_town;
     private int screenWidth, screenHeight;
     private StringBuffer addres;
+    private int provinceLength; // length of the province part of addres
     private String addressId;
     private String unit = "1";
     private String mPropertyId = "";
@@ -245,6 +246,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
                 // Province and city taps append to addres, so it is emptied each time the popup
                 // opens; otherwise names from an earlier pick would stay at the front.
                 addres.delete(0, addres.length());
+                provinceLength = 0;
                 selectAddress();
                 break;
             case R.id.pub_sup_prdc_norms://规格
@@ -266,7 +268,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
                 String count = list_edit.get(1).getText().toString().trim();
                 if (productID == null) {
                     Toasts.toasty_warning(this, "请选择产品");
-                } else if (TextUtils.isEmpty(procalssids)) {
+                } else if (TextUtils.isEmpty(price)) {
                     Toasts.toasty_warning(this, "请填写单价");
                 } else if (TextUtils.isEmpty(count))
                     Toasts.toasty_warning(this, "请填写数量");
@@ -338,7 +340,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toasts.toasty_warning(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override
@@ -481,9 +483,10 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
         lv_province = view_local.findViewById(R.id.province);
         lv_city = view_local.findViewById(R.id.city);
         lv_town = view_local.findViewById(R.id.town);
+        BufferedReader bufferedReader = null;
         try {
             InputStreamReader streamReader = new InputStreamReader(getAssets().open("countyjson.txt"));
-            BufferedReader bufferedReader = new BufferedReader(streamReader);
+            bufferedReader = new BufferedReader(streamReader);
             sb = new StringBuffer();
             String line;
             // readLine drops line breaks. The JSON text is only concatenated, which Gson still
@@ -493,6 +496,13 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         Gson gson = new Gson();
         addres = new StringBuffer();
@@ -536,9 +546,10 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
                 lv_town.setVisibility(View.GONE);
                 adapter1.setPressPostion(position);
                 adapter1.notifyDataSetChanged();
-                // Each province tap appends another name, and the text is reset only when the
-                // address popup is opened again.
+                // A province tap starts the names again; a city tap keeps only the province.
+                addres.setLength(0);
                 addres.append(list_province.get(position).getName() + " ");
+                provinceLength = addres.length();
                 list_city = new ArrayList<>();
                 for (int i = 0; i < list_province.get(position).getChildren().size(); i++) {
                     list_city.add(list_province.get(position).getChildren().get(i));
@@ -553,6 +564,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
                 lv_town.setVisibility(View.VISIBLE);
                 adapter2.setPressPostion(position);
                 adapter2.notifyDataSetChanged();
+                addres.setLength(provinceLength);
                 addres.append(list_city.get(position).getName() + " ");
                 list_town = new ArrayList<>();
                 for (int i = 0; i < list_city.get(position).getChildren().size(); i++) {
@@ -666,6 +678,7 @@ public class IssueProductActivity extends BaseActivity implements EasyPermission
             // down while it is showing.
             customDialog = builder.create();
             customDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);//继续执行父类其他点击事件
     }
