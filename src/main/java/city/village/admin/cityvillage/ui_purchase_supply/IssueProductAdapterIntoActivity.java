@@ -127,6 +127,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
     private ThirdLevelCategoryAdapter adapter3;
     private int screenWidth, screenHeight;
     private PopupWindowNougat popupWindow_addres;
+    private int provinceLength; // length of the province part of addres
 
     private void initGridview() {
         // Each image cell is one fifth of the screen width, with at most 9 images.
@@ -211,8 +212,8 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
         list_pu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                list_text.get(4).setText("元/" + mSpecificationEntity.getData().get(position).getName());
-                list_text.get(3).setText(mSpecificationEntity.getData().get(position).getName());
+                list_text.get(3).setText("元/" + mSpecificationEntity.getData().get(position).getName());
+                list_text.get(4).setText(mSpecificationEntity.getData().get(position).getName());
                 // The chosen spec id replaces the unit id that came from the detail and is sent as
                 // unit.id.
                 unitId = mSpecificationEntity.getData().get(position).getId();
@@ -234,7 +235,8 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "网络错误，请稍后重试");
+                        finish();
                     }
 
                     @Override
@@ -242,6 +244,11 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
                         if (goodsDetailEntity.isResult()) {
                             data = goodsDetailEntity.getData();
                             productId = data.getProductId();
+                            if (popupWindow != null) {
+                                popupWindow.dismiss();
+                            }
+                            popupWindow = null;
+                            init_popupwindow();
 
                             // Both buffers stay comma-terminated and are used as they are. Spec
                             // ids 3 and 7 give "3,7," for productSpecIds, and each name is shown
@@ -485,6 +492,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
             while ((str = bf.readLine()) != null) {
                 sb.append(str);
             }
+            bf.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,7 +538,9 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
                 adapter1.notifyDataSetChanged();
                 // The selected names build up in addres, which becomes the prefix of the shown
                 // address.
+                addres.setLength(0);
                 addres.append(list_province.get(position).getName() + " ");
+                provinceLength = addres.length();
                 list_city = new ArrayList<>();
                 for (int i = 0; i < list_province.get(position).getChildren().size(); i++) {
                     list_city.add(list_province.get(position).getChildren().get(i));
@@ -548,6 +558,7 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
                 adapter2.setPressPostion(position);
                 adapter2.notifyDataSetChanged();
 
+                addres.setLength(provinceLength);
                 addres.append(list_city.get(position).getName() + " ");
                 list_town = new ArrayList<>();
                 for (int i = 0; i < list_city.get(position).getChildren().size(); i++) {
@@ -582,6 +593,13 @@ public class IssueProductAdapterIntoActivity extends BaseActivity implements Eas
                 listpath.addAll(data.getStringArrayListExtra("select_result"));
                 list_path.clear();
                 list_path.addAll(data.getStringArrayListExtra("select_result"));
+                for (int i = list_http.size() - 1; i >= 0; i--) {
+                    if (!list_path.contains(list_http.get(i))) {
+                        del_list.add(del_ids.get(i));
+                        list_http.remove(i);
+                        del_ids.remove(i);
+                    }
+                }
                 upp_list.clear();
                 upp_list.addAll(data.getStringArrayListExtra("select_result"));
                 upp_list.removeAll(list_http);
