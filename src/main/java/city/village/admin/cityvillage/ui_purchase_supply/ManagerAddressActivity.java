@@ -17,6 +17,7 @@ import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.api.UserApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.AddressListEntity;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ public class ManagerAddressActivity extends BaseActivity {
      */
     private void loadAddressList() {
         data.clear();
+        adapter.notifyDataSetChanged();
         mUserInfoService
                 .addressList("")
                 .compose(ApiClient.defaultSchedulers())
@@ -50,7 +52,7 @@ public class ManagerAddressActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toasts.toasty_err(ManagerAddressActivity.this, "网络错误，请稍后重试");
                     }
 
                     @Override
