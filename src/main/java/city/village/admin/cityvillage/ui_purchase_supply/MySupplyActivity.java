@@ -181,11 +181,15 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
     /**
      * 1 means for sale and 0 means removed, the same values sent as the request state.
      */
-    private int currState = 0;
+    private int currState = 1;
+    // Bumped whenever the list is cleared for a new load; responses from earlier loads are dropped.
+    private int requestSeq = 0;
 
     //拿取数据
     private void initListview(String supplyState) {
         // pageNo is read when the call is made, so it must be set before this runs.
+        final int page = pageNo;
+        final int seq = requestSeq;
         mProductService.requestFarmerSupplyData(supplyState, pageNo)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<FarmerSupplyEntity>() {
@@ -196,12 +200,16 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (seq != requestSeq) return;
+                        if (page > 1 && pageNo == page) pageNo--;
+                        Toasts.toasty_err(mContext, "加载失败");
                     }
 
                     @Override
                     public void onNext(FarmerSupplyEntity farmerSupplyEntity) {
                         // Pages are appended. An empty page shows the empty view only when nothing
                         // is loaded yet, so running past the last page keeps the existing rows.
+                        if (seq != requestSeq) return;
                         if (farmerSupplyEntity.isResult()) {
                             if (farmerSupplyEntity.getData().size() > 0) {
                                 nullData(false);
@@ -233,6 +241,7 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
         // state never mix in.
         currState = 1;
         pageNo = 1;
+        requestSeq++;
         data.clear();
         adapter.notifyDataSetChanged();
 
@@ -254,6 +263,7 @@ public class MySupplyActivity extends BaseActivity implements View.OnClickListen
     private void soldOut() {
         currState = 0;
         pageNo = 1;
+        requestSeq++;
         data.clear();
         adapter.notifyDataSetChanged();
 
