@@ -227,7 +227,7 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
                 // A position equal to the image count is the cell past the last image, and it
                 // opens the picker.
                 if (position == list_path.size()) {
-                    if (EasyPermissions.hasPermissions(OfferActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+                    if (EasyPermissions.hasPermissions(OfferActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                         openPickerSelect();
                     } else {
                         // Explain the need first, then request. The outcome arrives in
@@ -309,7 +309,7 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(OfferActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
@@ -385,6 +385,8 @@ public class OfferActivity extends BaseActivity implements EasyPermissions.Permi
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        Toasts.toasty_err(OfferActivity.this, "报价失败，请稍后重试");
                     }
 
                     @Override
