@@ -127,8 +127,8 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
     private List<String> listName = new ArrayList<>();
 
     /**
-     * Trade list page last requested. It resets to 1 whenever a date or website changes and grows
-     * by one per next-page tap.
+     * Trade list page last requested. It resets to 1 whenever a date, website or name changes and
+     * grows by one per next-page tap.
      */
     private int page = 1;
     private String ids;
@@ -166,6 +166,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
         atv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                page = 1;
                 getUserInMoney(1);
             }
         });
@@ -182,6 +183,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
 
             @Override
             public void afterTextChanged(Editable s) {
+                page = 1;
                 getUserInMoney(1);
             }
         });
