@@ -58,8 +58,8 @@ public class SpecificationSelectActivity extends BaseActivity {
     private ArrayList<String> lsit_text = new ArrayList<String>();
 
     /**
-     * Requests the specification groups. An empty list shows the no-data background instead of an
-     * adapter. Nothing changes when result is false.
+     * Requests the specification groups. An empty list, a false result or an error shows the
+     * no-data background instead of an adapter.
      */
     private void initlist() {
         mProductService.productSpecificationNext(ids).compose(ApiClient.<NormsEntity>defaultSchedulers()).subscribe(new Subscriber<NormsEntity>() {
@@ -77,12 +77,14 @@ public class SpecificationSelectActivity extends BaseActivity {
                         listView.setBackgroundResource(R.drawable.zanwushuju);
                     }
 
+                } else {
+                    listView.setBackgroundResource(R.drawable.zanwushuju);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                listView.setBackgroundResource(R.drawable.zanwushuju);
             }
 
             @Override
