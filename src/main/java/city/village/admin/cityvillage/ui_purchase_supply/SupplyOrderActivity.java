@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Marketing site orders
@@ -72,6 +73,7 @@ public class SupplyOrderActivity extends BaseActivity {
     private List<MarkerOrderEntity.DataBean> data = new ArrayList<>();//data
     private SalesOrderAdapter adapter;
     private TradeApi mProductService;
+    private Subscription mSubscription;
     /**
      * Only set for AGENT; stays empty for FARM.
      */
@@ -157,9 +159,10 @@ public class SupplyOrderActivity extends BaseActivity {
      * @param order order
      */
     private void loadFarmerMarkerOrderData(String order) {
-        // An error, or a response whose isResult() is false, leaves the list as it is. After a tab
-        // switch that means empty.
-        mProductService.requestFarmerMarkerOrderData(order)
+        // A response whose isResult() is false leaves the list as it is. After a tab switch that
+        // means empty. An error shows the empty-data view.
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mSubscription = mProductService.requestFarmerMarkerOrderData(order)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<MarkerOrderEntity>() {
                     @Override
@@ -168,6 +171,7 @@ public class SupplyOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        setNullDataView(true);
                     }
 
                     @Override
@@ -180,7 +184,8 @@ public class SupplyOrderActivity extends BaseActivity {
     }
 
     private void loadProxyMarkerOrderData(String order,String circleId) {
-        mProductService.requestProxyMarkerOrderData(order,circleId)
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mSubscription = mProductService.requestProxyMarkerOrderData(order,circleId)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<MarkerOrderEntity>() {
                     @Override
@@ -189,6 +194,7 @@ public class SupplyOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        setNullDataView(true);
                     }
 
                     @Override
@@ -231,6 +237,7 @@ public class SupplyOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
         ImmersionBar.with(this).destroy();
     }
 
