@@ -130,6 +130,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
 
     private void initData() {
         mAllData = new ArrayList<>();
+        pageNo = 1;
         this.mProductService = ApiClient.getInstance().createService(TradeApi.class);
         myRushOrderAdapter = new MyRushOrderAdapter(mContext, mAllData);
         mLvRushOrder.setAdapter(myRushOrderAdapter);
@@ -158,7 +159,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
     /**
      * 获取农户购物单
      **/
-    public void loadFarmerFightBillData(String state, int pageNo) {
+    public void loadFarmerFightBillData(String state, final int pageNo) {
         mProductService.requestNewFarmerFightBill(state, pageNo).compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<FightBillEntity>() {
                     @Override
@@ -168,11 +169,17 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (pageNo > 1 && RushOrderFragment.this.pageNo == pageNo) {
+                            RushOrderFragment.this.pageNo--;
+                        }
+                        Toasts.toasty_warning(mContext, "加载失败，请稍后重试");
                     }
 
                     @Override
                     public void onNext(FightBillEntity fightBillEntity) {
+                        if (mLvRushOrder == null) {
+                            return;
+                        }
                         // The page is appended first. The list is shown whenever anything has
                         // accumulated, and the empty placeholder appears only when nothing has.
                         if (fightBillEntity.isResult()) {
@@ -193,7 +200,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
 
 
     //代理商获取 可抢单订单数据
-    public void loadProxyFightBillData(String state, String circleId, int pageNo) {
+    public void loadProxyFightBillData(String state, String circleId, final int pageNo) {
 
         mProductService.requestCircleFightBillData(state, circleId, pageNo).compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<FightBillEntity>() {
@@ -204,11 +211,17 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (pageNo > 1 && RushOrderFragment.this.pageNo == pageNo) {
+                            RushOrderFragment.this.pageNo--;
+                        }
+                        Toasts.toasty_warning(mContext, "加载失败，请稍后重试");
                     }
 
                     @Override
                     public void onNext(FightBillEntity fightBillEntity) {
+                        if (mLvRushOrder == null) {
+                            return;
+                        }
                         if (fightBillEntity.isResult()) {
                             List<FightBillEntity.DataBean> data = fightBillEntity.getData();
                             // Names are split on spaces, and an entry is kept if any token differs
@@ -398,7 +411,7 @@ public class RushOrderFragment extends BaseFragment implements AbsListView.OnScr
                                     if (activity != null) { //停止 --》到完成列表中显示（代理商）
                                         activity.refOrderOverFragmentData(PROXY_IDENTITY);
                                     }
-                                    if (mAllData.size() == 0) {
+                                    if (mAllData.size() == 0 && mLvRushOrder != null) {
                                         mLvRushOrder.setVisibility(View.GONE);
                                         mRelaNullData.setVisibility(View.VISIBLE);
                                     }
