@@ -224,7 +224,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "获取店铺信息失败，请重新尝试");
                     }
 
                     @Override
@@ -517,7 +517,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "图片处理失败，请重新选择");
                     }
                 }).launch();
     }
