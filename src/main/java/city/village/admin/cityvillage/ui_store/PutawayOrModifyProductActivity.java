@@ -309,7 +309,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
      */
     private void lubanHandler(final int requestCode, List<String> list) {
         // Files under 500 KB are not compressed. onSuccess fires once per file, so images are
-        // appended one at a time. A file that fails compression is left out without notice.
+        // appended one at a time. A file that fails compression is left out with a warning.
         Luban.with(mContext).ignoreBy(500).load(list).setTargetDir(getFuminImageCacheDir()).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -327,7 +327,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
 
             @Override
             public void onError(Throwable e) {
-
+                Toasts.toasty_warning(mContext, "图片处理失败，请重新选择");
             }
 
         }).launch();
@@ -644,7 +644,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Easy
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (requestCode == ACCESS_SD_PRODUCT_PICTURE_CODE) {
-            openPictureSelect(1, REQUEST_CODE_SELECT_PICTURE);
+            openPictureSelect(MAX_PCITURE_NUM - mImgContainer.size(), REQUEST_CODE_SELECT_PICTURE);
         }
     }
 
