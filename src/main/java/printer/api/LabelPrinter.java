@@ -651,9 +651,9 @@ public final class LabelPrinter implements BarcodePrinter {
     // Loads the image on a worker thread and waits until it signals the holder array
     private Bitmap downloadBitmap(String url) {
         Bitmap[] holder = new Bitmap[1];
-        new BitmapLoader(this, url, holder).start();
         try {
             synchronized (holder) {
+                new BitmapLoader(this, url, holder).start();
                 holder.wait();
             }
         } catch (Exception e) {
@@ -823,7 +823,7 @@ public final class LabelPrinter implements BarcodePrinter {
                             if (!(boxWidth > 0.0F) || !(maxLineWidth > boxWidth)) {
                                 boxWidth = maxLineWidth;
                             }
-                            Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
+                            Paint.FontMetrics fontMetrics = richPaint.getFontMetrics();
                             float lineHeight = fontMetrics.descent - fontMetrics.ascent;
                             float textHeight = lines.size() * lineHeight + 0.1F;
                             if (!(boxHeight > 0.0F) || !(textHeight > boxHeight)) {
@@ -973,6 +973,7 @@ public final class LabelPrinter implements BarcodePrinter {
             // (-1); otherwise the text is opaque black.
             BooleanValue antiColor = BooleanValue.parse(this.drawParams.get("FONT_ANTI_COLOR"));
             if (antiColor != null && antiColor.value) {
+                this.paint.setColor(-16777216);
                 this.drawFillRectangle(x, y, width, height);
                 this.paint.setColor(-1);
             } else {
@@ -1013,6 +1014,7 @@ public final class LabelPrinter implements BarcodePrinter {
                 default:
                     break;
             }
+            this.paint.setColor(-16777216);
         }
         return result;
     }
