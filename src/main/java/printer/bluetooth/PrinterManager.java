@@ -267,7 +267,14 @@ public interface PrinterManager extends Printer {
             try {
                 // The class implements Cloneable, so this does not throw, and the null return
                 // below is not reached.
-                return (PrinterParam) super.clone();
+                PrinterParam pp = (PrinterParam) super.clone();
+                if (pp.supportedGapTypes != null)
+                    pp.supportedGapTypes = pp.supportedGapTypes.clone();
+                if (pp.supportedMotorModes != null)
+                    pp.supportedMotorModes = pp.supportedMotorModes.clone();
+                if (pp.supportedLanguages != null)
+                    pp.supportedLanguages = pp.supportedLanguages.clone();
+                return pp;
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
