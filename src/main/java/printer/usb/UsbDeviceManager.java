@@ -63,6 +63,9 @@ public abstract class UsbDeviceManager {
   }
 
   public final void unregister() {
+    if (usbManager == null)
+      return;
+
     context.unregisterReceiver(attachReceiver);
     context.unregisterReceiver(permissionReceiver);
   }
