@@ -72,11 +72,11 @@ public final class ByteMatrix {
         this.cells[y][x] = value ? (byte) 1 : 0;
     }
 
-    // Every cell is reset to -1 (unset).
+    // Every cell is set to the given value, such as -1 (unset).
     public final void fill(byte value) {
         for (byte[] row : this.cells) {
             for (int x = 0; x < this.width; x++) {
-                row[x] = -1;
+                row[x] = value;
             }
         }
     }
