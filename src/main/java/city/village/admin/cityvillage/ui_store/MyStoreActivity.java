@@ -227,6 +227,7 @@ public class MyStoreActivity extends BaseActivity
       mPage = 1;
       isLastPage = false;
       mAllData.clear();
+      mMyStoreAdapter.notifyDataSetChanged();
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
   }
