@@ -139,6 +139,7 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
       mPage = 1;
       isLastPage = false;
       mAllData.clear();
+      mMyStoreAdapter.notifyDataSetChanged();
       loadMyStoreListData(mPage, mCurrLng, mCurrLat, ORDER);
     }
   }
