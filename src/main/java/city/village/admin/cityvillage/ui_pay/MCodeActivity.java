@@ -139,16 +139,24 @@ public class MCodeActivity extends AppCompatActivity {
      */
     private void playsers() {
         player = new MediaPlayer();//创建一个新对象
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         assetManager = this.getResources().getAssets();
         //AssetManager是Android中的资产管理器
         try {
             AssetFileDescriptor assetFileDescriptor = assetManager.openFd("pays.mp3");//打开assets文件下的指定文件
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor
                     .getLength());//配置完毕
+            assetFileDescriptor.close();
             player.prepare();//装配音频
             player.start();//开始播放
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
 		// Reached whether or not playback started. Finishing also ends polling, because onPause
 		// removes pending TEST messages.
