@@ -101,13 +101,16 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
      * This screen always asks for type "0" and the sold-out screen for "1". The parameter hides
      * the field of the same name.
      */
-    private void loadInventoryData(String type, int mCurrPage) {
+    private void loadInventoryData(String type, final int mCurrPage) {
         mProductService.requestInventoryManagerData(type, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<InventoryManagerEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mCurrPage > 1 && FragmetInventorySellingFragment.this.mCurrPage == mCurrPage) {
+                            FragmetInventorySellingFragment.this.mCurrPage--;
+                        }
+                        Toasts.toasty_err(mContext, "加载失败");
                     }
 
                     @Override
@@ -120,7 +123,9 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
                             mFarmerInventoryAdapter.notifyDataSetChanged();
                             // The white background replaces the empty-state image once any rows
                             // exist.
-                            mLvInventory.setBackgroundResource(R.color.white);
+                            if (mLvInventory != null) {
+                                mLvInventory.setBackgroundResource(R.color.white);
+                            }
                         } else {
                             // The cast requires this fragment to be hosted by
                             // FarmerInventoryManagerActivity.
@@ -130,7 +135,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
                             // requested, not the field.
                             if (TextUtils.isEmpty(SPUtils.getString(mContext, "NoAgainShowDialog")) && mInventoryManagerData.size() == 0) {
                                 activity.showDialog();
-                            } else if (mCurrPage == 1) {
+                            } else if (mCurrPage == 1 && mLvInventory != null) {
                                 mLvInventory.setBackgroundResource(R.drawable.zanwushuju3);
                             }
                         }
