@@ -160,13 +160,13 @@ public class InviteDetailActivity extends BaseActivity {
                 // warning.
                 if ("审核并充值".equals(mTvAudit.getText())) {
                     // The audit request sends the record id and an empty second argument. A
-                    // network error is ignored and leaves the button unchanged.
+                    // network error shows an error toast and leaves the button unchanged.
                     mInviteService.auditonversion(mDataBean.getId(),"")
                             .compose(ApiClient.defaultSchedulers())
                             .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    Toasts.toasty_err(mContext, "充值失败，请稍后重试");
                                 }
 
                                 @Override
