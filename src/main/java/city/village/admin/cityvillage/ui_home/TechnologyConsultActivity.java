@@ -141,6 +141,8 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
     private String productid = "";
     private String order = "1";
     private Boolean isfresh = false;
+    // Number of the latest list request; responses from older requests are dropped.
+    private int requestSeq = 0;
     private StringListAdapter adapter_rank;
 
     /**
@@ -590,11 +592,13 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
         map.put("order", order);
         map.put("lng", SPUtils.getString(mContext,"lng"));
         map.put("lat", SPUtils.getString(mContext, "lat"));
+        final int seq = ++requestSeq;
         mQuestOrNoteService.loadTechnologyData(map)
                 .compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
                 .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onNext(QuestOrNoteEntity questOrNoteEntity) {
+                        if (seq != requestSeq) return;
                         if (questOrNoteEntity.isResult()) {
                             List<QuestOrNoteEntity.DataBean> data_add = questOrNoteEntity.getData();
                             if (data_add.size() > 0){
@@ -666,6 +670,11 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
+                        if (pageno > 1) {
+                            pageno--;
+                            isfresh = false;
+                        }
                     }
                 });
     }
@@ -759,8 +768,8 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
             public void onLoad() {
                 // isfresh does two jobs: it marks that no more pages are expected, and it blocks a
                 // second load while one is in flight. It is set before pageno++, so repeated
-                // onLoad calls fetch one page at a time. Only a response with more than 14 items
-                // clears it.
+                // onLoad calls fetch one page at a time. Only a response with more than 14 items,
+                // or a failed load-more, clears it.
                 if (!isfresh){
                     isfresh = true;
                     pageno++;
