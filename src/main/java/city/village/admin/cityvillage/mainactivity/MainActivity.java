@@ -99,6 +99,19 @@ public class MainActivity extends BaseActivity {
         mImmersionBar.statusBarView(mViewStatus).statusBarDarkFont(true).init();
         mMessageService = ApiClient.getInstance().createService(FriendMessageApi.class);
         EventBus.getDefault().register(this);
+        // Tabs restored after a rotation or process restore are taken back and hidden, not added anew.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            int index = fragment instanceof HomeFragment ? HOME_MODULE
+                    : fragment instanceof MessageFragment ? LINKMAN_MODULE
+                    : fragment instanceof FindRecommendFragment ? CIRCLE_MODULE
+                    : fragment instanceof MeFragment ? ME_MODULE : -1;
+            if (index >= 0) {
+                mFragments[index] = fragment;
+                restored.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+            }
+        }
+        restored.commitAllowingStateLoss();
         showTab(HOME_MODULE);
         openPushedTab(getIntent());
         if (isLogin()) {
