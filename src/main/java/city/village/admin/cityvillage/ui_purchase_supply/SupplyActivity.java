@@ -566,6 +566,7 @@ public class SupplyActivity extends BaseActivity implements SwipeRefreshLayout.O
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
