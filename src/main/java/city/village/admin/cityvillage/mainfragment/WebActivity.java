@@ -235,6 +235,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
 
             @Override
             public void onError(Throwable e) {
+                Toasts.toasty_err(WebActivity.this, "识别失败，请重新选择图片");
             }
         }).launch();
     }
@@ -467,6 +468,10 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the static capture Uri is empty; take it back from the saved state.
+        if (tempFile == null && savedInstanceState != null) {
+            tempFile = savedInstanceState.getParcelable("tempFile");
+        }
         setContentView(R.layout.activity_web);
         iExternalInfo = ApiClient.getExternalInstance().createService(ExternalUploadApi.class);
         iWisdom = ApiClient.getInstance().createService(AgriSalesApi.class);
@@ -489,6 +494,12 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
         webViewSet();
         webView.loadUrl(ApiClient.getBaseUrl() + "main-grain-h5-test/");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempFile", tempFile);
     }
 
     /**
