@@ -77,6 +77,7 @@ import rx.Subscriber;
 public class IssuePurchaseActivity extends BaseActivity {
     //选择的地址
     private StringBuffer addres;
+    private int provinceLength; // length of the province part of addres
     private ListView lv_province, lv_city, lv_town;
     private Context mContext;
     /**
@@ -338,6 +339,7 @@ public class IssuePurchaseActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog.dismiss();
                         Toasts.toasty_err(mContext, "网络错误，请稍后重试");
                     }
 
@@ -352,8 +354,9 @@ public class IssuePurchaseActivity extends BaseActivity {
                             progressDialog.dismiss();
                             finish();
                         } else {
-                            // On a rejected request the progress dialog stays up and the form
-                            // stays open so the user can correct and resubmit.
+                            // On a rejected request the form stays open so the user can
+                            // correct and resubmit.
+                            progressDialog.dismiss();
                             Toasts.toasty_warning(mContext, baseEntity.getMessage());
                         }
                     }
@@ -385,6 +388,12 @@ public class IssuePurchaseActivity extends BaseActivity {
                     productID = mData.getProductId();//产品id
                     procalssids = mData.getVarietyId();//作物id
                     addresId = mData.getAddressId();//地址id
+                    // The unit list was requested in onCreate before productID was known.
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                    popupWindow = null;
+                    loadSpecification();
 
                     list_text.get(0).setText(mData.getProductName());
                     // The unit id replaces the default "1" so resubmitting keeps the unit stored
@@ -454,8 +463,8 @@ public class IssuePurchaseActivity extends BaseActivity {
         views = LayoutInflater.from(this).inflate(R.layout.item_price_unit, null);
         final ListView list_pu = views.findViewById(R.id.item_price_unit_listview);//列表
 
-        // The unit list depends on productID, so it is requested once here with the id known at
-        // onCreate.
+        // The unit list depends on productID, so it is requested here with the id known at
+        // onCreate, and again by loadMyPurchase once the edited purchase is loaded.
         mProductService.requestProductSpecification(productID)
                 .compose(ApiClient. < SpecificationEntity > defaultSchedulers())
                 .subscribe(new Subscriber<SpecificationEntity>() {
@@ -466,7 +475,7 @@ public class IssuePurchaseActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override
@@ -623,6 +632,7 @@ public class IssuePurchaseActivity extends BaseActivity {
         // The address path is rebuilt on each opening; province and city taps append their names
         // and the town tap appends the last one.
         addres.delete(0, addres.length());
+        provinceLength = 0;
 
         if (popupWindow_addres == null) {
             LinearLayout view=new LinearLayout(this);
@@ -679,6 +689,7 @@ public class IssuePurchaseActivity extends BaseActivity {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
+            bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -731,7 +742,9 @@ public class IssuePurchaseActivity extends BaseActivity {
                 lv_town.setVisibility(View.GONE);
                 adapter1.setPressPostion(position);
                 adapter1.notifyDataSetChanged();
+                addres.setLength(0);
                 addres.append((list_province.get(position).getName() + " "));
+                provinceLength = addres.length();
                 list_city = new ArrayList<>();
                 for (int i = 0; i < list_province.get(position).getChildren().size(); i++) {
                     list_city.add(list_province.get(position).getChildren().get(i));
@@ -747,6 +760,7 @@ public class IssuePurchaseActivity extends BaseActivity {
                 lv_town.setVisibility(View.VISIBLE);
                 adapter2.setPressPostion(position);
                 adapter2.notifyDataSetChanged();
+                addres.setLength(provinceLength);
                 addres.append((list_city.get(position).getName() + " "));
                 list_town = new ArrayList<>();
                 for (int i = 0; i < list_city.get(position).getChildren().size(); i++) {
