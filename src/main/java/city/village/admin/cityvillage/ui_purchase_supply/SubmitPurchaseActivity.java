@@ -123,8 +123,8 @@ public class SubmitPurchaseActivity extends BaseActivity {
             public void onNext(BaseEntity entity) {
                 // On success, opens the order list and closes this screen. The server message is
                 // toasted in both cases.
+                progressDialog.dismiss();
                 if (entity.isResult()) {
-                    progressDialog.dismiss();
                     startActivity(new Intent(SubmitPurchaseActivity.this, PurchaseOrderActivity.class));
                     SubmitPurchaseActivity.this.finish();
                 }
@@ -133,7 +133,8 @@ public class SubmitPurchaseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                progressDialog.dismiss();
+                Toasts.toasty_err(SubmitPurchaseActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
@@ -155,22 +156,26 @@ public class SubmitPurchaseActivity extends BaseActivity {
     public void click_() {
         // Checks run in this order and stop at the first failure: empty weight, empty price,
         // weight over 999999, price over 999999, no address. A value of exactly 999999 passes.
-        if (list_edittext.get(0).getText().toString().equals("")) {
-            Toasts.toasty_success(this, "请填写采购数量");
-        } else if (list_edittext.get(2).getText().toString().equals("")) {
-            Toasts.toasty_success(this, "请填写采购价格");
-        }else if (Double.parseDouble(list_edittext.get(0).getText().toString())>999999) {
-            Toasts.toasty_err(this, "请正确填写 数量");
-        }else if (Double.parseDouble(list_edittext.get(2).getText().toString())>999999) {
-            Toasts.toasty_err(this, "请正确填写 价格");
-        }else if (userssidss == null) {
-            Toasts.toasty_success(this, "请选择收货地址");
-        } else {
-            // An outside touch cannot dismiss the dialog, but the back key can.
-            progressDialog = ProgressDialog.show(SubmitPurchaseActivity.this, "请稍后", "正在上传，请稍后...", false);
-            progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setCancelable(true);
-            submitPurchase();
+        try {
+            if (list_edittext.get(0).getText().toString().equals("")) {
+                Toasts.toasty_success(this, "请填写采购数量");
+            } else if (list_edittext.get(2).getText().toString().equals("")) {
+                Toasts.toasty_success(this, "请填写采购价格");
+            }else if (Double.parseDouble(list_edittext.get(0).getText().toString())>999999) {
+                Toasts.toasty_err(this, "请正确填写 数量");
+            }else if (Double.parseDouble(list_edittext.get(2).getText().toString())>999999) {
+                Toasts.toasty_err(this, "请正确填写 价格");
+            }else if (userssidss == null) {
+                Toasts.toasty_success(this, "请选择收货地址");
+            } else {
+                // An outside touch cannot dismiss the dialog, but the back key can.
+                progressDialog = ProgressDialog.show(SubmitPurchaseActivity.this, "请稍后", "正在上传，请稍后...", false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setCancelable(true);
+                submitPurchase();
+            }
+        } catch (NumberFormatException e) {
+            Toasts.toasty_err(this, "请正确填写 数量/价格");
         }
     }
 
