@@ -458,7 +458,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "图片处理失败，请重新选择");
                     }
                 }).launch();
             }
