@@ -23,6 +23,7 @@ import city.village.admin.cityvillage.api.TradeApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.MarkerOrderEntity;
 import city.village.admin.cityvillage.ui_market_tools.OrderDetailActivity;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -50,6 +51,8 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
     private int mCurrState = 0;   //下啦加载需要
     private List<MarkerOrderEntity.DataBean> mAllData = new ArrayList<>();
     private int pageNo = 1;
+    // Bumped on each tab switch; responses from requests made before it are dropped.
+    private int requestSeq = 0;
     private boolean isBottom;
     private int type;
     @BindViews({R.id.so_is_img, R.id.so_is_oversoimg})
@@ -97,6 +100,7 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
                 // pages do not append to the old tab's rows.
                 mCurrState = 0;
                 pageNo = 1;
+                requestSeq++;
                 list_img.get(0).setVisibility(View.VISIBLE);
                 list_text.get(0).setTextColor(getResources().getColor(R.color.myred));
                 list_img.get(1).setVisibility(View.GONE);
@@ -110,6 +114,7 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
             case R.id.so_is_overso://已完成
                 mCurrState = 1000;
                 pageNo = 1;
+                requestSeq++;
                 list_img.get(1).setVisibility(View.VISIBLE);
                 list_text.get(1).setTextColor(getResources().getColor(R.color.myred));
                 list_img.get(0).setVisibility(View.GONE);
@@ -126,7 +131,8 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
     /**
      * The first argument is the order state, not a page. pageNo starts at 1.
      */
-    private void loadpurchasOrder(int page, int pageNo) {
+    private void loadpurchasOrder(int page, final int pageNo) {
+        final int seq = requestSeq;
         mProductService.purchaseOrder(String.valueOf(page), pageNo).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<MarkerOrderEntity>() {
             @Override
             public void onCompleted() {
@@ -135,11 +141,14 @@ public class PurchaseOrderActivity extends BaseActivity implements AbsListView.O
 
             @Override
             public void onError(Throwable e) {
-
+                if (seq != requestSeq) return;
+                if (pageNo > 1 && PurchaseOrderActivity.this.pageNo == pageNo) PurchaseOrderActivity.this.pageNo--;
+                Toasts.toasty_err(PurchaseOrderActivity.this, "加载失败");
             }
 
             @Override
             public void onNext(MarkerOrderEntity orderTypeEntity) {
+                if (seq != requestSeq) return;
                 if (orderTypeEntity.isResult()) {
                     // Pages are appended. The empty view shows only when the combined list is
                     // empty, so an empty later page keeps the existing rows visible.
