@@ -257,7 +257,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_warning(mContext, "获取店铺信息失败，请重新尝试");
                     }
 
                     @Override
@@ -596,7 +596,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                Toasts.toasty_warning(mContext, "图片处理失败，请重新选择");
             }
         }).launch();
     }
