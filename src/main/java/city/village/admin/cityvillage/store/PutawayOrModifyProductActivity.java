@@ -489,7 +489,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
                     public void onSuccess(File file) {
                         if (requestCode == REQUEST_CODE_SELECT_PICTURE) {
                             // Each file arrives in its own callback, so pictures appear one at a
-                            // time. A file that fails to compress is skipped without notice in
+                            // time. A file that fails to compress is skipped with a warning in
                             // onError.
                             mImgContainer.add(new ImageEntity(null, file.getAbsolutePath(), true));
                             mPictureAdapter.notifyDataSetChanged();
@@ -498,6 +498,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
 
                     @Override
                     public void onError(Throwable e) {
+                        Toasts.toasty_warning(mContext, "图片处理失败，请重新选择");
                     }
                 }).launch();
     }
@@ -505,9 +506,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == ACCESS_SD_PRODUCT_PICTURE_CODE) {
-            // After permission is granted, the picker allows only one picture, unlike the
-            // MAX_PCITURE_NUM - size limit used in onOpenPhotoAlbum.
-            openPictureSelect(1, REQUEST_CODE_SELECT_PICTURE);
+            openPictureSelect(MAX_PCITURE_NUM - mImgContainer.size(), REQUEST_CODE_SELECT_PICTURE);
         }
     }
 
