@@ -256,8 +256,9 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-06: grabbing a share of the seeded group buy: an empty quantity and one above the
-     * per-person limit get the code's own messages; 150 斤 is grabbed and the detail then counts it.
+     * J-MKT-06: grabbing a share of the seeded group buy: an empty quantity, one above the
+     * per-person limit and one with a keypad sign ("5#") get the code's own messages; 150 斤 is
+     * grabbed and the detail then counts it.
      */
     @Test
     public void grabAShareOfAGroupBuy() throws Exception {
@@ -277,6 +278,9 @@ public class GroupBuyTest {
         toast("请填写数量");
         grab(detail, "250");
         toast("每人最高限抢200.0斤");
+        // the phone keypad of the field also offers "#"; such a quantity is refused, not parsed
+        grab(detail, "5#");
+        toast("请输入正确的数量");
         grab(detail, "150");
         toast("抢单成功");
         assertTrue(detail.isFinishing());

@@ -29,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
@@ -262,6 +265,25 @@ public class StoreTest {
         click(edit.findViewById(R.id.mTvSavePutaway));
         toast("修改成功");
         waitFor(() -> texts(product.getWindow().getDecorView()).contains("22元/公斤"));
+    }
+
+    /** J-STO-06: once storage and camera are allowed, the form's picker offers all 9 pictures, not 1. */
+    @Test
+    public void allowedPermissionsOpenThePickerForNinePictures() throws Exception {
+        Market.logIn("13800000002");
+        StoreDetailActivity store = openMyStore("东河农资店");
+        click(store.findViewById(R.id.mTvUploadProduct));
+        PutawayOrModifyProductActivity form = Robolectric.buildActivity(PutawayOrModifyProductActivity.class,
+                started(store)).setup().get();
+        android.widget.GridView grid = form.findViewById(R.id.mGridViewPicture);
+        click(grid.getChildAt(0).findViewById(R.id.mImgPicture));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(9, started(form).getIntExtra(PhotoPickerActivity.EXTRA_SELECT_COUNT, -1));
     }
 
     /** Waits, as a user does, until the form's unit list has come from the server. */

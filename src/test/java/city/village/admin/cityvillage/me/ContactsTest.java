@@ -85,7 +85,7 @@ public class ContactsTest {
         assertTrue(friends, friends.contains("赵经纪"));
     }
 
-    /** J-LINK-04: a requester's profile shows their data; its button accepts the request. */
+    /** J-LINK-04: a requester's profile shows their data; its button accepts the request (listed once after, not twice). */
     @Test
     public void friendProfileAcceptsRequest() throws Exception {
         requestFromZhao();
@@ -99,6 +99,9 @@ public class ContactsTest {
         assertTrue(texts(profile.getWindow().getDecorView()).contains("东河县河口镇"));
         click(profile, R.id.fc_call);
         Screens.awaitText(profile, "已同意");
+        // the new-friend list reloads with the request agreed, and shows the requester once
+        Screens.awaitText(newFriend, "已同意");
+        assertEquals(texts(list), 1, list.getAdapter().getCount());
         String friends = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFriendList");
         assertTrue(friends, friends.contains("李经纪"));
     }

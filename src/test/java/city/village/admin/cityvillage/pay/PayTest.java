@@ -65,7 +65,10 @@ public class PayTest {
         assertEquals(reply, "00", json(reply).get("code").getAsString());
     }
 
-    /** J-PAY-01 and J-PAY-02: produce picked, price × quantity computed, the trade recorded; empty fields refused. */
+    /**
+     * J-PAY-01 and J-PAY-02: produce picked, price × quantity computed (a lone "." in the price no longer
+     * crashes), the trade recorded; empty fields refused.
+     */
     @Test
     public void collectsMoneyForProduceAndRecordsTrade() throws Exception {
         PayFlow.logIn(ME);
@@ -79,6 +82,8 @@ public class PayTest {
         assertEquals("city.village.admin.cityvillage.mainactivity.ProductChoseActivity", chose.getComponent().getClassName());
         shadowOf(money).receiveResult(chose, 1000, new Intent().putExtra("id", "201").putExtra("name", "苹果"));
         type(money, R.id.et_num, "120");
+        // a lone "." on the way to "3.5" leaves the total as it was (it crashed the text watcher)
+        type(money, R.id.et_person_price, ".");
         type(money, R.id.et_person_price, "3.5");
         assertEquals("420.0", ((TextView) money.findViewById(R.id.tv_one_money)).getText().toString());
         click(money, R.id.btn_confirm_person);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -86,6 +87,25 @@ public class MainTabsTest {
 
         tab(main, R.id.home_home);
         assertTrue(shownFragment(main) instanceof HomeFragment);
+    }
+
+    /** J-APP-03: after a rotation on the Me tab the tabs are not added again: one home, one tab shown. */
+    @Test
+    public void rotationKeepsOneFragmentPerTab() throws Exception {
+        LoginActivity login = Screens.logIn("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        tab(controller.get(), R.id.home_me);
+        MainActivity rotated = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int homes = 0;
+        int shown = 0;
+        for (Fragment f : rotated.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof HomeFragment ? 1 : 0;
+            shown += f.isVisible() ? 1 : 0;
+        }
+        assertEquals("home fragments", 1, homes);
+        assertEquals("tab fragments shown", 1, shown);
     }
 
     /** Logged out, the tabs other than home send the user to the login screen. */

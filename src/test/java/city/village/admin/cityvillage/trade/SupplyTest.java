@@ -159,7 +159,8 @@ public class SupplyTest {
 
     /**
      * J-TRD-03: the supply form (as the picker opens it) checks the quantity, then publishes with
-     * unit, attributes and the county picked; the list and the detail show what was saved.
+     * unit, attributes and the county picked (a province changed in the picker leaves no name behind);
+     * the list and the detail show what was saved.
      */
     @Test
     public void publishSupplyThenSeeItListedAndInDetail() throws Exception {
@@ -180,9 +181,13 @@ public class SupplyTest {
         type(form, R.id.pub_sup_phone, "13800000003");
         type(form, R.id.pub_sup_discrition, "脆甜多汁");
         click(form, R.id.pub_sup_addre_click);
-        ListView towns = field(form, "lv_town");
-        tapRow(towns, 3);
-        assertTrue(shown(form).contains("崂山区"));
+        // a province tapped first and then another: only the last province's path is kept
+        ListView provinces = field(form, "lv_province");
+        tapRow(provinces, 13);
+        tapRow(provinces, 14);
+        tapRow((ListView) field(form, "lv_city"), 1);
+        tapRow((ListView) field(form, "lv_town"), 3);
+        assertEquals("山东省 青岛市 崂山区", ((android.widget.TextView) form.findViewById(R.id.pub_sup_address)).getText().toString());
         click(form, R.id.pub_sup_upp);
         IssueSuccessActivity done = Screens.awaitOpen(form, IssueSuccessActivity.class);
         assertEquals("发布成功", Screens.lastMessage());

@@ -74,7 +74,7 @@ public class TradeRulesTest {
         assertEquals(id, quotes.getIntent().getStringExtra("ids"));
     }
 
-    /** Without a delivery address the order form refuses to submit. */
+    /** Without a delivery address the order form refuses to submit; a keypad "," in the weight is refused, not a crash. */
     @Test
     public void orderNeedsADeliveryAddress() throws Exception {
         String supply = data(as(backend, "13800000002", "a/supply/agriSupply/saveBatch", "product.id", "201",
@@ -85,8 +85,11 @@ public class TradeRulesTest {
                         .putExtra("unit", "").putExtra("jiage", "斤").putExtra("price", "3").putExtra("ids", supply))
                 .setup().get();
         Trade.idle();
-        type(form, R.id.pulbic_pur_weight, "10");
+        type(form, R.id.pulbic_pur_weight, "1,5");
         type(form, R.id.pulbic_pur_price, "3");
+        click(form, R.id.purchase_tijiao);
+        assertEquals("请正确填写 数量/价格", Screens.lastMessage());
+        type(form, R.id.pulbic_pur_weight, "10");
         click(form, R.id.purchase_tijiao);
         assertEquals("请选择收货地址", Screens.lastMessage());
         assertNull(org.robolectric.Shadows.shadowOf(form).getNextStartedActivity());
