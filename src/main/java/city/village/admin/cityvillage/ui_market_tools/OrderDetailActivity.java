@@ -212,6 +212,26 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
 
+    /**
+     * With where == 1 the chat goes to the buyer (user fields), otherwise to the supplier. The
+     * supplier branch passes an empty avatar.
+     */
+    private void chatWithOtherParty() {
+        if (where == 1) {
+            startActivity(new Intent(this, ChatActivity.class)
+                    .putExtra("type_talk", 1)
+                    .putExtra("phones", data.getUserId())
+                    .putExtra("names", data.getUserName())
+                    .putExtra("imgs", data.getUserPhoto()));
+        } else {
+            startActivity(new Intent(this, ChatActivity.class)
+                    .putExtra("type_talk", 1)
+                    .putExtra("phones", data.getSupplyUserId())
+                    .putExtra("names", data.getSupplyUserName())
+                    .putExtra("imgs",""));
+        }
+    }
+
     @OnClick({R.id.sodetial_backspace, R.id.so_detial_totalk, R.id.so_detial_tocall,
             R.id.so_detial_quxiaodindan, R.id.so_detial_sureso})
     public void click(View view) {
@@ -223,21 +243,7 @@ public class OrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.so_detial_totalk:
-                // With where == 1 the chat goes to the buyer (user fields), otherwise to the
-                // supplier. The supplier branch passes an empty avatar.
-                if (where == 1) {
-                    startActivity(new Intent(this, ChatActivity.class)
-                            .putExtra("type_talk", 1)
-                            .putExtra("phones", data.getUserId())
-                            .putExtra("names", data.getUserName())
-                            .putExtra("imgs", data.getUserPhoto()));
-                } else {
-                    startActivity(new Intent(this, ChatActivity.class)
-                            .putExtra("type_talk", 1)
-                            .putExtra("phones", data.getSupplyUserId())
-                            .putExtra("names", data.getSupplyUserName())
-                            .putExtra("imgs",""));
-                }
+                chatWithOtherParty();
                 break;
             case R.id.so_detial_tocall:
                 call_phone();
@@ -263,19 +269,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                     builder.create().show();
                 } else if (click_state == 500) {//已取消，有两个按钮，这是第一个，聊一聊
-                    if (where == 1) {
-                        startActivity(new Intent(this, ChatActivity.class)
-                                .putExtra("type_talk", 1)
-                                .putExtra("phones", data.getUserId())
-                                .putExtra("names", data.getUserName())
-                                .putExtra("imgs", data.getUserPhoto()));
-                    } else {
-                        startActivity(new Intent(this, ChatActivity.class)
-                                .putExtra("type_talk", 1)
-                                .putExtra("phones", data.getSupplyUserId())
-                                .putExtra("names", data.getSupplyUserName())
-                                .putExtra("imgs", ""));
-                    }
+                    chatWithOtherParty();
                 }
                 break;
             case R.id.so_detial_sureso:
