@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import printer.api.PrinterRig;
 import printer.bluetooth.Printer.PrinterAddress;
 
-/** J-LIB-06: BluetoothUtils finds the printers among the paired Bluetooth devices. */
+/** BluetoothUtils finds the printers among the paired Bluetooth devices. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothUtilsTest {
 

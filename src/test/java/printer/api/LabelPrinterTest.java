@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J-LIB-02: LabelPrinter (the BarcodePrinter behind PrinterBridge's label jobs) renders pages. */
+/** LabelPrinter (the BarcodePrinter behind PrinterBridge's label jobs) renders pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelPrinterTest {

@@ -24,7 +24,7 @@ import printer.bluetooth.Printer.PrinterState;
 
 /**
  * The label printer client and its driver against the printer stand-in on Robolectric's Bluetooth socket:
- * J-LIB-01 (PrinterBridge), J-LIB-03 (BluetoothPrinter), J-LIB-05 (socket reader), J-LIB-07 (Bluetooth channel).
+ * PrinterBridge, BluetoothPrinter, the socket reader and the Bluetooth channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ public class PrinterBridgeTest {
     }
 
     /**
-     * J-LIB-01 and J-LIB-03: lists the paired printer, opens it, reads its state and name, draws a label job and
+     * Lists the paired printer, opens it, reads its state and name, draws a label job and
      * commits it; the engine sends the page to the printer and reports the copy done. The test begins behind
      * the vendor's printer-authentication check.
      */
@@ -70,7 +70,7 @@ public class PrinterBridgeTest {
     }
 
     /**
-     * J-LIB-03 and J-LIB-05: the engine connects to the bonded printer and takes its parameters from the printer's
+     * The engine connects to the bonded printer and takes its parameters from the printer's
      * answers, which come back through the socket reader and its protocol parser.
      */
     @Test
@@ -84,7 +84,7 @@ public class PrinterBridgeTest {
         assertEquals("Label Printer Stand-in", info.manufacturer);
     }
 
-    /** J-LIB-07: the Bluetooth channel writes the driver's packets framed (start byte, command, length, data, check). */
+    /** The Bluetooth channel writes the driver's packets framed (start byte, command, length, data, check). */
     @Test
     public void channelSendsFramedInfoQuery() throws Exception {
         LabelPrinterDevice device = PrinterRig.pairPrinter();

@@ -20,7 +20,7 @@ import printer.api.PrinterRig;
 
 import printer.bluetooth.BluetoothPrinter;
 
-/** J-LIB-04: the driver's USB monitor picks the label printer among the attached USB devices. */
+/** The driver's USB monitor picks the label printer among the attached USB devices. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbDeviceManagerTest {
 

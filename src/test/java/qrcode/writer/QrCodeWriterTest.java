@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import printer.api.PrinterRig;
 import qrcode.common.ErrorCorrectionLevel;
 
-/** J-LIB-08: QrCodeWriter encodes a QR matrix that ZXing decodes back. */
+/** QrCodeWriter encodes a QR matrix that ZXing decodes back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeWriterTest {

@@ -38,7 +38,7 @@ final class CircleRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- a circle: page, role, members, leaving (J-CIR-02, J-CIR-07, J-CIR-12) ----
+                // ---- a circle: page, role, members, leaving ----
                 Endpoints.row("a/circle/agriCircleGroup/phoneForm", CircleRows::circleForm),
                 Endpoints.row("a/circle/agriCirclePerson/getRole", CircleRows::role),
                 Endpoints.row("a/circle/agriCirclePerson/findUserPhoneList", CircleRows::members),
@@ -47,7 +47,7 @@ final class CircleRows {
                 Endpoints.row("a/circle/agriCircleNotes/findphoneList", CircleRows::circleNotes),
                 Endpoints.row("a/message/agriJpushMessage/findCircleSecondList", CircleRows::circleNoteNews),
 
-                // ---- lists of circles: mine, a user's, search (J-CIR-03, J-CIR-06, J-CIR-14) ----
+                // ---- lists of circles: mine, a user's, search ----
                 Endpoints.row("a/circle/agriCirclePerson/queryMyCircleList", CircleRows::myCircles),
                 Endpoints.row("a/circle/agriCirclePerson/findUserPhoneCircleList", CircleRows::userCircles),
                 Endpoints.row("a/circle/agriCirclePerson/recommendCircleList", CircleRows::search),
@@ -55,13 +55,13 @@ final class CircleRows {
                 // ---- invitations (newCircleList and reply are HomeRows') ----
                 Endpoints.row("a/circle/agriCirclePerson/invitationAdd", CircleRows::invite),
 
-                // ---- announcements (J-CIR-08, J-CIR-09) ----
+                // ---- announcements ----
                 Endpoints.row("a/circle/agriCircleAnnouncement/phoneList", CircleRows::announcements),
                 Endpoints.row("a/circle/agriCircleAnnouncement/phoneForm", CircleRows::announcement),
                 Endpoints.row("a/circle/agriCircleAnnouncement/phoneSave", CircleRows::saveAnnouncement),
                 Endpoints.row("a/circle/agriCircleAnnouncement/phoneDelete", CircleRows::deleteAnnouncement),
 
-                // ---- albums and photos (J-CIR-10, J-CIR-11) ----
+                // ---- albums and photos ----
                 Endpoints.row("a/circle/agriCircleAlbum/phoneList", CircleRows::albums),
                 Endpoints.row("a/circle/agriCircleAlbum/phoneSave", CircleRows::saveAlbum),
                 Endpoints.row("a/circle/agriCircleAlbum/phoneDelete", CircleRows::deleteAlbum),

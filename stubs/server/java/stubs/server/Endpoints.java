@@ -174,7 +174,7 @@ final class Endpoints {
     /** The rows of the start: accounts, and what the four tabs load. */
     static List<Row> startRows() {
         return Arrays.asList(
-                // ---- accounts and sessions (J-ME-01, J-ME-02, J-ME-03, J-APP-01) ----
+                // ---- accounts and sessions ----
                 row("a/login", Accounts::login).open(),
                 row("a/logout", Accounts::logout).open(),
                 row("a/sys/user/register", Accounts::register).open(),
@@ -190,7 +190,7 @@ final class Endpoints {
                 bare("a/sys/area/treeData", Tables.AREA, Views.ID_NAME, "extId", "parentId").open(),
                 catalog("a/sys/office/userTypeData", Tables.OFFICE, Views.ID_NAME).open(),
 
-                // ---- home tab (J-HOME-01, J-HOME-02, J-HOME-06, J-HOME-12) ----
+                // ---- home tab ----
                 row("a/app/agriAppLogo/homePage", Feeds::home).open(),
                 list("a/cms/article/phoneList", Tables.ARTICLE, Views.NEWS, Paging.PLAIN, false,
                         "category.id", "categoryId").open(),
@@ -210,7 +210,7 @@ final class Endpoints {
                 row("a/circle/agriCircleNotesGreat/phoneSave", Feeds::toggleGreat),
                 row("a/relation/agriUserRelation/phoneFollow", Feeds::toggleFollow),
 
-                // ---- contacts tab: messages and friends (MessageFragment, J-LINK-01) ----
+                // ---- contacts tab: messages and friends (MessageFragment) ----
                 row("a/message/agriJpushMessage/firstList", Feeds::messageTypes),
                 row("a/message/agriJpushMessage/secondList", Feeds::messagesOfType),
                 row("a/message/agriJpushMessage/notReadCountTotal", Feeds::unreadCount),

@@ -76,14 +76,14 @@ final class HomeRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- news articles: comments and likes (J-HOME-07, J-HOME-08) ----
+                // ---- news articles: comments and likes ----
                 Endpoints.row("a/cms/articleComment/phoneList", (b, req) -> comments(b, req, ARTICLES)).open(),
                 Endpoints.row("a/cms/articleComment/phoneSave", (b, req) -> saveComment(b, req, ARTICLES)),
                 Endpoints.row("a/cms/articleComment/phoneDelete", (b, req) -> deleteComment(b, req, ARTICLES)),
                 Endpoints.row("a/cms/articleGreat/phoneSave", (b, req) -> toggleGreat(b, req, ARTICLES)),
                 Endpoints.row("a/collection/agriCollection/saveBatch", HomeRows::toggleCollection),
 
-                // ---- consultations and village-market posts (J-INFO-01..06, J-HOME-03) ----
+                // ---- consultations and village-market posts ----
                 Endpoints.row("a/question/agriQuestionnote/findphoneList", HomeRows::questions).open(),
                 Endpoints.row("a/question/agriQuestionnote/saveBatch", HomeRows::saveQuestion),
                 Endpoints.row("a/question/agriQuestionnote/phoneForm", (b, req) -> postDetail(b, req, QUESTIONS)).open(),
@@ -95,24 +95,24 @@ final class HomeRows {
                 Endpoints.row("a/product/agriUserCustomized/productInfo", HomeRows::zoneInfo),
                 Endpoints.row("a/product/agriProductSign/sign", HomeRows::sign),
 
-                // ---- circle post detail (J-INFO-05) ----
+                // ---- circle post detail ----
                 Endpoints.row("a/circle/agriCircleNotes/phoneForm", (b, req) -> postDetail(b, req, NOTES)).open(),
                 Endpoints.row("a/circle/agriCircleNotesComment/phoneList", (b, req) -> comments(b, req, NOTES)).open(),
                 Endpoints.row("a/circle/agriCircleNotesComment/phoneSave", (b, req) -> saveComment(b, req, NOTES)),
                 Endpoints.row("a/circle/agriCircleNotesComment/phoneDelete", (b, req) -> deleteComment(b, req, NOTES)),
                 Endpoints.row("a/circle/agriCircleNotesGreat/phoneList", HomeRows::noteLikers).open(),
 
-                // ---- circle invitations and applications in the message centre (J-HOME-10) ----
+                // ---- circle invitations and applications in the message centre ----
                 Endpoints.row("a/circle/agriCirclePerson/newCircleList", HomeRows::circleRequests),
                 Endpoints.row("a/circle/agriCirclePerson/reply", HomeRows::answerCircleRequest),
 
-                // ---- products, crop picker and hot searches (J-HOME-02, J-HOME-04) ----
+                // ---- products, crop picker and hot searches ----
                 Endpoints.catalog("a/product/agriProductBigCatagory/productList", PRODUCT_CATEGORY, Views.ID_NAME,
                         "parentId", "parentId").open(),
                 Endpoints.row("a/product/agriProductNew/productList", HomeRows::products).open(),
                 Endpoints.row("a/search/agriSearch/phoneList", HomeRows::hotSearches).open(),
 
-                // ---- the planting web page's calls (J-HOME-13) ----
+                // ---- the planting web page's calls ----
                 Endpoints.row("a/agri/sales/oneClickPublish", HomeRows::oneClickPublish),
                 Endpoints.row("external/upload", HomeRows::externalUpload)
         );

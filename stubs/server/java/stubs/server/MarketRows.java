@@ -52,7 +52,7 @@ final class MarketRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- group buys (J-MKT-01, J-MKT-03, J-MKT-05, J-MKT-06) ----
+                // ---- group buys ----
                 Endpoints.row("a/pancibuying/agriCirclePancibuying/findUserPhoneList", MarketRows::nearbyBills).open(),
                 Endpoints.row("a/pancibuying/agriCirclePancibuying/findCirclePhoneList", MarketRows::publishedBills),
                 Endpoints.row("a/pancibuying/agriCirclePancibuying/findUserPhoneBuyingPage", MarketRows::grabbedBills),
@@ -61,20 +61,20 @@ final class MarketRows {
                 Endpoints.row("a/pancibuying/agriCirclePancibuying/end", MarketRows::stopBill),
                 Endpoints.row("a/pancibuying/agriCirclePancibuyingDtl/saveBatchV2", MarketRows::grabBill),
 
-                // ---- stock records (J-MKT-07, J-MKT-08, J-MKT-09) ----
+                // ---- stock records ----
                 Endpoints.row("a/supply/agriUserStock/findphoneList", MarketRows::myStock),
                 Endpoints.row("a/supply/agriUserStock/phoneSave", MarketRows::saveStock),
                 Endpoints.row("a/supply/agriUserStock/phoneShow", MarketRows::toggleStock),
                 Endpoints.delete("a/supply/agriUserStock/phoneDelete", STOCK),
                 Endpoints.row("a/supply/agriUserStock/findphoneGroupList", MarketRows::groupedStock),
 
-                // the caller's circles of one type, whose stock the visual inventory shows (J-MKT-09)
+                // the caller's circles of one type, whose stock the visual inventory shows
                 Endpoints.row("a/circle/agriCirclePerson/findMyPhoneList", MarketRows::myCirclesOfType),
 
-                // ---- broker's business counts (J-MKT-10) ----
+                // ---- broker's business counts ----
                 Endpoints.row("a/supply/agriSupply/phoneBusiness", MarketRows::business),
 
-                // ---- farm-input stores and their products (J-STO-01 .. J-STO-06) ----
+                // ---- farm-input stores and their products ----
                 Endpoints.row("a/party/party/findphoneList", MarketRows::nearbyStores).open(),
                 Endpoints.row("a/party/party/findphoneMyList", MarketRows::myStores),
                 Endpoints.row("a/party/party/saveBatch", MarketRows::saveStore),

@@ -33,28 +33,28 @@ final class MeRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- settings: update check and download, feedback, account (J-ME-12..16) ----
+                // ---- settings: update check and download, feedback, account ----
                 Endpoints.row("a/app/agriAppVersion/newestVersion", MeRows::newestVersion).open(),
                 Endpoints.row("static/app/villageapp.apk", MeRows::apk).open(),
                 Endpoints.row("a/feedback/agriFeedback/phoneSave", MeRows::feedback),
                 Endpoints.row("a/sys/user/appDelete", MeRows::deleteAccount),
                 Endpoints.row("a/sys/user/withDrawMySelf", MeRows::withdraw),
 
-                // ---- collections (J-ME-17) ----
+                // ---- collections ----
                 // (collecting itself, a/collection/agriCollection/saveBatch: HomeRows)
                 Endpoints.row("a/collection/agriCollection/findphoneList", MeRows::collections),
                 Endpoints.row("a/collection/agriCollection/phoneDelete", MeRows::cancelCollect),
 
-                // ---- my questions (J-ME-18) ----
+                // ---- my questions ----
                 Endpoints.row("a/question/agriQuestionnote/findMyPhoneList", MeRows::myQuestions),
 
-                // ---- evaluations, experts, pesticide orders (J-ME-06, J-ME-10, J-ME-19, J-LINK-06) ----
+                // ---- evaluations, experts, pesticide orders ----
                 Endpoints.row("a/relation/agriEvaluate/phoneList", MeRows::evaluations),
                 Endpoints.row("a/relation/agriUserRelation/phoneFollowExpertList", MeRows::followedExperts),
                 Endpoints.row("a/apply/agriApplyExpert/saveBatch", MeRows::applyExpert),
                 Endpoints.row("a/agri/qdnz/sellOrderPhoneList", MeRows::pesticideOrders),
 
-                // ---- look up a person by phone for their QR code (J-ME-20) ----
+                // ---- look up a person by phone for their QR code ----
                 Endpoints.row("a/sys/user/getUserPhoneName", MeRows::usersByPhone)
         );
     }

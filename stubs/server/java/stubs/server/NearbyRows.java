@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, which can't be had: the rows of the nearby maps (J-NEAR-01 to
- * J-NEAR-06), and the geocoding that the map's search service (a host, see the AMap stand-ins in
+ * Stand-in for the app's backend, which can't be had: the rows of the nearby maps, and the
+ * geocoding that the map's search service (a host, see the AMap stand-ins in
  * stubs/src/main/java/com/amap) asks for: areas with a point and the places users saved answer
  * it. Every answer is computed from the records saved before it.
  */
@@ -31,13 +31,13 @@ final class NearbyRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- nearby goods and people (J-NEAR-01, 02, 03, 05) ----
+                // ---- nearby goods and people ----
                 row("a/supply/agriSupply/findphoneMapList", NearbyRows::goods).open(),
                 row("a/supply/agriSupply/findPersonMapList", NearbyRows::people).open(),
-                // ---- search words (J-NEAR-04) ----
+                // ---- search words ----
                 row("a/product/agriProduct/findListByName", NearbyRows::keys).open(),
                 row("a/hot/agriHot/getInfoByPosition", NearbyRows::hotWords).open(),
-                // ---- geocoding for the map stand-ins (J-NEAR-01 to 06) ----
+                // ---- geocoding for the map stand-ins ----
                 row("amap/regeo", NearbyRows::regeo).open(),
                 row("amap/geo", NearbyRows::geo).open(),
                 row("amap/tips", NearbyRows::tips).open()

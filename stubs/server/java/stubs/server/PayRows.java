@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: the rows of payment collection, the
- * Fengshoubao account, received payments, trade records, invitations and the wallet (J-PAY-01 to
- * J-PAY-08, J-INV-01 to J-INV-09). Every answer is computed from the records saved before it. The
+ * Fengshoubao account, received payments, trade records, invitations and the wallet. Every answer
+ * is computed from the records saved before it. The
  * payment providers are hosts: the open rows under pay/provider/ stand in for them (a customer
  * paying a user's QR code, the aggregated-payment approval).
  */
@@ -48,11 +48,11 @@ final class PayRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- collecting money and trade records (J-PAY-01, J-PAY-08) ----
+                // ---- collecting money and trade records ----
                 row("a/pay/agriTradeRecord/appSave", PayRows::saveTrade),
                 row("a/pay/agriTradeRecord/appList", PayRows::trades),
 
-                // ---- payment channels (J-PAY-01, 03, 04, 05, 06, 07) ----
+                // ---- payment channels ----
                 row("a/pay/userInMoney/selectPayInfo", PayRows::payInfo),
                 row("a/pay/userInMoney/apply", PayRows::apply),
                 row("a/pay/userInMoney/getPayInfoFsb", PayRows::fsbInfo),
@@ -75,7 +75,7 @@ final class PayRows {
                 // the picture of a Fengshoubao account's payment QR code (payUrlFsb)
                 row("pay/fsb/{id}", PayRows::fsbQr).open(),
 
-                // ---- invitations and wallet (J-INV-01 to J-INV-06) ----
+                // ---- invitations and wallet ----
                 row("a/invitation/inviteInfoData", PayRows::inviteInfo),
                 row("a/invitation/inviteCashState", PayRows::inviteCashState),
                 row("a/invitation/inviteUserList", PayRows::inviteUserList),
@@ -84,7 +84,7 @@ final class PayRows {
                 row("a/invitation/auditonversion", PayRows::audit),
                 row("a/invitation/rechargeMoney", PayRows::rechargeMoney),
 
-                // ---- app invites, invitation codes and the recommender ranking (J-INV-07 to J-INV-09) ----
+                // ---- app invites, invitation codes and the recommender ranking ----
                 row("a/invitation/phoneList/{userId}", PayRows::joinedUsers),
                 row("a/sys/user/setCode", PayRows::setInviterCode),
                 row("a/sys/user/recommendUserRanking", PayRows::ranking)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had: the rows of traceability and product
- * verification (J-TRC-01 to J-TRC-05). Trace records are saved by the app; the public trace query
+ * verification. Trace records are saved by the app; the public trace query
  * page and the registries of pesticides, seeds and fertilisers (outside services the app reaches
  * through the base URL setting) answer from the records saved here (the registries from seed
  * steps).
@@ -37,18 +37,18 @@ final class TraceRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- my trace codes (J-TRC-01, 02, 03) ----
+                // ---- my trace codes ----
                 row("a/traceSourceCode/agriTraceSourceCode/getATraceSourceCodeAndInfoList", TraceRows::codes),
                 row("a/traceSourceCode/agriTraceSourceCode/updateATraceSourceCode", TraceRows::changeBackground),
                 row("a/traceSourceCodeInfo/agriTraceSourceCodeInfo/saveOrUpdateATraceSourceCodeInfo", TraceRows::saveTrace),
                 row("a/traceSourceCodeInfo/agriTraceSourceCodeInfo/getATraceSourceCodeInfoListById", TraceRows::detail),
 
-                // ---- the public trace query page (J-TRC-04) ----
+                // ---- the public trace query page ----
                 row("mqc", TraceRows::queryPage).open(),
                 row("mqc/", TraceRows::queryPage).open(),
                 row("mqc/qr/{id}", TraceRows::qrImage).open(),
 
-                // ---- registries (J-TRC-05) ----
+                // ---- registries ----
                 row("api", TraceRows::registry).open(),
                 row("api/", TraceRows::registry).open()
         );

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had: the rows of supply, purchase, quotes,
- * orders, evaluations, delivery addresses and the product catalogue (J-TRD-01 to J-TRD-22). Every
+ * orders, evaluations, delivery addresses and the product catalogue. Every
  * answer is computed from the records saved before it (by the app or by the seed's steps).
  */
 package stubs.server;
@@ -50,13 +50,13 @@ final class TradeRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- catalogue: categories, products, varieties, units, attributes (J-TRD-02, 06) ----
+                // ---- catalogue: categories, products, varieties, units, attributes ----
                 // (categories and products: HomeRows)
                 catalog("a/product/agriProductVariety/productList", VARIETY, Views.ID_NAME, "parentId", "parentId").open(),
                 row("a/product/agriProductUnit/phoneList", TradeRows::units).open(),
                 row("a/product/agriProductSpec/phoneList", TradeRows::specs).open(),
 
-                // ---- supplies (J-TRD-01, 03, 04, 07, 08, 17) ----
+                // ---- supplies ----
                 row("a/supply/agriSupply/saveBatch", TradeRows::saveSupply),
                 row("a/supply/agriSupply/findphoneList", TradeRows::supplyList).open(),
                 row("a/supply/agriSupply/findphoneUserList", (b, req) -> supplies(b, req, req.param("user.id", ""), "1", false)).open(),
@@ -66,7 +66,7 @@ final class TradeRows {
                 row("a/supply/agriSupply/phoneShow", TradeRows::toggleSupply),
                 delete("a/supply/agriSupply/phoneDelete", Tables.SUPPLY),
 
-                // ---- purchase requests (J-TRD-05, 11, 12, 16) ----
+                // ---- purchase requests ----
                 row("a/purchase/agriPurchase/saveBatch", TradeRows::savePurchase),
                 list("a/purchase/agriPurchase/findphoneMyList", PURCHASE, TradeRows.MY_PURCHASE, Paging.PLAIN, true,
                         "state", "state"),
@@ -75,12 +75,12 @@ final class TradeRows {
                 delete("a/purchase/agriPurchase/phoneDelete", PURCHASE),
                 row("a/purchase/agriPurchase/findSupplyForList", TradeRows::purchasesToQuote),
 
-                // ---- quotes (J-TRD-13, 14, 15) ----
+                // ---- quotes ----
                 row("a/purchase/agriPurchaseOffer/saveBatch", TradeRows::saveOffer),
                 row("a/purchase/agriPurchaseOffer/findphoneList", TradeRows::offersOfPurchase),
                 row("a/purchase/agriPurchaseOffer/phoneForm", TradeRows::offerDetail),
 
-                // ---- orders and evaluations (J-TRD-09, 18 to 22) ----
+                // ---- orders and evaluations ----
                 row("a/purchase/agriPurchaseOrder/phoneSave", TradeRows::saveOrder),
                 row("a/purchase/agriPurchaseOrder/findphoneBuyList", (b, req) -> orders(b, req, "createBy", req.userId, true)),
                 row("a/purchase/agriPurchaseOrder/findphoneSellList", (b, req) -> orders(b, req, "sellerId", req.userId, false)),
@@ -92,7 +92,7 @@ final class TradeRows {
                 row("a/relation/agriEvaluate/saveBatch", TradeRows::saveEvaluation),
                 // (an order's evaluations, a/relation/agriEvaluate/phoneList: MeRows)
 
-                // ---- delivery addresses (J-TRD-10) ----
+                // ---- delivery addresses ----
                 row("a/purchase/agriAddress/findphoneList", TradeRows::addresses),
                 row("a/purchase/agriAddress/setDefault", TradeRows::setDefaultAddress),
                 delete("a/purchase/agriAddress/phoneDelete", ADDRESS),

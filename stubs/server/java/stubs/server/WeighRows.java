@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had: the rows of the weighing station and of the
- * farmer's view of his deliveries (J-WEI-01 to J-WEI-23, J-FARM-01 to J-FARM-04). The agent (the
+ * farmer's view of his deliveries. The agent (the
  * caller) owns his variety tree, piece units, customer numbers and farmers; each weighing record
  * he saves names him as receiver and one farmer as delivery person. Every list, sum and page below
  * is computed from those saved records.
@@ -60,7 +60,7 @@ final class WeighRows {
 
     static List<Endpoints.Row> rows() {
         return Arrays.asList(
-                // ---- variety tree, units, customer numbers, pay types (J-WEI-17 to J-WEI-20) ----
+                // ---- variety tree, units, customer numbers, pay types ----
                 row("a/largevariety/esLargeVariety/getEsLargeVariety", WeighRows::categories),
                 row("a/largevariety/esLargeVariety/getAllEsLargeSmallSpec", WeighRows::varietyTree),
                 row("a/largevariety/esLargeVariety/getAllEsSmall", (b, req) -> children(b, req, SMALL, "largeVarietyId", req.param("id"))),
@@ -81,20 +81,20 @@ final class WeighRows {
                 row("a/customerno/esWeighingCustomerNo/delete/{id}", (b, req) -> deleteOwned(b, req, CUSTOMER_NO)),
                 row("a/pay/esWeighingPay/getAllPay", WeighRows::payTypes),
 
-                // ---- farmers of the agent (J-WEI-03) ----
+                // ---- farmers of the agent ----
                 row("a/relation/agriAgentUserRelation/agentUserList", WeighRows::farmers),
                 row("a/relation/agriAgentUserRelation/addUserRelationByAgent", WeighRows::addFarmer),
                 row("a/relation/agriAgentUserRelation/modifyRemark", WeighRows::modifyFarmer),
                 row("a/relation/agriAgentUserRelation/delete", WeighRows::deleteFarmer),
 
-                // ---- receiving and the day's figures (J-WEI-01, 02, 10, 23) ----
+                // ---- receiving and the day's figures ----
                 row("a/weighinginfo/esWeighingInfo/saveBatchWeighingInfo", WeighRows::saveBatch),
                 row("a/relation/agriAgentUserRelation/getHomePageWeighingInfoByToday", WeighRows::homeToday),
                 row("a/relation/agriAgentUserRelation/getRevenueByToday", WeighRows::revenueToday),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByIds", WeighRows::infoByIds),
                 row("a/weighinginfo/esWeighingInfo/deleteWeighingInfo", WeighRows::deleteInfos),
 
-                // ---- receipts by day and by person (J-WEI-04, 05, 06, 07) ----
+                // ---- receipts by day and by person ----
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByDate", WeighRows::days),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByDeliveryPerson", WeighRows::personsOfDay),
                 row("a/weighinginfo/esWeighingInfo/updateWeighingInfo", WeighRows::updateInfo),
@@ -103,14 +103,14 @@ final class WeighRows {
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByDeliveryPersonDate", WeighRows::personPrices),
                 row("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoById", WeighRows::pricesById),
 
-                // ---- quotes (J-WEI-08, 09) ----
+                // ---- quotes ----
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoQuotationByDate", WeighRows::quotations),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoQuotationByAtACertainDate", WeighRows::quotations),
                 row("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoByDateId", WeighRows::pricesBySpec),
                 row("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotation", (b, req) -> markDay(b, req, "isQuotation", "1")),
                 row("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsQuotationNo", (b, req) -> markDay(b, req, "isQuotation", "0")),
 
-                // ---- settling and printing (J-WEI-11 to J-WEI-16) ----
+                // ---- settling and printing ----
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoPaymentByDeliveryPerson", WeighRows::payPersons),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoPaymentByDate", WeighRows::payDays),
                 row("a/weighinginfo/esWeighingInfo/updateBatchWeighingInfoIsPayment", WeighRows::markPaid),
@@ -122,11 +122,11 @@ final class WeighRows {
                 row("a/printhistory/esPrintHistory/getPrintHistoryById", (b, req) -> history(b, req, PRINT_HISTORY)),
                 row("a/weighinginfo/esWeighingInfo/getNoPrintWeighingInfo", WeighRows::notPrinted),
 
-                // ---- statistics (J-WEI-21, 22) ----
+                // ---- statistics ----
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoStaticBySpecId", WeighRows::specStatistics),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoStatic", WeighRows::customerNoStatistics),
 
-                // ---- the farmer's side (J-FARM-02, 03) ----
+                // ---- the farmer's side ----
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByToday", WeighRows::farmerToday),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByDateReceiver", WeighRows::farmerDays),
                 row("a/weighinginfo/esWeighingInfo/getWeighingInfoByDateReceiverId", WeighRows::farmerDay)

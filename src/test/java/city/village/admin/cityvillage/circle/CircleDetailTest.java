@@ -49,8 +49,8 @@ import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * A circle's own page and what it leads to: posts and posting (J-CIR-02), circle information
- * (J-CIR-07), members (J-CIR-12) and the new comments and likes on one's posts (J-CIR-13).
+ * A circle's own page and what it leads to: posts and posting, circle information, members and the
+ * new comments and likes on one's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailTest {

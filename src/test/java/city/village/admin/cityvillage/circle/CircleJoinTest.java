@@ -40,8 +40,8 @@ import city.village.admin.cityvillage.ui_home.CircleMessageActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * Finding circles and getting in: search (J-CIR-03), answering an application (J-CIR-05) and a
- * user's circles (J-CIR-14).
+ * Finding circles and getting in: search, answering an application and a
+ * user's circles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJoinTest {

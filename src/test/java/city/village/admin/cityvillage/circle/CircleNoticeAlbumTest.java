@@ -58,7 +58,7 @@ import city.village.admin.cityvillage.ui_circle.CircleAnnouncementDetailActivity
 import city.village.admin.cityvillage.ui_circle.CircleDetailActivity;
 import city.village.admin.cityvillage.ui_circle.CirclePhotoAlbumActivity;
 
-/** A circle's announcements (J-CIR-08, J-CIR-09) and albums (J-CIR-10, J-CIR-11). */
+/** A circle's announcements and albums. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleNoticeAlbumTest {
     @Rule

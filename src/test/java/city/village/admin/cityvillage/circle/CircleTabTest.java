@@ -36,7 +36,7 @@ import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.CircleApplyActivity;
 
-/** The circle tab of the main screen: recommended posts, circles and experts (J-CIR-01, J-CIR-04). */
+/** The circle tab of the main screen: recommended posts, circles and experts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTabTest {
     @Rule

@@ -34,7 +34,7 @@ import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.CreateCircleActivity;
 import city.village.admin.cityvillage.ui_circle.CreateCircleNameCoverActivity;
 
-/** Creating a circle: type, name and cover, privacy (J-CIR-06). */
+/** Creating a circle: type, name and cover, privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCircleTest {
     @Rule

@@ -49,7 +49,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.PicturePreView;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Push messages (J-APP-04), network state (J-APP-05), web pages (J-APP-07) and the picture viewer (J-APP-08). */
+/** Push messages, network state, web pages and the picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @Rule

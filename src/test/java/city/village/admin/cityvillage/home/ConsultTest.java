@@ -36,8 +36,8 @@ import city.village.admin.cityvillage.ui_me.PersonalCenterCardActivity;
 import city.village.admin.cityvillage.ui_store.StoreDetailActivity;
 
 /**
- * Consultations (J-INFO-01, J-INFO-02), the village market (J-INFO-03, J-INFO-04), a post with its
- * comments (J-INFO-05), a user's consultations (J-INFO-06) and a crop zone (J-HOME-03).
+ * Consultations, the village market, a post with its
+ * comments, a user's consultations and a crop zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
@@ -157,7 +157,7 @@ public class ConsultTest {
         waitFor(() -> Home.texts(header2).contains("已签到"));
     }
 
-    /** J-INFO-05: a market post by a user with a store opens that store from the post. */
+    /** A market post by a user with a store opens that store from the post. */
     @Test
     public void marketPostOpensItsAuthorsStore() throws Exception {
         MainActivity main = Home.open("13800000001");

@@ -49,9 +49,9 @@ import city.village.admin.cityvillage.ui_purchase_supply.SupplyActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * The home tab (J-HOME-01) and its entries: custom crops (J-HOME-02), search (J-HOME-04), the
- * quick-action menu (J-HOME-05), gold brokers (J-HOME-12), the planting page (J-HOME-13), the mini
- * program (J-HOME-14) and the assistant page (J-HOME-15).
+ * The home tab and its entries: custom crops, search, the
+ * quick-action menu, gold brokers, the planting page, the mini
+ * program and the assistant page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_home.VillageMarketActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * The village market's three orders (J-INFO-03): newest first, most read/liked/commented first, and
+ * The village market's three orders: newest first, most read/liked/commented first, and
  * nearest to the user's stored position first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_home.CircleMessageActivity;
 import city.village.admin.cityvillage.ui_home.MessageCommentActivity;
 import city.village.admin.cityvillage.ui_pay.MessageActivity;
 
-/** The message centre (J-HOME-09), circle requests (J-HOME-10) and comment messages (J-HOME-11). */
+/** The message centre, circle requests and comment messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

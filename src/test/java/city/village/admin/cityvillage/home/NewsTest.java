@@ -27,7 +27,7 @@ import city.village.admin.cityvillage.ui_home.NewsCommentActivity;
 import city.village.admin.cityvillage.ui_home.NewsDetailActivity;
 import city.village.admin.cityvillage.ui_home.NewsListActivity;
 
-/** News: the category lists (J-HOME-06), an article (J-HOME-07), its comments (J-HOME-08), sharing (J-APP-09). */
+/** News: the category lists, an article, its comments, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @Rule

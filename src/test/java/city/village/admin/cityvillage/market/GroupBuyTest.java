@@ -56,8 +56,8 @@ import java.util.Map;
 
 /**
  * Group buying ("抢单") as farmers and brokers meet it: the direct-purchase centre, choosing the
- * kind of group buy, organising one, the push radar, my rush orders and grabbing a share
- * (J-MKT-01 to J-MKT-06). The seed holds one open group buy of 赵经纪 (13800000002): apples
+ * kind of group buy, organising one, the push radar, my rush orders and grabbing a share. The seed
+ * holds one open group buy of 赵经纪 (13800000002): apples
  * 红富士, 1000 斤 at 3.5, ten shares, at most 200 斤 a person.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class GroupBuyTest {
         click(detail.findViewById(R.id.grab_buy_now));
     }
 
-    /** J-MKT-01: the centre lists the nearby group buy; its publisher stops it from the row. */
+    /** The centre lists the nearby group buy; its publisher stops it from the row. */
     @Test
     public void centreListsNearbyGroupBuyAndPublisherStopsIt() throws Exception {
         Market.logIn("13800000002");
@@ -116,7 +116,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-01 (error path): the list needs a location or a circle; far away (more than 10 km)
+     * Error path: the list needs a location or a circle; far away (more than 10 km)
      * the seeded group buy is not among the nearby ones.
      */
     @Test
@@ -130,7 +130,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-02: the "+" of the centre offers the two kinds of group buy. Nearby goes on to pick the
+     * The "+" of the centre offers the two kinds of group buy. Nearby goes on to pick the
      * product (add_where 10001); for a circle-directed one a user without a trade circle is asked to
      * create one of the trade circle type.
      */
@@ -162,7 +162,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-02 (circle branch): the circle-directed screen, opened as the dialog opens it, shows the
+     * Circle branch: the circle-directed screen, opened as the dialog opens it, shows the
      * circle's members the group buy goes to and goes on to the product with the circle (add_where 11).
      */
     @Test
@@ -187,7 +187,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-03: organising a nearby group buy after picking 苹果 嘎啦 (as the product picker opens
+     * Organising a nearby group buy after picking 苹果 嘎啦 (as the product picker opens
      * the screen): without an end time the code's own message; with one, it is published and the
      * radar follows; the centre then lists it as the organiser's own.
      */
@@ -231,7 +231,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-04: after publishing, the radar screen leads to "my published rush orders" (IntoID 0) or
+     * After publishing, the radar screen leads to "my published rush orders" (IntoID 0) or
      * to another nearby group buy (the product picker with add_where 10001).
      */
     @Test
@@ -256,7 +256,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-06: grabbing a share of the seeded group buy: an empty quantity, one above the
+     * Grabbing a share of the seeded group buy: an empty quantity, one above the
      * per-person limit and one with a keypad sign ("5#") get the code's own messages; 150 斤 is
      * grabbed and the detail then counts it.
      */
@@ -291,7 +291,7 @@ public class GroupBuyTest {
     }
 
     /**
-     * J-MKT-05: the Me tab's "my rush orders" (no extra: what I grabbed) lists the grabbed group
+     * The Me tab's "my rush orders" (no extra: what I grabbed) lists the grabbed group
      * buy under "正在抢单" and opens it for changing the share; the publisher closes it early from
      * the detail (statee 17) and it moves to "抢单完成".
      */

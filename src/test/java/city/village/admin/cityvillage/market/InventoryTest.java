@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A farmer's stock and a broker's views of it (J-MKT-07 to J-MKT-10). The seed holds one stock
+ * A farmer's stock and a broker's views of it. The seed holds one stock
  * record of 赵经纪 (13800000002): 苹果 红富士, 3000 斤, on sale, at 东河县河口镇.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class InventoryTest {
         return null;
     }
 
-    /** J-MKT-07: on sale, taken down (moves to the other tab), then deleted after confirming. */
+    /** On sale, taken down (moves to the other tab), then deleted after confirming. */
     @Test
     public void farmerTakesStockDownAndDeletesIt() throws Exception {
         Market.logIn("13800000002");
@@ -123,7 +123,7 @@ public class InventoryTest {
     }
 
     /**
-     * J-MKT-07 and J-MKT-08: a farmer without stock is offered to add goods; the add form checks
+     * A farmer without stock is offered to add goods; the add form checks
      * the quantity, takes the product from the picker and the unit from the product's units, and
      * the new record is then on sale.
      */
@@ -186,7 +186,7 @@ public class InventoryTest {
     }
 
     /**
-     * J-MKT-08 (edit): the row's "modify" opens the form filled from the record; the new quantity
+     * Edit: the row's "modify" opens the form filled from the record; the new quantity
      * is saved. Another user may not edit the record (server rule).
      */
     @Test
@@ -220,7 +220,7 @@ public class InventoryTest {
     }
 
     /**
-     * J-MKT-09: the visual inventory; without a sales circle the circle tab says so, the nearby tab
+     * The visual inventory; without a sales circle the circle tab says so, the nearby tab
      * groups the stock within 10 km by product.
      */
     @Test
@@ -239,7 +239,7 @@ public class InventoryTest {
         assertTrue(child, child.contains("赵经纪") && child.contains("3000"));
     }
 
-    /** J-MKT-10: the broker's business counts are computed from his group buys and supplies. */
+    /** The broker's business counts are computed from his group buys and supplies. */
     @Test
     public void businessResultsCountWhatTheBrokerDid() throws Exception {
         Market.logIn("13800000001");

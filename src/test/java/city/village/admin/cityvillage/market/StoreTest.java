@@ -45,7 +45,7 @@ import city.village.admin.cityvillage.ui_store.StoreDetailActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * Farm-input stores (J-STO-01 to J-STO-06). The seed holds 东河农资店 of 赵经纪 (13800000002, 市南区,
+ * Farm-input stores. The seed holds 东河农资店 of 赵经纪 (13800000002, 市南区,
  * browsed 5 times, selling 吡虫啉 and 复合肥) and 崂山植保站 of 陈专家 (崂山区, browsed 12 times).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class StoreTest {
         return detail;
     }
 
-    /** J-STO-01: the nearby stores of Qingdao, by most browsed, then only those of one district. */
+    /** The nearby stores of Qingdao, by most browsed, then only those of one district. */
     @Test
     public void nearbyStoresFilteredByAreaAndSorted() throws Exception {
         NearbyStoreActivity screen = openNearby();
@@ -114,7 +114,7 @@ public class StoreTest {
     }
 
     /**
-     * J-STO-02: a store opened from the nearby list shows its products, hides the owner's bar, and
+     * A store opened from the nearby list shows its products, hides the owner's bar, and
      * dials its phone; the visit is counted by the server.
      */
     @Test
@@ -144,7 +144,7 @@ public class StoreTest {
     }
 
     /**
-     * J-STO-03 and J-STO-04: a user without a store sees the empty "my stores", creates one (the
+     * A user without a store sees the empty "my stores", creates one (the
      * code's own message for an empty name first) and finds it listed; then renames it.
      */
     @Test
@@ -189,7 +189,7 @@ public class StoreTest {
     }
 
     /**
-     * J-STO-05: the owner opens a pesticide and sees its registration data; deleting it after the
+     * The owner opens a pesticide and sees its registration data; deleting it after the
      * confirmation removes it from the store.
      */
     @Test
@@ -224,7 +224,7 @@ public class StoreTest {
     }
 
     /**
-     * J-STO-06: the owner uploads a product in a picked unit from the store page (the code's own
+     * The owner uploads a product in a picked unit from the store page (the code's own
      * message for an empty name first), finds it listed, and changes its price from the product
      * page; the product keeps its unit.
      */
@@ -267,7 +267,7 @@ public class StoreTest {
         waitFor(() -> texts(product.getWindow().getDecorView()).contains("22元/公斤"));
     }
 
-    /** J-STO-06: once storage and camera are allowed, the form's picker offers all 9 pictures, not 1. */
+    /** Once storage and camera are allowed, the form's picker offers all 9 pictures, not 1. */
     @Test
     public void allowedPermissionsOpenThePickerForNinePictures() throws Exception {
         Market.logIn("13800000002");

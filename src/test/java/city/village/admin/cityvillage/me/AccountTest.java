@@ -49,7 +49,7 @@ import city.village.admin.cityvillage.ui_me.PersonalQRCodeActivity;
 import city.village.admin.cityvillage.ui_me.StrengthShowActivity;
 import city.village.admin.cityvillage.ui_me.UserTypeChooseActivity;
 
-/** Account and profile jobs: J-ME-03 to J-ME-11. */
+/** Account and profile jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule
@@ -77,7 +77,7 @@ public class AccountTest {
         return main;
     }
 
-    /** J-ME-03: forgot password: phone, SMS code, new password; the new one logs in. */
+    /** Forgot password: phone, SMS code, new password; the new one logs in. */
     @Test
     public void resetPassword() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -100,7 +100,7 @@ public class AccountTest {
         Screens.logIn("13800000002", "newpass2");
     }
 
-    /** J-ME-04: the profile screen changes the nickname; the me tab shows the saved one. */
+    /** The profile screen changes the nickname; the me tab shows the saved one. */
     @Test
     public void editNickname() throws Exception {
         final MainActivity main = meTab("13800000001");
@@ -119,7 +119,7 @@ public class AccountTest {
         assertTrue(info, info.contains("\"name\":\"李老板\""));
     }
 
-    /** J-ME-04: a picked head photo is uploaded on save; the profile, opened again, loads it back from the stand-in. */
+    /** A picked head photo is uploaded on save; the profile, opened again, loads it back from the stand-in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeHeadPhoto() throws Exception {
@@ -145,7 +145,7 @@ public class AccountTest {
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
-    /** J-ME-05: the identity list comes from the stand-in; the pick goes back to the profile. */
+    /** The identity list comes from the stand-in; the pick goes back to the profile. */
     @Test
     public void chooseIdentityType() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -169,7 +169,7 @@ public class AccountTest {
         assertEquals("100004", shadowOf(choose).getResultIntent().getStringExtra("chose_ids1"));
     }
 
-    /** J-ME-06: applying as an expert without crops is refused with the screen's message. */
+    /** Applying as an expert without crops is refused with the screen's message. */
     @Test
     public void applyExpertNeedsCrops() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -233,7 +233,7 @@ public class AccountTest {
     }
 
     /**
-     * J-ME-06: a full application (description, unit, crops, a town from the region picker, two photos)
+     * A full application (description, unit, crops, a town from the region picker, two photos)
      * is filed with its photos; the screen closes and, opened again, shows the application under review.
      */
     @Test
@@ -277,7 +277,7 @@ public class AccountTest {
         Screens.awaitText(again, "在线助理正在正在为您审核");
     }
 
-    /** J-ME-07: the qualification text is saved and shows on the user's card. */
+    /** The qualification text is saved and shows on the user's card. */
     @Test
     public void saveQualificationText() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -291,7 +291,7 @@ public class AccountTest {
         assertTrue(card, card.contains("十年苹果收购经验"));
     }
 
-    /** J-ME-07: the chosen qualification photos are uploaded and listed on the user's card. */
+    /** The chosen qualification photos are uploaded and listed on the user's card. */
     @Test
     public void saveQualificationPhotos() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -314,7 +314,7 @@ public class AccountTest {
         }
     }
 
-    /** J-ME-08: my QR code names me and encodes P-my id. */
+    /** My QR code names me and encodes P-my id. */
     @Test
     public void myQrCode() throws Exception {
         MainActivity main = meTab("13800000001");
@@ -328,7 +328,7 @@ public class AccountTest {
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J-ME-09 and J-ME-10: a user's card with follow counts; following adds a fan; ratings list. */
+    /** A user's card with follow counts; following adds a fan; ratings list. */
     @Test
     public void userCardFollowAndEvaluations() throws Exception {
         Screens.logIn("13800000002", "123456");
@@ -351,7 +351,7 @@ public class AccountTest {
         assertTrue(texts(ratings.getWindow().getDecorView()).contains("沟通顺畅,下次还合作"));
     }
 
-    /** J-ME-11: the me tab shows my name, fans and follows, and its entries open their screens. */
+    /** The me tab shows my name, fans and follows, and its entries open their screens. */
     @Test
     public void meTabSummaryAndEntries() throws Exception {
         Flow.as(backend, "13800000002", "a/relation/agriUserRelation/phoneFollow", "relationUser.id",

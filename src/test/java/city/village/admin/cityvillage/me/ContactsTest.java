@@ -35,7 +35,7 @@ import city.village.admin.cityvillage.ui_linkman.QrScanActivity;
 
 import host.camera.ScanCamera;
 
-/** The contacts jobs: J-LINK-01 to J-LINK-06. */
+/** The contacts jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Rule
@@ -55,7 +55,7 @@ public class ContactsTest {
         Flow.as(backend, "13800000002", "a/relation/agriUserRelation/addFriend", "relationUser.id", idOf("13800000001"));
     }
 
-    /** J-LINK-01: the contacts tab lists the message types with their unread counts. */
+    /** The contacts tab lists the message types with their unread counts. */
     @Test
     public void contactsTabShowsMessagesWithUnreadCounts() throws Exception {
         requestFromZhao();
@@ -68,7 +68,7 @@ public class ContactsTest {
         assertTrue(shown, shown.contains("2"));
     }
 
-    /** J-LINK-03: the new-friend screen shows the request; agreeing makes them friends. */
+    /** The new-friend screen shows the request; agreeing makes them friends. */
     @Test
     public void agreeToNewFriendRequest() throws Exception {
         requestFromZhao();
@@ -85,7 +85,7 @@ public class ContactsTest {
         assertTrue(friends, friends.contains("赵经纪"));
     }
 
-    /** J-LINK-04: a requester's profile shows their data; its button accepts the request (listed once after, not twice). */
+    /** A requester's profile shows their data; its button accepts the request (listed once after, not twice). */
     @Test
     public void friendProfileAcceptsRequest() throws Exception {
         requestFromZhao();
@@ -106,7 +106,7 @@ public class ContactsTest {
         assertTrue(friends, friends.contains("李经纪"));
     }
 
-    /** J-LINK-02: chat (a stand-in host) opens with the peer its caller names. */
+    /** Chat (a stand-in host) opens with the peer its caller names. */
     @Test
     public void chatOpensWithPeer() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -119,7 +119,7 @@ public class ContactsTest {
         assertEquals("userfiles/seed/orange.png", EaseUI.getInstance().getUserProfileProvider().getUser(idOf("13800000002")).getAvatar());
     }
 
-    /** J-LINK-05: find a user by phone and send a friend request; an empty phone is refused. */
+    /** Find a user by phone and send a friend request; an empty phone is refused. */
     @Test
     public void findUserByPhoneAndSendRequest() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -138,7 +138,7 @@ public class ContactsTest {
         assertTrue(requests, requests.contains("李经纪"));
     }
 
-    /** J-LINK-05: scanning a user's QR code (P-id) shows their card; a foreign code is refused. */
+    /** Scanning a user's QR code (P-id) shows their card; a foreign code is refused. */
     @Test
     public void scanUserCode() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -161,7 +161,7 @@ public class ContactsTest {
         assertEquals("无法识别的二维码", Screens.lastMessage());
     }
 
-    /** J-LINK-06: the experts I follow (followed on the stand-in), and only experts. */
+    /** The experts I follow (followed on the stand-in), and only experts. */
     @Test
     public void followedExperts() throws Exception {
         Screens.logIn("13800000001", "123456");

@@ -47,7 +47,7 @@ import city.village.admin.cityvillage.ui_me.PesticidePurchaseOrderActivity;
 import city.village.admin.cityvillage.ui_me.SetActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
-/** Settings and the me tab's lists: J-ME-12 to J-ME-19. */
+/** Settings and the me tab's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
@@ -71,7 +71,7 @@ public class SettingsTest {
         return Robolectric.buildActivity(SetActivity.class).setup().get();
     }
 
-    /** J-ME-12: a newer version on the stand-in is offered, downloaded and handed to the installer. */
+    /** A newer version on the stand-in is offered, downloaded and handed to the installer. */
     @Test
     public void updateCheckDownloadsNewerVersion() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -92,7 +92,7 @@ public class SettingsTest {
         assertEquals(22, apk.length());
     }
 
-    /** J-ME-13: logging out ends the session here and on the server. */
+    /** Logging out ends the session here and on the server. */
     @Test
     public void logOut() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -105,7 +105,7 @@ public class SettingsTest {
         assertTrue(sid == null || sid.isEmpty());
     }
 
-    /** J-ME-14: a deleted account can no longer log in; withdrawing consent is acknowledged. */
+    /** A deleted account can no longer log in; withdrawing consent is acknowledged. */
     @Test
     public void deleteAccountAndWithdrawConsent() throws Exception {
         Screens.logIn("13800000002", "123456");
@@ -120,7 +120,7 @@ public class SettingsTest {
         assertTrue(reply, reply.contains("该帐号已被注销."));
     }
 
-    /** J-ME-15: about, agreement and privacy rows open the web page with their address. */
+    /** About, agreement and privacy rows open the web page with their address. */
     @Test
     public void agreementPages() {
         SetActivity set = settings();
@@ -134,7 +134,7 @@ public class SettingsTest {
         }
     }
 
-    /** J-ME-16: feedback is sent and acknowledged; empty content is refused. */
+    /** Feedback is sent and acknowledged; empty content is refused. */
     @Test
     public void sendFeedback() throws Exception {
         Screens.logIn("13800000001", "123456");
@@ -148,7 +148,7 @@ public class SettingsTest {
         assertTrue(fb.isFinishing());
     }
 
-    /** J-ME-17: my collections (an article and a question) and cancelling one. */
+    /** My collections (an article and a question) and cancelling one. */
     @Test
     public void collectionsListAndCancel() throws Exception {
         JsonObject article = JsonParser.parseString(Flow.as(backend, "13800000001", "a/cms/article/phoneList",
@@ -172,7 +172,7 @@ public class SettingsTest {
         assertEquals(1, left.size());
     }
 
-    /** J-ME-18: my questions of the first type, not others' nor the other type. */
+    /** My questions of the first type, not others' nor the other type. */
     @Test
     public void myQuestions() throws Exception {
         Flow.as(backend, "13800000001", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201", "content", "苹果套袋什么时候合适");
@@ -187,7 +187,7 @@ public class SettingsTest {
     }
 
     /**
-     * J-ME-18: a question's menu reports it (a message only) and deletes it: the row leaves the list and
+     * A question's menu reports it (a message only) and deletes it: the row leaves the list and
      * the stand-in no longer lists it; the other question stays.
      */
     @Test
@@ -228,7 +228,7 @@ public class SettingsTest {
         throw new AssertionError("no row shows " + text + ": " + texts(rows));
     }
 
-    /** J-ME-19: my pesticide purchases, newest first, from the stand-in's records. */
+    /** My pesticide purchases, newest first, from the stand-in's records. */
     @Test
     public void pesticideOrders() throws Exception {
         Screens.logIn("13800000001", "123456");

@@ -28,7 +28,7 @@ import city.village.admin.cityvillage.mainactivity.GDMapActivity;
 import city.village.admin.cityvillage.pay.PayFlow;
 import city.village.admin.cityvillage.testing.BackendRule;
 
-/** The nearby map jobs: J-NEAR-01 to J-NEAR-06. */
+/** The nearby map jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @Rule
@@ -49,7 +49,7 @@ public class NearbyTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J-NEAR-01: located in 青山县, the map finds the goods and then the brokers of that district. */
+    /** Located in 青山县, the map finds the goods and then the brokers of that district. */
     @Test
     public void nearbyMapFindsGoodsThenBrokersOfMyDistrict() throws Exception {
         NearbyHomeActivity map = Robolectric.buildActivity(NearbyHomeActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class NearbyTest {
         waitFor(() -> "1".equals(text(map, R.id.tv_nearby_info)) && "条相关的人".equals(text(map, R.id.tv_result_tag)));
     }
 
-    /** J-NEAR-05: the result list of goods in the district, nearest first, with distance and amount. */
+    /** The result list of goods in the district, nearest first, with distance and amount. */
     @Test
     public void nearbyResultsAsList() throws Exception {
         NearResultListActivity list = Robolectric.buildActivity(NearResultListActivity.class, new Intent()
@@ -74,7 +74,7 @@ public class NearbyTest {
         assertTrue(first, first.contains("苹果") && first.contains("5000斤"));
     }
 
-    /** J-NEAR-04: hot words come from the goods on sale; typing offers matching products. */
+    /** Hot words come from the goods on sale; typing offers matching products. */
     @Test
     public void searchOffersHotWordsAndMatches() throws Exception {
         NearSearchActivity search = Robolectric.buildActivity(NearSearchActivity.class,
@@ -82,7 +82,7 @@ public class NearbyTest {
         waitFor(() -> shownText(search).contains("苹果") && shownText(search).contains("玉米"));
     }
 
-    /** J-NEAR-06: the address picker locates me, suggests places for a keyword and hands back the pick. */
+    /** The address picker locates me, suggests places for a keyword and hands back the pick. */
     @Test
     public void addressPickerLocatesAndSuggests() throws Exception {
         // the app opens its location history once the user agreed to the privacy terms at start
@@ -103,7 +103,7 @@ public class NearbyTest {
     }
 
     /**
-     * J-NEAR-02: the home tab's map entry opens the map of demo sites around me; its other tab
+     * The home tab's map entry opens the map of demo sites around me; its other tab
      * shows the innovation bases.
      */
     @Test
@@ -120,7 +120,7 @@ public class NearbyTest {
     }
 
     /**
-     * J-NEAR-03: the alternate map, opened at my position, shows every broker (it asks for brokers
+     * The alternate map, opened at my position, shows every broker (it asks for brokers
      * whatever the role); on the goods tab a search for 苹果 finds the apples of my district only.
      */
     @Test

@@ -35,7 +35,7 @@ import city.village.admin.cityvillage.ui_me.InvatesActivity;
 import city.village.admin.cityvillage.ui_me.RankingListActivity;
 import city.village.admin.cityvillage.ui_me.YaoqingActivity;
 
-/** App invites, invitation codes and the recommender ranking: J-INV-07 to J-INV-09. */
+/** App invites, invitation codes and the recommender ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeTest {
     @Rule
@@ -67,7 +67,7 @@ public class InviteCodeTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** J-INV-07: the Me tab's invite screen counts the users who joined, shares, and lists them. */
+    /** The Me tab's invite screen counts the users who joined, shares, and lists them. */
     @Test
     public void inviteScreenListsJoinedUsers() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000071", ME);
@@ -105,7 +105,7 @@ public class InviteCodeTest {
         assertEquals(null, shadowOf(invates).getNextStartedActivity());
     }
 
-    /** J-INV-08: my code is shown; entering another user's code makes me one of that user's invitees. */
+    /** My code is shown; entering another user's code makes me one of that user's invitees. */
     @Test
     public void enterInvitersCode() throws Exception {
         YaoqingActivity codes = openCodes();
@@ -134,7 +134,7 @@ public class InviteCodeTest {
         waitFor(() -> "添加失败：您已填写过邀请码".equals(Screens.lastMessage()));
     }
 
-    /** J-INV-09: the ranking for today counts each inviter's new users, most first. */
+    /** The ranking for today counts each inviter's new users, most first. */
     @Test
     public void rankingForPickedDays() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000091", OTHER);

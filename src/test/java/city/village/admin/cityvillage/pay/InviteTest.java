@@ -34,7 +34,7 @@ import city.village.admin.cityvillage.ui_invite.InviteActivity;
 import city.village.admin.cityvillage.ui_invite.InviteDetailActivity;
 import city.village.admin.cityvillage.ui_invite.WalletActivity;
 
-/** The invite and wallet jobs: J-INV-01 to J-INV-06. */
+/** The invite and wallet jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     @Rule
@@ -63,7 +63,7 @@ public class InviteTest {
         return detail;
     }
 
-    /** J-INV-01: the summary counts the users who entered my code and their pending reward. */
+    /** The summary counts the users who entered my code and their pending reward. */
     @Test
     public void inviteSummaryCountsInvitedUsers() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000011", ME);
@@ -77,7 +77,7 @@ public class InviteTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J-INV-03: both invite lists show the invited users' phones; the pending one empties after the audit. */
+    /** Both invite lists show the invited users' phones; the pending one empties after the audit. */
     @Test
     public void invitedUsersByState() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000021", ME);
@@ -99,7 +99,7 @@ public class InviteTest {
         assertEquals(2, ((RecyclerView) success.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
     }
 
-    /** J-INV-05, J-INV-06 and J-INV-02: the reward batch waits, the audit pays it into the wallet ledger. */
+    /** The reward batch waits, the audit pays it into the wallet ledger. */
     @Test
     public void auditPaysRewardIntoWallet() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000031", ME);
@@ -120,7 +120,7 @@ public class InviteTest {
         assertTrue(shownText(ledger).contains("累计获得"));
     }
 
-    /** J-INV-04: the wallet on the Me tab recharges a picked amount from the balance. */
+    /** The wallet on the Me tab recharges a picked amount from the balance. */
     @Test
     public void walletRechargesPickedAmount() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000041", ME);

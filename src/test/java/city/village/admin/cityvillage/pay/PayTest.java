@@ -41,7 +41,7 @@ import city.village.admin.cityvillage.ui_pay.PayListChoseActivity;
 import city.village.admin.cityvillage.ui_pay.PayListDetailActivity;
 import printer.api.PrinterRig;
 
-/** The payment jobs: J-PAY-01 to J-PAY-05, J-PAY-07, J-PAY-08 (J-PAY-06's printing is the printer area's). */
+/** The payment jobs (printing my payment QR is the printer area's). */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @Rule
@@ -66,7 +66,7 @@ public class PayTest {
     }
 
     /**
-     * J-PAY-01 and J-PAY-02: produce picked, price × quantity computed (a lone "." in the price no longer
+     * Produce picked, price × quantity computed (a lone "." in the price no longer
      * crashes), the trade recorded; empty fields refused.
      */
     @Test
@@ -98,7 +98,7 @@ public class PayTest {
         assertEquals("请输入店铺收款金额", Screens.lastMessage());
     }
 
-    /** J-PAY-01: with a Fengshoubao account the screen waits for the paid notice, then shows the received list. */
+    /** With a Fengshoubao account the screen waits for the paid notice, then shows the received list. */
     @Test
     public void fengshoubaoPaymentIsAnnounced() throws Exception {
         registerFsb();
@@ -118,7 +118,7 @@ public class PayTest {
         assertEquals(again, 0, json(again).getAsJsonArray("data").size());
     }
 
-    /** J-PAY-01: the Fengshoubao payment QR loads from the stand-in and holds the account's payment link. */
+    /** The Fengshoubao payment QR loads from the stand-in and holds the account's payment link. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsFengshoubaoPaymentQr() throws Exception {
@@ -130,7 +130,7 @@ public class PayTest {
                 PrinterRig.decode(qr));
     }
 
-    /** J-PAY-03: the QR screen polls for the aggregated payment and books it once. */
+    /** The QR screen polls for the aggregated payment and books it once. */
     @Test
     public void qrScreenBooksAggregatedPayment() throws Exception {
         PayFlow.logIn(ME);
@@ -147,7 +147,7 @@ public class PayTest {
         assertTrue(shownText(list), shownText(list).contains("聚合支付"));
     }
 
-    /** J-PAY-04: applying for aggregated payment is recorded and the panel says so. */
+    /** Applying for aggregated payment is recorded and the panel says so. */
     @Test
     public void appliesForAggregatedPayment() throws Exception {
         PayFlow.logIn(ME);
@@ -159,7 +159,7 @@ public class PayTest {
         assertEquals("1", json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("isApply").getAsString());
     }
 
-    /** J-PAY-05: registering a Fengshoubao account with crops and an inviter; missing crops and a bad card are refused. */
+    /** Registering a Fengshoubao account with crops and an inviter; missing crops and a bad card are refused. */
     @Test
     public void registersFengshoubaoAccount() throws Exception {
         PayFlow.logIn(ME);
@@ -190,7 +190,7 @@ public class PayTest {
         assertEquals("6217 **** **** 2333", fsb.get("bankCardViewFsb").getAsString());
     }
 
-    /** J-PAY-07 and J-PAY-08: received payments and trade records, each with its count and total. */
+    /** Received payments and trade records, each with its count and total. */
     @Test
     public void listsReceivedPaymentsAndTrades() throws Exception {
         registerFsb();

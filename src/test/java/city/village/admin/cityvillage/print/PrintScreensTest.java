@@ -35,7 +35,7 @@ import printer.api.PrinterRig;
 import printer.bluetooth.Printer.AddressType;
 import printer.bluetooth.Printer.PrinterAddress;
 
-/** The two printing screens: J-ME-20 (a person's QR) and J-PAY-06 (my payment QR). */
+/** The two printing screens: a person's QR and my payment QR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintScreensTest {
@@ -51,7 +51,7 @@ public class PrintScreensTest {
     }
 
     /**
-     * J-ME-20 (no caller in the tree starts this screen, so it is started as it stands): printing with no
+     * No caller in the tree starts this screen, so it is started as it stands: printing with no
      * printer connected tells the user to connect one and, with none paired, to pair one.
      */
     @Test
@@ -67,7 +67,7 @@ public class PrintScreensTest {
     }
 
     /**
-     * J-ME-20: the printer remembered under "print_mac" is reopened when the screen opens and connects; printing
+     * The printer remembered under "print_mac" is reopened when the screen opens and connects; printing
      * the looked-up person's code (the test begins behind the vendor's printer-authentication check) gives the
      * printer a page whose code decodes to the one the screen shows.
      */
@@ -103,7 +103,7 @@ public class PrintScreensTest {
     }
 
     /**
-     * J-ME-20: typing a phone looks the person up; choosing them from the suggestions shows their name,
+     * Typing a phone looks the person up; choosing them from the suggestions shows their name,
      * their masked phone and their QR code, which decodes to the content of that person's own QR code.
      */
     @Test
@@ -121,7 +121,7 @@ public class PrintScreensTest {
     }
 
     /**
-     * J-PAY-06: reached from the money screen's print button with the account id; with no printer paired,
+     * Reached from the money screen's print button with the account id; with no printer paired,
      * choosing a printer asks to pair one and printing asks to connect one.
      */
     @Test
@@ -139,7 +139,7 @@ public class PrintScreensTest {
     }
 
     /**
-     * J-PAY-06: with a printer paired, choosing it connects and the button shows the printer's name; printing
+     * With a printer paired, choosing it connects and the button shows the printer's name; printing
      * (the test begins behind the vendor's printer-authentication check) gives the printer a page whose code
      * decodes to my account's payment link, the code the screen loads from the server.
      */

@@ -39,7 +39,7 @@ import city.village.admin.cityvillage.utils.SPUtils;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** The main screen's tabs (J-APP-03), the first-run guide (J-APP-02) and session expiry (J-APP-06). */
+/** The main screen's tabs, the first-run guide and session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Rule
@@ -89,7 +89,7 @@ public class MainTabsTest {
         assertTrue(shownFragment(main) instanceof HomeFragment);
     }
 
-    /** J-APP-03: after a rotation on the Me tab the tabs are not added again: one home, one tab shown. */
+    /** After a rotation on the Me tab the tabs are not added again: one home, one tab shown. */
     @Test
     public void rotationKeepsOneFragmentPerTab() throws Exception {
         LoginActivity login = Screens.logIn("13800000001", "123456");

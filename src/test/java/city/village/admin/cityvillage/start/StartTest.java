@@ -30,8 +30,7 @@ import city.village.admin.cityvillage.ui_me.RegistBaseMessageActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
 /**
- * The start as a new user meets it: the launcher's agreement, registration, login and the home tab
- * (J-APP-01, J-ME-02, J-ME-01).
+ * The start as a new user meets it: the launcher's agreement, registration, login and the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

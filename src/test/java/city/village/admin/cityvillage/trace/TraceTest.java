@@ -57,7 +57,7 @@ import city.village.admin.cityvillage.ui_linkman.QrScanActivity;
 import host.camera.ScanCamera;
 import printer.api.PrinterRig;
 
-/** The traceability and verification jobs: J-TRC-01 to J-TRC-05. */
+/** The traceability and verification jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceTest {
     @Rule
@@ -116,7 +116,7 @@ public class TraceTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** J-TRC-01: my trace codes are listed; a picked picture becomes the background, loaded back from the stand-in. */
+    /** My trace codes are listed; a picked picture becomes the background, loaded back from the stand-in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsMyTraceCodesAndChangesBackground() throws Exception {
@@ -147,7 +147,7 @@ public class TraceTest {
     }
 
     /**
-     * J-TRC-02: the create screen saves a new trace record; an empty name is refused first. The promise is
+     * The create screen saves a new trace record; an empty name is refused first. The promise is
      * picked in its popup: the grade chosen in the radio group and the ticked statement reach the record.
      */
     @Test
@@ -183,7 +183,7 @@ public class TraceTest {
         assertTrue(record, record.contains("\"promise\":\"绿色产品,农药残留检测合格\""));
     }
 
-    /** J-TRC-03: the detail shows the record and its tabs, the first one holding the promises. */
+    /** The detail shows the record and its tabs, the first one holding the promises. */
     @Test
     public void showsTraceRecordWithTabs() throws Exception {
         String id = traceOf("红富士苹果", "红富士");
@@ -201,7 +201,7 @@ public class TraceTest {
         assertEquals(5, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
-    /** J-TRC-03: the record's QR code loads from the stand-in and holds the address of its trace page. */
+    /** The record's QR code loads from the stand-in and holds the address of its trace page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void traceRecordQrHoldsItsQueryPage() throws Exception {
@@ -213,7 +213,7 @@ public class TraceTest {
         assertEquals(ApiClient.getBaseUrl() + "mqc/?querycode=" + id, PrinterRig.decode(qr));
     }
 
-    /** J-TRC-04: a typed trace code opens the query page, which the stand-in serves from the record. */
+    /** A typed trace code opens the query page, which the stand-in serves from the record. */
     @Test
     public void queriesTraceByTypedCode() throws Exception {
         String id = traceOf("红富士苹果", "红富士");
@@ -231,7 +231,7 @@ public class TraceTest {
         assertTrue(PayFlow.as(backend, null, "mqc/?querycode=999").contains("未查询到"));
     }
 
-    /** J-TRC-04: a scanned web address opens as it is; a scanned plain code is refused. */
+    /** A scanned web address opens as it is; a scanned plain code is refused. */
     @Test
     public void queriesTraceByScanning() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -258,7 +258,7 @@ public class TraceTest {
                 new Intent().putExtra("intoKeyActivity", type)).setup().get();
     }
 
-    /** J-TRC-05: a pesticide number (any case) shows the registered product and its uses. */
+    /** A pesticide number (any case) shows the registered product and its uses. */
     @Test
     public void verifiesPesticide() throws Exception {
         VerifyProductActivity v = verify("Type_Pesticide");
@@ -273,7 +273,7 @@ public class TraceTest {
         assertTrue(shown, shown.contains("吡虫啉") && shown.contains("示例农化有限公司") && shown.contains("稻飞虱"));
     }
 
-    /** J-TRC-05: a seed number opens its detail; a fertiliser number that matches only in part is "not found". */
+    /** A seed number opens its detail; a fertiliser number that matches only in part is "not found". */
     @Test
     public void verifiesSeedAndFertiliser() throws Exception {
         VerifyProductActivity seed = verify("Type_Seed");

@@ -36,7 +36,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.MySupplyActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.ShopingActivity;
 import city.village.admin.cityvillage.utils.SPUtils;
 
-/** My supplies (J-TRD-17), editing one (J-TRD-04) and a seller's shop (J-TRD-08). */
+/** My supplies, editing one and a seller's shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MySupplyTest {
     @Rule
@@ -57,7 +57,7 @@ public class MySupplyTest {
         return as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", id).getAsJsonObject("data");
     }
 
-    /** J-TRD-17: on sale are only mine; taking one off moves it to the removed tab, where it can be deleted. */
+    /** On sale are only mine; taking one off moves it to the removed tab, where it can be deleted. */
     @Test
     public void mySuppliesTakeOffAndDelete() throws Exception {
         String mine = supply("13800000003", "203", "8");
@@ -83,7 +83,7 @@ public class MySupplyTest {
         assertEquals(false, as(backend, "13800000001", "a/supply/agriSupply/phoneForm", "id", mine).get("result").getAsBoolean());
     }
 
-    /** J-TRD-04: editing a listing shows what was saved, checks the price, and saves the change. */
+    /** Editing a listing shows what was saved, checks the price, and saves the change. */
     @Test
     public void editMySupply() throws Exception {
         String id = supply("13800000003", "201", "4.5");
@@ -107,7 +107,7 @@ public class MySupplyTest {
         assertEquals("250", d.get("weight").getAsString());
     }
 
-    /** J-TRD-08: a seller's shop shows the seller and the seller's listings only. */
+    /** A seller's shop shows the seller and the seller's listings only. */
     @Test
     public void sellerShopListsTheSellersSupplies() throws Exception {
         String id = supply("13800000002", "203", "9.9");
@@ -126,7 +126,7 @@ public class MySupplyTest {
         assertTrue(all, all.contains("9.9") && all.contains("玉米") && !all.contains("1.3"));
     }
 
-    /** J-TRD-08: the seller's own shop shows the website paid through and, tapped, its payments and whole-yuan turnover. */
+    /** The seller's own shop shows the website paid through and, tapped, its payments and whole-yuan turnover. */
     @Test
     public void ownShopShowsTurnoverByWebsite() throws Exception {
         Trade.logIn("13800000002");

@@ -46,9 +46,8 @@ import city.village.admin.cityvillage.ui_purchase_supply.SubmitPurchaseActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.SupplyOrderActivity;
 
 /**
- * Orders: place one (J-TRD-09), delivery addresses (J-TRD-10), buyer and seller lists (J-TRD-18,
- * J-TRD-19), the detail with confirm and cancel (J-TRD-20), rating (J-TRD-21) and reading the
- * ratings (J-TRD-22).
+ * Orders: place one, delivery addresses, buyer and seller lists, the detail
+ * with confirm and cancel, rating and reading the ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -88,7 +87,7 @@ public class OrderTest {
                 .getAsJsonObject("data").get("state").getAsString();
     }
 
-    /** J-TRD-10: add an address (the form checks the name), make the second one default, delete one. */
+    /** Add an address (the form checks the name), make the second one default, delete one. */
     @Test
     public void manageDeliveryAddresses() throws Exception {
         address("13800000003", "陈先生");
@@ -124,7 +123,7 @@ public class OrderTest {
         assertEquals(1, as(backend, "13800000003", "a/purchase/agriAddress/findphoneList").getAsJsonArray("data").size());
     }
 
-    /** J-TRD-09 and J-TRD-18: buy from a listing's detail (the form checks the quantity); my purchase orders show it. */
+    /** Buy from a listing's detail (the form checks the quantity); my purchase orders show it. */
     @Test
     public void placeOrderFromGoodsDetail() throws Exception {
         String supply = kiwiSupply();
@@ -148,7 +147,7 @@ public class OrderTest {
         assertTrue(shown(orders), shown(orders).contains("57.5"));
     }
 
-    /** J-TRD-19 and J-TRD-20: the seller's orders list the new order; its detail confirms it, and it moves to finished. */
+    /** The seller's orders list the new order; its detail confirms it, and it moves to finished. */
     @Test
     public void sellerConfirmsOrderFromSalesList() throws Exception {
         String id = order();
@@ -172,7 +171,7 @@ public class OrderTest {
         assertEquals(id, done.get("id").getAsString());
     }
 
-    /** J-TRD-20: the buyer cancels a pending order from its detail (after the confirm dialog). */
+    /** The buyer cancels a pending order from its detail (after the confirm dialog). */
     @Test
     public void buyerCancelsPendingOrder() throws Exception {
         String id = order();
@@ -186,7 +185,7 @@ public class OrderTest {
         assertEquals("500", state(backend, id));
     }
 
-    /** J-TRD-21 and J-TRD-22: the buyer rates a finished order (stars are required, once only); the evaluations show it. */
+    /** The buyer rates a finished order (stars are required, once only); the evaluations show it. */
     @Test
     public void rateFinishedOrderThenReadEvaluation() throws Exception {
         String id = order();

@@ -45,9 +45,8 @@ import city.village.admin.cityvillage.ui_purchase_supply.PurchaseDetailsActivity
 import city.village.admin.cityvillage.ui_purchase_supply.Purchase_Quote_Activity;
 
 /**
- * Purchase requests and quotes: publish (J-TRD-05), my purchases (J-TRD-11), a request's detail
- * (J-TRD-12), quoting (J-TRD-13), quotes received (J-TRD-14), a quote (J-TRD-15), my quotations
- * (J-TRD-16).
+ * Purchase requests and quotes: publish, my purchases, a request's detail, quoting, quotes
+ * received, a quote, my quotations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -69,7 +68,7 @@ public class PurchaseTest {
         return offers.get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** J-TRD-05: the purchase form checks the quantity, then publishes; my purchases list it. */
+    /** The purchase form checks the quantity, then publishes; my purchases list it. */
     @Test
     public void publishPurchaseRequest() throws Exception {
         Trade.logIn("13800000003");
@@ -107,7 +106,7 @@ public class PurchaseTest {
         assertEquals("山东省青岛市即墨区", detail.get("address").getAsString());
     }
 
-    /** J-TRD-05: editing my request resubmits its attribute (as ";5012"), which it keeps. */
+    /** Editing my request resubmits its attribute (as ";5012"), which it keeps. */
     @Test
     public void editedPurchaseKeepsItsAttribute() throws Exception {
         final String id = applePurchase();
@@ -129,7 +128,7 @@ public class PurchaseTest {
                 .getAsJsonObject("data").get("weight").getAsString());
     }
 
-    /** J-TRD-11: my ongoing purchases with their quote counts; stopping one moves it to the ended tab. */
+    /** My ongoing purchases with their quote counts; stopping one moves it to the ended tab. */
     @Test
     public void myPurchasesShowQuotesAndStop() throws Exception {
         String id = applePurchase();
@@ -148,7 +147,7 @@ public class PurchaseTest {
                 .getAsJsonObject("data").get("state").getAsString());
     }
 
-    /** J-TRD-12 and J-TRD-13: another user's request offers a quote; quoting checks the price and saves; then it can be changed. */
+    /** Another user's request offers a quote; quoting checks the price and saves; then it can be changed. */
     @Test
     public void quoteOnARequestThenChangeIt() throws Exception {
         String id = applePurchase();
@@ -176,7 +175,7 @@ public class PurchaseTest {
         assertEquals("400", q.get("supplies").getAsString());
     }
 
-    /** J-TRD-14 and J-TRD-15: the owner sees every quote on the request; a quote opens with its quoter, price and note. */
+    /** The owner sees every quote on the request; a quote opens with its quoter, price and note. */
     @Test
     public void ownerSeesQuotesAndAQuoteDetail() throws Exception {
         String id = applePurchase();
@@ -200,7 +199,7 @@ public class PurchaseTest {
                 && !s.contains("聊一聊"));
     }
 
-    /** J-TRD-16: my quotations list the open requests of others, with how many quoted. */
+    /** My quotations list the open requests of others, with how many quoted. */
     @Test
     public void myQuotationsListOpenRequestsOfOthers() throws Exception {
         String id = applePurchase();

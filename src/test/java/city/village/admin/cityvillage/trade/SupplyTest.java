@@ -50,7 +50,7 @@ import city.village.admin.cityvillage.ui_purchase_supply.IssueProductActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.IssueSuccessActivity;
 import city.village.admin.cityvillage.ui_purchase_supply.SupplyActivity;
 
-/** Supplies: browse (J-TRD-01), pick a product (J-TRD-02), publish (J-TRD-03), attributes (J-TRD-06), detail (J-TRD-07). */
+/** Supplies: browse, pick a product, publish, attributes, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyTest {
     @Rule
@@ -65,7 +65,7 @@ public class SupplyTest {
         return out;
     }
 
-    /** J-TRD-01: the supply centre lists every listing; the product filter and the price order narrow and sort it. */
+    /** The supply centre lists every listing; the product filter and the price order narrow and sort it. */
     @Test
     public void supplyListFiltersByProductAndSortsByPrice() throws Exception {
         MainActivity main = Screens.logInToMain("13800000003");
@@ -96,7 +96,7 @@ public class SupplyTest {
         assertFalse(prices(supply).contains("玉米 1.1"));
     }
 
-    /** J-TRD-02: category, then product, then variety; the variety opens the supply form for that product. */
+    /** Category, then product, then variety; the variety opens the supply form for that product. */
     @Test
     public void pickerGoesFromCategoryToProductToVariety() throws Exception {
         Trade.logIn("13800000003");
@@ -133,7 +133,7 @@ public class SupplyTest {
         }
     }
 
-    /** J-TRD-06: the product's attributes with their options; the chosen ones come back as names and ids. */
+    /** The product's attributes with their options; the chosen ones come back as names and ids. */
     @Test
     public void specificationScreenReturnsChosenOptions() throws Exception {
         Trade.logIn("13800000003");
@@ -158,7 +158,7 @@ public class SupplyTest {
     }
 
     /**
-     * J-TRD-03: the supply form (as the picker opens it) checks the quantity, then publishes with
+     * The supply form (as the picker opens it) checks the quantity, then publishes with
      * unit, attributes and the county picked (a province changed in the picker leaves no name behind);
      * the list and the detail show what was saved.
      */
@@ -203,7 +203,7 @@ public class SupplyTest {
         assertEquals("70mm以上", detail.getAsJsonArray("mbdictList").get(0).getAsJsonObject().get("childrenName").getAsString());
     }
 
-    /** J-TRD-07: a row of the supply centre opens the listing's detail with its seller; each visit counts. */
+    /** A row of the supply centre opens the listing's detail with its seller; each visit counts. */
     @Test
     public void supplyRowOpensGoodsDetail() throws Exception {
         String id = data(as(backend, "13800000002", "a/supply/agriSupply/saveBatch", "product.id", "203",

@@ -31,7 +31,7 @@ import city.village.admin.cityvillage.ui_cheng.ShouHuoInfoActivity;
 import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 
-/** Exporting one day's receipts to an Excel file in Downloads (J-WEI-06), into a
+/** Exporting one day's receipts to an Excel file in Downloads, into a
  * stand-in of the device's media store. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {

@@ -20,7 +20,7 @@ import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_nonghu.NongHuDetailActivity;
 import city.village.admin.cityvillage.ui_nonghu.NongHuIndexActivity;
 
-/** The farmer's delivery hub (J-FARM-01), his deliveries by receiver (J-FARM-02) and one day's deliveries (J-FARM-03). */
+/** The farmer's delivery hub, his deliveries by receiver and one day's deliveries. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerDeliveriesTest {
     @Rule

@@ -21,7 +21,7 @@ import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NongHuActivity;
 
-/** Managing the station's farmers (J-WEI-03): add, refuse a twin, edit the remark, search, delete. */
+/** Managing the station's farmers: add, refuse a twin, edit the remark, search, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmersTest {
     @Rule

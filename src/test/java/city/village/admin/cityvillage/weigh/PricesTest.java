@@ -24,8 +24,8 @@ import city.village.admin.cityvillage.ui_cheng.UpdateUserPriceActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 
 /**
- * Quoting from price management: one day's prices in one go (J-WEI-09) and per-user prices
- * (J-WEI-07), each saved to the stand-in and read back from it.
+ * Quoting from price management: one day's prices in one go and per-user prices, each saved to the
+ * stand-in and read back from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PricesTest {

@@ -20,7 +20,7 @@ import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.ui_cheng.PrintListFragment;
 
 /**
- * A person's print history for a date range (J-WEI-15). Nothing in the tree hosts the list, so it
+ * A person's print history for a date range. Nothing in the tree hosts the list, so it
  * is shown in a plain activity with the arguments its constructor takes; the prints are recorded
  * the way the print path saves them.
  */

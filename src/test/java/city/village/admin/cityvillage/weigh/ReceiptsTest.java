@@ -26,7 +26,7 @@ import city.village.admin.cityvillage.ui_cheng.ShouHuoItemDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 
 /**
- * One day's receipts by person (J-WEI-05): editing a record, splitting off small or defective fruit,
+ * One day's receipts by person: editing a record, splitting off small or defective fruit,
  * deleting a person's records and publishing his prices.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewWeightActivity;
 import city.village.admin.cityvillage.testing.Screens;
 
-/** The station's home figures (J-WEI-01) and receiving goods (J-WEI-02). */
+/** The station's home figures and receiving goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingTest {
     @Rule

@@ -31,7 +31,7 @@ import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
 import city.village.admin.cityvillage.testing.Screens;
 
 /**
- * A scan gun reads a farmer's code into the station (J-WEI-14): the code's keys and Enter arrive
+ * A scan gun reads a farmer's code into the station: the code's keys and Enter arrive
  * from the gun's input device, and a P-/C- code fetches that farmer's unprinted records for the
  * print screen.
  */

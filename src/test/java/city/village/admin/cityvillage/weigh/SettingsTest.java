@@ -30,7 +30,7 @@ import city.village.admin.cityvillage.ui_cheng.TypeSetActivity;
 import city.village.admin.cityvillage.ui_cheng.UserNumberActivity;
 import city.village.admin.cityvillage.ui_cheng.WeightUnitActivity;
 
-/** The station's settings (J-WEI-17): piece units (J-WEI-18), the variety tree (J-WEI-19), customer numbers (J-WEI-20). */
+/** The station's settings: piece units, the variety tree, customer numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

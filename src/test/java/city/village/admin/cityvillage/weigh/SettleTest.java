@@ -29,8 +29,8 @@ import city.village.admin.cityvillage.ui_cheng.PrintDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 
 /**
- * One person's days to settle (J-WEI-12): quoted days are settled in a batch with a pay type, or
- * one by one; and the batch print of his receipts (J-WEI-13).
+ * One person's days to settle: quoted days are settled in a batch with a pay type, or
+ * one by one; and the batch print of his receipts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettleTest {
@@ -81,7 +81,7 @@ public class SettleTest {
         assertTrue(list, list.contains("\"payName\":\"微信\"") && list.contains("\"totalAmount\":\"350\""));
     }
 
-    /** J-WEI-13: in batch print, select-all checks the quoted days not yet printed. */
+    /** In batch print, select-all checks the quoted days not yet printed. */
     @Test
     public void selectAllChecksTheUnprintedDays() throws Exception {
         final PayItemDetailActivity detail = days(true);
@@ -91,7 +91,7 @@ public class SettleTest {
         assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).isChecked());
     }
 
-    /** J-WEI-13: a day's amount with a fraction (350 + 50.5) shows as sent, not rounded. */
+    /** A day's amount with a fraction (350 + 50.5) shows as sent, not rounded. */
     @Test
     public void dayAmountKeepsItsFraction() throws Exception {
         final PayItemDetailActivity detail = days(false);

@@ -26,7 +26,8 @@ import city.village.admin.cityvillage.ui_cheng.SettlementDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
 
 /**
- * A person's settlement history (J-WEI-16) and the settlement it opens. Nothing in the tree hosts the list, so it is shown in
+ * A person's settlement history and the settlement it opens. Nothing in the tree hosts the list, so
+ * it is shown in
  * a plain activity with the arguments its constructor takes; the days are settled the way the
  * settle screen sends them, one for the seeded farmer and one for a farmer added after him.
  */

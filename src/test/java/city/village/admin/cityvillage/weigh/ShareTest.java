@@ -21,7 +21,7 @@ import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_nonghu.NongHuIndexActivity;
 import city.village.admin.cityvillage.ui_nonghu.SettingFragment;
 
-/** Sharing the app from the farmer hub's settings tab (J-FARM-04). */
+/** Sharing the app from the farmer hub's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule

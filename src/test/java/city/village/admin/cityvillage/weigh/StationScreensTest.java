@@ -27,9 +27,9 @@ import city.village.admin.cityvillage.ui_cheng.newVersion.NewIndexActivity;
 import city.village.admin.cityvillage.ui_cheng.newVersion.NewTodayActivity;
 
 /**
- * The station's lists over received goods: receipts by day (J-WEI-04) and one day's persons
- * (J-WEI-05), price management (J-WEI-08), today's receivables (J-WEI-10), the settlement list
- * with its name search (J-WEI-11) and one person's days to settle (J-WEI-12).
+ * The station's lists over received goods: receipts by day and one day's persons, price management,
+ * today's receivables, the settlement list
+ * with its name search and one person's days to settle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationScreensTest {

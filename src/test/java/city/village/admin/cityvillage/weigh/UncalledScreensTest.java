@@ -27,8 +27,7 @@ import city.village.admin.cityvillage.ui_cheng.UserNumberStatisticsActivity;
 
 /**
  * Screens of the station that nothing in the tree opens, started the way their code expects:
- * statistics by spec (J-WEI-21) and by customer number (J-WEI-22) and the older manual entry
- * (J-WEI-23).
+ * statistics by spec and by customer number and the older manual entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UncalledScreensTest {
