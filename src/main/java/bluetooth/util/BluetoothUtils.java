@@ -341,7 +341,7 @@ public class BluetoothUtils {
 		ConnectionType typeofDevice;
 		// The regex guarantees that body positions 1 and 2 are digits, so parseInt cannot throw.
 		// Values 00-19 are SPP, 20-39 Dual, 40-59 BLE; 60 and above falls back.
-		switch ((int)Integer.parseInt(addr.substring(1, 3)) / 20) {
+		switch (Integer.parseInt(addr.substring(1, 3)) / 20) {
 		case 0:
 			typeofDevice = ConnectionType.SPP;
 			break;

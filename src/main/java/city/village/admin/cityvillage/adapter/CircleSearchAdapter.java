@@ -60,7 +60,7 @@ public class CircleSearchAdapter extends BaseAdapter {
             mTvSpecialistName = (TextView) view.findViewById(R.id.mTvSpecialistName);
             mTvMemberAndInvitation = (TextView) view.findViewById(R.id.mTvMemberAndInvitation);
             mResultState = (TextView) view.findViewById(R.id.mResultState);
-            mViewLine = (View) view.findViewById(R.id.mViewLine);
+            mViewLine = view.findViewById(R.id.mViewLine);
         }
     }
 

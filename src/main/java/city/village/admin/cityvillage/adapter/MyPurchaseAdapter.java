@@ -176,8 +176,8 @@ public class MyPurchaseAdapter extends BaseAdapter {
                         .putExtra("img", list.get(position).getImageUrl())
                         .putExtra("title", list.get(position).getProductName())
                         .putExtra("space", list.get(position).getSpec())
-                        .putExtra("push", ((int) list.get(position).getPushCount()) + "人已推送")
-                        .putExtra("peoplenums", ((int) list.get(position).getOfferCount()) + "人报价")
+                        .putExtra("push", list.get(position).getPushCount() + "人已推送")
+                        .putExtra("peoplenums", list.get(position).getOfferCount() + "人报价")
                 );
             }
         });

@@ -927,7 +927,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
             Toasts.toasty_warning(mContext, "您拒绝此权限导致此功能暂不可使用，您可以到程序管理授予相机权限");
         } else {
-            if (requestCode == 901) {
+            if (requestCode == HomeFloatDialog.FLOAT_DIALOG_SCANF_CARMER_REQUEST_CODE) {
                 Toasts.toasty_warning(mContext, "拒绝权限，可能导致您扫一扫功能不能使用，您可以到应用程序管理中允许相机权限");
             }
         }
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
             startActivity(new Intent(getActivity(), InviteFriendActivity.class).putExtra("codes", 7));
         } else {
-            if (requestCode == 901) {
+            if (requestCode == HomeFloatDialog.FLOAT_DIALOG_SCANF_CARMER_REQUEST_CODE) {
                 // The dialog may have closed while the permission prompt was up, so the camera
                 // opens only if the dialog is still showing.
                 if (mFloatButtonDialog != null && mFloatButtonDialog.isShowing()) {
@@ -1326,10 +1326,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // This expects at least two entries. Entry 0 fills the p1 image, name and
                         // area, and entry 1 fills the p2 ones.
                         if (queryResponse.getData() != null && queryResponse.getData().size() >= 2) {
-                            Glide.with((Context) mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
+                            Glide.with(mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(0).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p1);
-                            Glide.with((Context) mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(1).getPhoto()).transform(new CenterCrop(mContext),
+                            Glide.with(mContext).load(ApiClient.getBaseUrl() + queryResponse.getData().get(1).getPhoto()).transform(new CenterCrop(mContext),
                                     new GlideRoundTransform(mContext, 10))
                                     .into(iv_p2);
                             tv_p1.setText(queryResponse.getData().get(0).getName());

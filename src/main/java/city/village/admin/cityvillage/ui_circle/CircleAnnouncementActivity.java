@@ -187,7 +187,7 @@ public class CircleAnnouncementActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(CircleAnnouncementActivity.this, CircleDetailActivity.class);
                 intent.putExtra("data", "upp");
-                setResult(6588, intent);
+                setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
                 finish();
             }
         });
@@ -220,7 +220,7 @@ public class CircleAnnouncementActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, CircleDetailActivity.class);
             intent.putExtra("data", "upp");
-            setResult(6588, intent);
+            setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -50,7 +50,7 @@ public class    CircleAnnouncementDetailActivity extends BaseActivity {
         notice_xiangxi_time = (TextView) findViewById(R.id.notice_xiangxi_time);//时间
         notice_xiangxi_image = (ImageView) findViewById(R.id.notice_xiangxi_image);//图片
         noticexiangxi_tuichu = (ImageView) findViewById(R.id.noticexiangxi_tuichu);//返回
-        mViewStatus = (View) findViewById(R.id.mViewStatus);
+        mViewStatus = findViewById(R.id.mViewStatus);
 
         // statusBarView needs mViewStatus, so that view must be found first. onDestroy releases
         // this setup.

@@ -177,7 +177,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     Toasts.toasty_success(CircleInformationActivity.this, entity.getMessage());
                     Intent intent = new Intent(CircleInformationActivity.this, CircleDetailActivity.class);
                     intent.putExtra("data", "del");
-                    setResult(6588, intent);
+                    setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
                     finish();
                 } else {
                     Toasts.toasty_err(CircleInformationActivity.this, entity.getMessage());
@@ -236,7 +236,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                 if (changes == 3) {
                     Intent intent = new Intent(CircleInformationActivity.this, CircleDetailActivity.class);
                     intent.putExtra("data", "del");
-                    setResult(6588, intent);
+                    setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
                     finish();
                 } else if (changes == 5) {
                     modifyCircle(uppdata);
@@ -247,7 +247,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                 } else if (changes == 0) {
                     Intent intent = new Intent(CircleInformationActivity.this, CircleDetailActivity.class);
                     intent.putExtra("data", "111");
-                    setResult(6588, intent);
+                    setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
                     finish();
                 }
 
@@ -393,7 +393,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
                     //修改成功应该更新圈子的删除和更新
                     Intent intent = new Intent(CircleInformationActivity.this, CircleDetailActivity.class);
                     intent.putExtra("data", "upp");
-                    setResult(6588, intent);
+                    setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
                     finish();
                 } else {
                     Toasts.toasty_warning(mContext, entity.getMessage());
@@ -682,7 +682,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
         if (changes == 3) {
             Intent intent = new Intent(this, CircleDetailActivity.class);
             intent.putExtra("data", "del");
-            setResult(6588, intent);
+            setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
             finish();
 
         } else if (changes == 5) {
@@ -695,7 +695,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
             Intent intent = new Intent(this, CircleDetailActivity.class);
             intent.putExtra("data", "111");
-            setResult(6588, intent);
+            setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED, intent);
             finish();
 
         }

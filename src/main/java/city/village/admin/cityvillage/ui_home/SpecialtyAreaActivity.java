@@ -623,7 +623,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
 
         if (y <= 0) {   //设置标题的字体颜色
             //頂部透明
-            policy_per_texttitle.setTextColor(Color.argb((int) 0, 255, 255, 255));
+            policy_per_texttitle.setTextColor(Color.argb(0, 255, 255, 255));
 
         } else if (y > 0 && y <= deviation) { //滑动距离小于标题栏高度时，字体颜色透明度渐变
             // Alpha grows linearly with the scroll offset. For example, a bar height of 150 and y
@@ -634,7 +634,7 @@ public class SpecialtyAreaActivity extends BaseActivity implements MyPerScorll.O
             policy_per_texttitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
         } else {    //超过标题栏高度则完全不透明
             //頂部不透明
-            policy_per_texttitle.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            policy_per_texttitle.setTextColor(Color.argb(255, 255, 255, 255));
         }
     }
 

@@ -151,7 +151,7 @@ public class ProxyInventory extends BaseActivity implements View.OnClickListener
                     super.handleMessage(msg);
                     // Only a message with this code fills and stores the value and re-enters; any
                     // other message is ignored.
-                    if (msg.what == (int) 0x4324) {
+                    if (msg.what == CircleTypeLoader.CIRCLE_TYPE_CODE_WHAT) {
                         List<String[]> strings = (List<String[]>) msg.obj;
                         // Needs at least three entries, the third with two elements. Quotes are
                         // stripped, e.g. "\"12\"" and "\"34\"" become "12,34".

@@ -155,7 +155,7 @@ public class CollectActivity extends BaseActivity {
         setContentView(R.layout.activity_main_my_collect);
         mCollectService = ApiClient.getInstance().createService(CollectApi.class);
         myCollect_tuichu = (ImageView) findViewById(R.id.myCollect_tuichu);
-        mViewStatus = (View) findViewById(R.id.mViewStatus);
+        mViewStatus = findViewById(R.id.mViewStatus);
         // The status bar is styled with dark text on white, and mViewStatus serves as the title
         // bar. onDestroy releases this.
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mViewStatus).statusBarColor(R.color.write).init();

@@ -108,7 +108,7 @@ public class YaoqingActivity extends BaseActivity {
     // instance on each call.
     mUserInfoService = ApiClient.getInstance().createService(UserApi.class);
     myCollect_tuichu = (ImageView) findViewById(R.id.myCollect_tuichu);
-    mViewStatus = (View) findViewById(R.id.mViewStatus);
+    mViewStatus = findViewById(R.id.mViewStatus);
     // init immersion bar
     ImmersionBar.with(this)
         .statusBarDarkFont(true)

@@ -944,7 +944,7 @@ public class DirectPurchaseActivity extends BaseActivity implements View.OnClick
             if (directPurchaseActivityWeakReference != null) {
                 try {
                     //圈子类型数据加载完成
-                    if (msg.what == 17188) {
+                    if (msg.what == CircleTypeLoader.CIRCLE_TYPE_CODE_WHAT) {
                         List<String[]> os = (List<String[]>) msg.obj;
                         marketCircleTyle = os.get(2)[0].replace("\"","")+ ","+
                                 os.get(2)[1].replace("\"","");

@@ -429,7 +429,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
     @Override
     public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {   //设置标题的背景颜色
-            list_rel.get(2).setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            list_rel.get(2).setBackgroundColor(Color.argb(0, 255, 255, 255));
             list_text.get(2).setVisibility(View.GONE);
             shopBackspace.setImageResource(R.drawable.backspace_write);
         } else if ((y > 0) && (y <= height)) {
@@ -442,7 +442,7 @@ public class ShopingActivity extends BaseActivity implements MyScrollView.Scroll
             // 只是layout背景透明
             list_rel.get(2).setBackgroundColor(Color.argb((int) alpha, 239, 239, 244));
         } else {    //滑动到banner下面设置普通颜色
-            list_rel.get(2).setBackgroundColor(Color.argb((int) 255, 239, 239, 244));
+            list_rel.get(2).setBackgroundColor(Color.argb(255, 239, 239, 244));
             list_text.get(2).setVisibility(View.VISIBLE);
             shopBackspace.setImageResource(R.drawable.backspace);
         }
