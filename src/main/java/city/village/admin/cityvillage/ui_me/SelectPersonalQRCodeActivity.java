@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.adapter.c2;
+import city.village.admin.cityvillage.adapter.PhoneSuggestionAdapter;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.QRCodePersonInfo;
 import city.village.admin.cityvillage.api.ApiClient;
@@ -47,7 +47,7 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
 
   @BindView(R.id.et_phone)
   AutoCompleteTextView etPhone;
-  private c2 phoneAdapter = null;
+  private PhoneSuggestionAdapter phoneAdapter = null;
   private List<QRCodePersonInfo.DataDTO.ResultListDTO> allList = new ArrayList<>();
 
   private UserApi mUserService;
@@ -181,7 +181,7 @@ public class SelectPersonalQRCodeActivity extends BaseActivity {
                 allList.clear();
                 allList.addAll(resultListDTOS);
                 if (!allList.isEmpty()) {
-                  phoneAdapter = new c2(allList, SelectPersonalQRCodeActivity.this);
+                  phoneAdapter = new PhoneSuggestionAdapter(allList, SelectPersonalQRCodeActivity.this);
                   etPhone.setAdapter(phoneAdapter);
                 } else {
                   etPhone.dismissDropDown();

@@ -18,11 +18,11 @@ import java.util.List;
  * The list is already the server's answer for the typed text, so the filter keeps every row, and
  * row positions are positions in the given list.
  */
-public class c2 extends BaseAdapter implements Filterable {
+public class PhoneSuggestionAdapter extends BaseAdapter implements Filterable {
     private final List<QRCodePersonInfo.DataDTO.ResultListDTO> list;
     private final Context context;
 
-    public c2(List<QRCodePersonInfo.DataDTO.ResultListDTO> list, Context context) {
+    public PhoneSuggestionAdapter(List<QRCodePersonInfo.DataDTO.ResultListDTO> list, Context context) {
         this.list = list;
         this.context = context;
     }
