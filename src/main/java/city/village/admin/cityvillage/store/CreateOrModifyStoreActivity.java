@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.f;
+import city.village.admin.cityvillage.api.StoreApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.CreateStoreResultEntity;
 import city.village.admin.cityvillage.bean.LoginEntity;
@@ -32,8 +32,8 @@ import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.SPUtils;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -43,14 +43,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * <Pre>
@@ -182,7 +182,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
      */
     private String mAreaCode = "370282";
 
-    private f.h mStoreService;
+    private StoreApi mStoreService;
 
     private ProgressDialog mProgressDialog;
 
@@ -248,8 +248,8 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     private void distributeStoreDetail(String id) {
         mStoreService
                 .storeDetailData(id)
-                .compose(city.village.admin.cityvillage.a.d.defaultSchedulers())
-                .subscribe(new e_2<StoreDetailEntity>() {
+                .compose(city.village.admin.cityvillage.api.ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<StoreDetailEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -268,10 +268,10 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 mEditStoreNameValue.setText(data.getName());
                                 // The cover is drawn through the same two transforms as a freshly
                                 // picked cover, so both look alike.
-                                i
+                                Glide
                                         .with(mContext)
                                         .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + data.getImageUrl())
-                                        .transform(new e(mContext), new GlideCircleTransform(mContext))
+                                        .transform(new CenterCrop(mContext), new GlideCircleTransform(mContext))
                                         .into(mImgStoreCover);
                                 // The location line shows the area stored in preferences (the same
                                 // key onResume reads), not a value from the store detail.
@@ -290,10 +290,10 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 // The license image is loaded only when the detail has one, so the
                                 // placeholder is not replaced by a failed load.
                                 if (!TextUtils.isEmpty(data.getBusinessPhoto())) {
-                                    i
+                                    Glide
                                             .with(mContext)
                                             .load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + data.getBusinessPhoto())
-                                            .centerCrop_2()
+                                            .centerCrop()
                                             .into(mImgLicense);
                                 }
                                 mEditDescription.setText(data.getDescription());
@@ -347,9 +347,9 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
      * 初始化数据
      */
     private void initData() {
-        mStoreService = city.village.admin.cityvillage.a.d
+        mStoreService = city.village.admin.cityvillage.api.ApiClient
                 .getInstance()
-                .createService(f.h.class);
+                .createService(StoreApi.class);
     }
 
     @Override
@@ -427,33 +427,33 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                 mProgressDialog.show();
                 // A part stays null when no new image was picked in this session. A modify save
                 // with no new images therefore sends no file parts at all.
-                w.b_2 imgPart = null;
+                MultipartBody.Part imgPart = null;
                 if (mStoreCoverFile != null) {
-                    imgPart = w.b_2.createFormData("multipartFile", mStoreCoverFile.getName(), city.village.admin.cityvillage.a.d.canvertMultipartArguments(mStoreCoverFile));
+                    imgPart = MultipartBody.Part.createFormData("multipartFile", mStoreCoverFile.getName(), city.village.admin.cityvillage.api.ApiClient.canvertMultipartArguments(mStoreCoverFile));
                 }
-                w.b_2 licensePart = null;
+                MultipartBody.Part licensePart = null;
                 if (mStoreLicenseFile != null) {
-                    licensePart = w.b_2.createFormData("businessPhotoImage", mStoreLicenseFile.getName(), city.village.admin.cityvillage.a.d.canvertMultipartArguments(mStoreLicenseFile));
+                    licensePart = MultipartBody.Part.createFormData("businessPhotoImage", mStoreLicenseFile.getName(), city.village.admin.cityvillage.api.ApiClient.canvertMultipartArguments(mStoreLicenseFile));
                 }
                 // Create and modify share the same createStore call. The only difference in the
                 // request is the "id" part, which is added here only in modify mode.
-                Map<String, ab> requestBodyMap = new HashMap<>(16);
+                Map<String, RequestBody> requestBodyMap = new HashMap<>(16);
                 if (mIntoType.equals(INTO_TYPE_VALUE_MODIFY_STORE)) {
                     //修改店铺信息的
-                    requestBodyMap.put("id", city.village.admin.cityvillage.a.d.canvertStrArguments(mStoreId));
+                    requestBodyMap.put("id", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(mStoreId));
                 }
-                requestBodyMap.put("area3.id", city.village.admin.cityvillage.a.d.canvertStrArguments(mAreaCode));
-                requestBodyMap.put("name", city.village.admin.cityvillage.a.d.canvertStrArguments(storeName));
-                requestBodyMap.put("linkPhone", city.village.admin.cityvillage.a.d.canvertStrArguments(phone));
-                requestBodyMap.put("lng", city.village.admin.cityvillage.a.d.canvertStrArguments(lng));
-                requestBodyMap.put("lat", city.village.admin.cityvillage.a.d.canvertStrArguments(lat));
-                requestBodyMap.put("address", city.village.admin.cityvillage.a.d.canvertStrArguments(addr));
-                requestBodyMap.put("linkMan", city.village.admin.cityvillage.a.d.canvertStrArguments(legalPerson));
-                requestBodyMap.put("description", city.village.admin.cityvillage.a.d.canvertStrArguments(storeDescription));
+                requestBodyMap.put("area3.id", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(mAreaCode));
+                requestBodyMap.put("name", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(storeName));
+                requestBodyMap.put("linkPhone", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(phone));
+                requestBodyMap.put("lng", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(lng));
+                requestBodyMap.put("lat", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(lat));
+                requestBodyMap.put("address", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(addr));
+                requestBodyMap.put("linkMan", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(legalPerson));
+                requestBodyMap.put("description", city.village.admin.cityvillage.api.ApiClient.canvertStrArguments(storeDescription));
                 mStoreService
                         .createStore(imgPart, licensePart, requestBodyMap)
-                        .compose(city.village.admin.cityvillage.a.d.defaultSchedulers())
-                        .subscribe(new e_2<CreateStoreResultEntity>() {
+                        .compose(city.village.admin.cityvillage.api.ApiClient.defaultSchedulers())
+                        .subscribe(new Subscriber<CreateStoreResultEntity>() {
                             @Override
                             public void onCompleted() {
 
@@ -483,7 +483,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                                 if (createStoreResultEntity.isResult()) {
                                     // The refresh event is posted before finish() so that screens
                                     // listening for "RefreshMyStoreListData" can reload the list.
-                                    c.getDefault().post("RefreshMyStoreListData");
+                                    EventBus.getDefault().post("RefreshMyStoreListData");
                                     Toasts.toasty_success(mContext, createStoreResultEntity.getMessage());
                                     finish();
                                 } else {
@@ -526,7 +526,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
         PickerSelectIntent intent = new PickerSelectIntent(CreateOrModifyStoreActivity.this);
         // Multi-select mode with a maximum of one, so the result always arrives as the
         // "select_result" list.
-        intent.setSelectModel(com.foamtrace.photopicker.f.MULTI);
+        intent.setSelectModel(com.foamtrace.photopicker.SelectModel.MULTI);
         intent.setShowCarema(true);
         intent.setMaxTotal(1);
         startActivityForResult(intent, requestCode);
@@ -563,7 +563,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     private void lubanHandler(final int requestCode, final List<String> path) {
         // Compression is asynchronous. The chosen File is stored only in onSuccess, so tapping
         // save before it finishes uploads without that image.
-        top.zibin.luban.c.with(mContext).load(path).ignoreBy(500).setTargetDir(getFuminImageCacheDir()).setCompressListener(new top.zibin.luban.d() {
+        top.zibin.luban.Luban.with(mContext).load(path).ignoreBy(500).setTargetDir(getFuminImageCacheDir()).setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -577,18 +577,18 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
                     case BACK_SELECT_COVER_REQUEST_CODE:
                         //设置选取的封面图片
                         mStoreCoverFile = file;
-                        i
+                        Glide
                                 .with(mContext)
                                 .load(mStoreCoverFile)
-                                .transform(new e(mContext), new GlideCircleTransform(mContext))
+                                .transform(new CenterCrop(mContext), new GlideCircleTransform(mContext))
                                 .into(mImgStoreCover);
                         break;
                     case BACK_SELECT_LICENSE_REQUEST_CODE:
                         mStoreLicenseFile = file;
-                        i
+                        Glide
                                 .with(mContext)
                                 .load(mStoreLicenseFile)
-                                .centerCrop_2()
+                                .centerCrop()
                                 .into(mImgLicense);
                         break;
                 }

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.d;
-import city.village.admin.cityvillage.a.f;
-import city.village.admin.cityvillage.adapter.x;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.StoreApi;
+import city.village.admin.cityvillage.adapter.MyStoreAdapter;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.StoreListEntity;
 import city.village.admin.cityvillage.utils.SPUtils;
@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * 我的门店界面
@@ -54,7 +54,7 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
   RelativeLayout mRelaNullData;
   private Context mContext;
 
-  private x mMyStoreAdapter; // 我的门店Adapter
+  private MyStoreAdapter mMyStoreAdapter; // 我的门店Adapter
   private List<StoreListEntity.DataBean> mAllData; // 门店全部数据
   private String mCurrLat; // 当前纬度
   private String mCurrLng; // 当前经度
@@ -71,7 +71,7 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
    */
   private boolean isBottom;
   private final String ORDER = "3"; // 请求的排序方式，固定传参
-  private f.h mStoreDataService; // 门店接口
+  private StoreApi mStoreDataService; // 门店接口
 
   /**
    * 刷新数据的通知
@@ -85,8 +85,8 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     setContentView(R.layout.activity_my_store_layout);
 
     // 注册EventBus订阅
-    if (!c.getDefault().isRegistered(this)) {
-      c.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // Must come after setContentView and before ImmersionBar and initData, which both use the
     // bound views.
@@ -115,8 +115,8 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     super.onDestroy();
     ImmersionBar.with(this).destroy();
     // 注销EventBus订阅
-    if (c.getDefault().isRegistered(this)) {
-      c.getDefault().unregister(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -131,7 +131,7 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
   /**
    * 用户刷新用户的我的门店列表数据
    */
-  @j(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMyStoreList(String unReadData) {
     // 用于刷新我的门店列表数据
     if (unReadData.equals(REFRESH_MY_STORE_DATA)) {
@@ -151,8 +151,8 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     // 请求当前登录用户的列表数据
     isLoading = true;
     mStoreDataService.myStoreListData(page, currLng, currLat, orderWay)
-        .compose(d.defaultSchedulers())
-        .subscribe(new e_2<StoreListEntity>() {
+        .compose(ApiClient.defaultSchedulers())
+        .subscribe(new Subscriber<StoreListEntity>() {
           @Override
           public void onCompleted() {
             isLoading = false;
@@ -209,10 +209,10 @@ public class MyStoreActivity extends BaseActivity implements AbsListView.OnScrol
     mAllData = new ArrayList<>();
     // The adapter shares this list object, so it must be changed in place with clear and addAll,
     // never replaced.
-    mMyStoreAdapter = new x(mContext, mAllData);
+    mMyStoreAdapter = new MyStoreAdapter(mContext, mAllData);
     mLvMyStore.setAdapter(mMyStoreAdapter);
     // 创建门店接口服务
-    mStoreDataService = d.getInstance().createService(f.h.class);
+    mStoreDataService = ApiClient.getInstance().createService(StoreApi.class);
 
     // Coordinates are read once here. Refreshes and later pages reuse these same values.
     mCurrLng = SPUtils.getString(mContext, "lng"); // 当前经度

@@ -31,9 +31,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.d;
-import city.village.admin.cityvillage.a.f;
-import city.village.admin.cityvillage.adapter.aj;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.StoreApi;
+import city.village.admin.cityvillage.api.UserApi;
+import city.village.admin.cityvillage.adapter.StoreListAdapter;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.AreaEntity;
 import city.village.admin.cityvillage.bean.FiltrateData;
@@ -47,7 +48,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * 类介绍：附近商家
@@ -58,10 +59,10 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
     private int mPage = 1;
     private int mRequestSeq;
     private List<StoreListEntity.DataBean> mAllData;
-    private aj mStoreListAdapter;
+    private StoreListAdapter mStoreListAdapter;
     private boolean isBottom;
     private Context mContext;
-    private f.h mStoreAndVerifyServie;
+    private StoreApi mStoreAndVerifyServie;
     public static final int FILTRATE_AREA = 0; //区域筛选
     public static final int FILTRATE_DISTANCE = 1; //距离筛选
     public static final int FILTRATE_SORT = 2; // 排序筛选
@@ -83,7 +84,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
     private List<AreaEntity> mAreaEntityList;
     private List<FiltrateData> mFiltrateDataList;
     private ListView mLvFiltrate;
-    private f.j mUserInfoService;
+    private UserApi mUserInfoService;
 
     @BindView(R.id.mViewStatus)
     View mViewStatus;
@@ -163,7 +164,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
     private void loadLocationAreaTree(String id) {
         // Errors are ignored here, so mAreaEntityList stays null and the area popup then offers
         // only the 全青岛 entry.
-        mUserInfoService.getAddressTree(String.valueOf(id)).compose(d.defaultSchedulers()).subscribe(new e_2<List<AreaEntity>>() {
+        mUserInfoService.getAddressTree(String.valueOf(id)).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<List<AreaEntity>>() {
 
 
             @Override
@@ -210,7 +211,7 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
         final int requestSeq = mRequestSeq;
         //支持支持关键字模糊搜索
         (TextUtils.isEmpty(finalSearchKey) ? mStoreAndVerifyServie.storeListData(finalAddressArea, finalSearchKey, finalDistance, finalOrder, finalLng, finalLat, page) : mStoreAndVerifyServie.storeListData(finalAddressArea, finalSearchKey, "10", "1", "", "", page))
-                .compose(d.defaultSchedulers()).subscribe(new e_2<StoreListEntity>() {
+                .compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<StoreListEntity>() {
             @Override
             public void onCompleted() {
 
@@ -287,16 +288,16 @@ public class NearbyStoreActivity extends BaseActivity implements SwipeRefreshLay
         mPopupView = LayoutInflater.from(this).inflate(R.layout.popup_store_filtrate, null);
         initPopup(mPopupView);
         //创建商家和验证相关相关服务
-        mStoreAndVerifyServie = d.getInstance().createService(f.h.class);
+        mStoreAndVerifyServie = ApiClient.getInstance().createService(StoreApi.class);
         //获取个人信息相关服务
-        mUserInfoService = d.getInstance().createService(f.j.class);
+        mUserInfoService = ApiClient.getInstance().createService(UserApi.class);
         //获取首次定位的位置经纬度
         mCurrLng = SPUtils.getString(mContext, "lng");
         mCurrLat = SPUtils.getString(mContext, "lat");
         mFinalLng = mCurrLng;
         mFinalLat = mCurrLat;
         mAllData = new ArrayList<>();
-        mStoreListAdapter = new aj(mContext, mAllData);
+        mStoreListAdapter = new StoreListAdapter(mContext, mAllData);
         mLvStore.setAdapter(mStoreListAdapter);
     }
 

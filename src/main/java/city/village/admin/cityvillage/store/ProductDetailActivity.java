@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.d;
-import city.village.admin.cityvillage.a.f;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.StoreApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.BaseEntity;
 import city.village.admin.cityvillage.bean.ProductDetailEntity;
@@ -28,7 +28,7 @@ import city.village.admin.cityvillage.bean.StoreProductEntity;
 import city.village.admin.cityvillage.costomview.CircleView;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.text.MessageFormat;
@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.e_2;
+import rx.Subscriber;
 
 public class ProductDetailActivity extends BaseActivity {
     @BindView(R.id.mImgBack)
@@ -142,7 +142,7 @@ public class ProductDetailActivity extends BaseActivity {
     ImageView mImgEdit;
 
     private Context mContext;
-    private f.h mStoreService;
+    private StoreApi mStoreService;
     private ProductDetailEntity.DataBean mProductDetailData;
     private StoreProductEntity.DataBean mProductBaseData;
     /**
@@ -167,8 +167,8 @@ public class ProductDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail_layout);
-        if (!c.getDefault().isRegistered(this)) {
-            c.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
         mContext = this;
@@ -213,13 +213,13 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c.getDefault().isRegistered(this)) {
-            c.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         ImmersionBar.with(this).destroy();
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventRefData(String all) {
         // The container is cleared first because every load appends to it. Each attachment adds
         // two children, an image and a spacer, so refreshing a product with 3 images without
@@ -236,8 +236,8 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void loadProductDetailData(String proId) {
         mStoreService.productDetail(proId)
-                .compose(d.defaultSchedulers())
-                .subscribe(new e_2<ProductDetailEntity>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<ProductDetailEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -263,9 +263,9 @@ public class ProductDetailActivity extends BaseActivity {
                             // The first attachment becomes the header image. With no attachments,
                             // the placeholder drawable is shown instead.
                             if (attachments != null && attachments.size() > 0) {
-                                i.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + attachments.get(0).getImageUrl()).centerCrop_2().placeholder(R.drawable.placeholder_product_store).error(R.drawable.placeholder_product_store).into(mImgProductImg);
+                                Glide.with(mContext).load(city.village.admin.cityvillage.api.ApiClient.getBaseUrl() + attachments.get(0).getImageUrl()).centerCrop().placeholder(R.drawable.placeholder_product_store).error(R.drawable.placeholder_product_store).into(mImgProductImg);
                             } else
-                                i.with(mContext).load(R.drawable.placeholder_product_store).centerCrop_2().into(mImgProductImg);
+                                Glide.with(mContext).load(R.drawable.placeholder_product_store).centerCrop().into(mImgProductImg);
                             mTvProductName.setText(productData.getName());
                             if (TextUtils.isEmpty(productData.getDescription())) mTvProductDescribeValue.setText("暂无描述");
                             else mTvProductDescribeValue.setText(productData.getDescription());
@@ -324,7 +324,7 @@ public class ProductDetailActivity extends BaseActivity {
                                 // spacer of dp2px(5.0F) follows it.
                                 ImageView bannerImageView = new ImageView(mContext);
                                 bannerImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                i.with(mContext).load(str).into(bannerImageView);
+                                Glide.with(mContext).load(str).into(bannerImageView);
                                 mLinearImageContainer.addView(bannerImageView);
                                 View view = new View(mContext);
                                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 5.0F)));
@@ -337,7 +337,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        mStoreService = d.getInstance().createService(f.h.class);
+        mStoreService = ApiClient.getInstance().createService(StoreApi.class);
     }
 
     /**
@@ -354,8 +354,8 @@ public class ProductDetailActivity extends BaseActivity {
     //删除商品
     private void deleteProduct(String proId) {
         mStoreService.deleteProduct(proId)
-                .compose(d.defaultSchedulers())
-                .subscribe(new e_2<BaseEntity>() {
+                .compose(ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -370,7 +370,7 @@ public class ProductDetailActivity extends BaseActivity {
                     public void onNext(BaseEntity baseEntity) {
                         if (baseEntity.isResult()) {
                             Toasts.toasty_success(mContext, baseEntity.getMessage());
-                            c.getDefault().post("refreshProductData");
+                            EventBus.getDefault().post("refreshProductData");
                             finish();
                         } else {
                             Toasts.toasty_warning(mContext, baseEntity.getMessage());

@@ -25,9 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.RetrofitClient;
-import city.village.admin.cityvillage.a.ApiServices;
-import city.village.admin.cityvillage.adapter.PictureAdapter;
+import city.village.admin.cityvillage.api.ApiClient;
+import city.village.admin.cityvillage.api.StoreApi;
+import city.village.admin.cityvillage.api.TradeApi;
+import city.village.admin.cityvillage.adapter.ImageGridAdapter;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.CreateStoreResultEntity;
 import city.village.admin.cityvillage.bean.ImageEntity;
@@ -39,7 +40,7 @@ import city.village.admin.cityvillage.model.MyGridView;
 import city.village.admin.cityvillage.utils.PickerSelectIntent;
 import city.village.admin.cityvillage.utils.Toasts;
 
-import com.foamtrace.photopicker.SelectMode;
+import com.foamtrace.photopicker.SelectModel;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
@@ -68,7 +69,7 @@ import top.zibin.luban.OnCompressListener;
  * multipart request to submitNewProduct. Any extra other than the two type constants skips both
  * setup branches, and at save time it sends neither party.id nor id.
  */
-public class PutawayOrModifyProductActivity extends BaseActivity implements PictureAdapter.OnPictureClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+public class PutawayOrModifyProductActivity extends BaseActivity implements ImageGridAdapter.ItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     public static final String MODIFY_PRODUCT_TYPE = "ModifyProductType";
     public static final String PUTAWAY_PRODUCT_TYPE = "AddNewProductType";
@@ -102,13 +103,13 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
     @BindView(R.id.mRelaProductName)
     RelativeLayout mRelaProductName;
 
-    private ApiServices.ProductService mProductService;
-    private ApiServices.StoreService mStoreService;
+    private TradeApi mProductService;
+    private StoreApi mStoreService;
     private PopupWindowNougat mPopupWindowUnit;
     private List<SpecificationEntity.DataBean> mUnitData;
     private ListView mLvUnit;
     private List<ImageEntity> mImgContainer;
-    private PictureAdapter mPictureAdapter;
+    private ImageGridAdapter mPictureAdapter;
     private final int REQUEST_CODE_SELECT_PICTURE = 1100;
     private final int ACCESS_SD_PRODUCT_PICTURE_CODE = 9191;
     private String mIntoType;
@@ -212,7 +213,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
 
     private void loadUnitListData() {
         mProductService.requestProductSpecification("")
-                .compose(RetrofitClient.<SpecificationEntity>defaultSchedulers())
+                .compose(ApiClient.<SpecificationEntity>defaultSchedulers())
                 .subscribe(new Subscriber<SpecificationEntity>() {
                     @Override
                     public void onCompleted() {
@@ -246,10 +247,10 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
 
     private void initData() {
         mDeleteTemp = new ArrayList<>();
-        mProductService = RetrofitClient.getInstance().createService(ApiServices.ProductService.class);
-        mStoreService = RetrofitClient.getInstance().createService(ApiServices.StoreService.class);
+        mProductService = ApiClient.getInstance().createService(TradeApi.class);
+        mStoreService = ApiClient.getInstance().createService(StoreApi.class);
         mImgContainer = new ArrayList<>();
-        mPictureAdapter = new PictureAdapter(mImgContainer, this);
+        mPictureAdapter = new ImageGridAdapter(mImgContainer, this);
         mGridViewPicture.setAdapter(mPictureAdapter);
     }
 
@@ -342,33 +343,33 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
                     // the server stay unless they are listed in delAttachmentList.
                     if (entity.isNative()) {
                         File file = new File(entity.getImageUrl());
-                        parts.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), RetrofitClient.canvertMultipartArguments(file)));
+                        parts.add(MultipartBody.Part.createFormData("multipartFiles", file.getName(), ApiClient.canvertMultipartArguments(file)));
                     }
                 }
                 // This holds at most six fixed keys plus one delAttachmentList entry per deleted
                 // picture.
                 Map<String, RequestBody> params = new HashMap<>(16);
-                params.put("name", RetrofitClient.canvertStrArguments(productName));
-                params.put("price", RetrofitClient.canvertStrArguments(productPrice));
-                params.put("unit.id", RetrofitClient.canvertStrArguments(mFinalUnitID));
-                params.put("description", RetrofitClient.canvertStrArguments(productDescribe));
+                params.put("name", ApiClient.canvertStrArguments(productName));
+                params.put("price", ApiClient.canvertStrArguments(productPrice));
+                params.put("unit.id", ApiClient.canvertStrArguments(mFinalUnitID));
+                params.put("description", ApiClient.canvertStrArguments(productDescribe));
                 switch (mIntoType) {
                     case PUTAWAY_PRODUCT_TYPE:
                         // A new product is tied to the store passed in, while an edit keeps the
                         // product's current store and adds its own id.
-                        params.put("party.id", RetrofitClient.canvertStrArguments(mStoreBaseMessage.getId()));
+                        params.put("party.id", ApiClient.canvertStrArguments(mStoreBaseMessage.getId()));
                         break;
                     case MODIFY_PRODUCT_TYPE:
-                        params.put("party.id", RetrofitClient.canvertStrArguments(mProductDetailData.getCurrStoreID()));
-                        params.put("id", RetrofitClient.canvertStrArguments(mProductDetailData.getId()));
+                        params.put("party.id", ApiClient.canvertStrArguments(mProductDetailData.getCurrStoreID()));
+                        params.put("id", ApiClient.canvertStrArguments(mProductDetailData.getId()));
                         // 把要删除的图片 传过去
                         for (int i = 0; i < mDeleteTemp.size(); i++) {
-                            params.put("delAttachmentList[" + i + "]", RetrofitClient.canvertStrArguments(mDeleteTemp.get(i)));
+                            params.put("delAttachmentList[" + i + "]", ApiClient.canvertStrArguments(mDeleteTemp.get(i)));
                         }
                         break;
                 }
                 mSubmitSubscription = mStoreService.submitNewProduct(parts, params)
-                        .compose(RetrofitClient.<CreateStoreResultEntity>defaultSchedulers())
+                        .compose(ApiClient.<CreateStoreResultEntity>defaultSchedulers())
                         .subscribe(new Subscriber<CreateStoreResultEntity>() {
                             @Override
                             public void onCompleted() {
@@ -430,7 +431,7 @@ public class PutawayOrModifyProductActivity extends BaseActivity implements Pict
      */
     private void openPictureSelect(int maxTotal, int requestCode) {
         PickerSelectIntent pickerIntent = new PickerSelectIntent(mContext);
-        pickerIntent.setSelectModel(SelectMode.MULTI);
+        pickerIntent.setSelectModel(SelectModel.MULTI);
         pickerIntent.setShowCarema(true);
         pickerIntent.setMaxTotal(maxTotal);
         startActivityForResult(pickerIntent, requestCode);

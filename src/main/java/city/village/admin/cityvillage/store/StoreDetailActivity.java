@@ -29,13 +29,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import city.village.admin.cityvillage.R;
-import city.village.admin.cityvillage.a.f;
-import city.village.admin.cityvillage.adapter.ak;
+import city.village.admin.cityvillage.api.StoreApi;
+import city.village.admin.cityvillage.adapter.StoreProductAdapter;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.BaseEntity;
 import city.village.admin.cityvillage.bean.StoreListEntity;
 import city.village.admin.cityvillage.bean.StoreProductEntity;
-import city.village.admin.cityvillage.dialog.d;
+import city.village.admin.cityvillage.dialog.LoadingDialog2;
 import city.village.admin.cityvillage.utils.Toasts;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Shows one store's header details and a paged list of its products. The INTO_ACTIVITY_KEY extra
@@ -95,7 +95,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     private Context mContext;
 
-    private ak mStoreProductListAdapter;
+    private StoreProductAdapter mStoreProductListAdapter;
     private List<StoreProductEntity.DataBean> mProductList;
 
     //通过上一个界面传递的所需数据
@@ -118,12 +118,12 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
     private String mLinkPhone;//获取店铺联系电话
     private String mSearchKeyWord;//搜索的关键字
 
-    private f.h mStoreservice;
+    private StoreApi mStoreservice;
 
     private boolean isBottom;
     private int mPage = 1;
     private int mSearchGeneration;//每次重新搜索时递增
-    private d mLoadingDialog;
+    private LoadingDialog2 mLoadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
 
         mContext = this;
 
-        mLoadingDialog = new d(mContext, "正在加载...");
+        mLoadingDialog = new LoadingDialog2(mContext, "正在加载...");
         mLoadingDialog.show();
 
         Intent intent = getIntent();
@@ -217,8 +217,8 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
     //加载店铺旗下的商品
     private void loadProductList(String storeID, String searchKey, int pageNum) {
         final int generation = mSearchGeneration;
-        mStoreservice.storeProductList(storeID, searchKey, pageNum).compose(city.village.admin.cityvillage.a.d.defaultSchedulers())
-                .subscribe(new e_2<StoreProductEntity>() {
+        mStoreservice.storeProductList(storeID, searchKey, pageNum).compose(city.village.admin.cityvillage.api.ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<StoreProductEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -271,14 +271,14 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
         //设置下拉刷新的按钮的颜色
         mSwipeStoreDetail.setColorSchemeResources(R.color.circle, R.color.myred, R.color.end_color);
         mProductList = new ArrayList<>();
-        mStoreProductListAdapter = new ak(mContext, mProductList);
+        mStoreProductListAdapter = new StoreProductAdapter(mContext, mProductList);
         //将头布局添加到Listview上
         View headView = LayoutInflater.from(this).inflate(R.layout.header_store_detail_layout, null);
         initHeaderView(headView);
         mLvStoreProduct.addHeaderView(headView);
         mLvStoreProduct.setAdapter(mStoreProductListAdapter);
         //初始化service
-        mStoreservice = city.village.admin.cityvillage.a.d.getInstance().createService(f.h.class);
+        mStoreservice = city.village.admin.cityvillage.api.ApiClient.getInstance().createService(StoreApi.class);
 
         // The intent must carry INTO_ACTIVITY_KEY, because switching on a null String throws. Any
         // other value leaves the layout's visibility and empty-state text unchanged.
@@ -359,8 +359,8 @@ public class StoreDetailActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void deleteStore() {
-        mStoreservice.deleteStore(mStoreID).compose(city.village.admin.cityvillage.a.d.defaultSchedulers())
-                .subscribe(new e_2<BaseEntity>() {
+        mStoreservice.deleteStore(mStoreID).compose(city.village.admin.cityvillage.api.ApiClient.defaultSchedulers())
+                .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
 
