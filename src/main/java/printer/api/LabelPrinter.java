@@ -973,11 +973,11 @@ public final class LabelPrinter implements BarcodePrinter {
             // (-1); otherwise the text is opaque black.
             BooleanValue antiColor = BooleanValue.parse(this.drawParams.get("FONT_ANTI_COLOR"));
             if (antiColor != null && antiColor.value) {
-                this.paint.setColor(-16777216);
+                this.paint.setColor(Color.BLACK);
                 this.drawFillRectangle(x, y, width, height);
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
             } else {
-                this.paint.setColor(-16777216);
+                this.paint.setColor(Color.BLACK);
             }
 
             switch (fontStyle) {
@@ -1014,7 +1014,7 @@ public final class LabelPrinter implements BarcodePrinter {
                 default:
                     break;
             }
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
         }
         return result;
     }
@@ -1171,7 +1171,7 @@ public final class LabelPrinter implements BarcodePrinter {
             measurePaint.setFilterBitmap(false);
             measurePaint.setSubpixelText(true);
             measurePaint.setDither(true);
-            measurePaint.setColor(-16777216);
+            measurePaint.setColor(Color.BLACK);
             measurePaint.setStyle(Paint.Style.STROKE);
             int textWidth;
             switch (fontStyle) {
@@ -1423,7 +1423,7 @@ public final class LabelPrinter implements BarcodePrinter {
         fontPaint.setFilterBitmap(false);
         fontPaint.setSubpixelText(true);
         fontPaint.setDither(true);
-        fontPaint.setColor(-16777216);
+        fontPaint.setColor(Color.BLACK);
         fontPaint.setStyle(Paint.Style.STROKE);
         return fontPaint;
     }
@@ -1768,12 +1768,12 @@ public final class LabelPrinter implements BarcodePrinter {
             }
             result = Bitmap.createBitmap(rotated.getWidth(), rotated.getHeight(), Bitmap.Config.ARGB_8888);
             Paint copyPaint = new Paint();
-            copyPaint.setColor(-16777216);
+            copyPaint.setColor(Color.BLACK);
             new Canvas(result).drawBitmap(rotated, 0.0F, 0.0F, copyPaint);
         } else {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Paint copyPaint = new Paint();
-            copyPaint.setColor(-16777216);
+            copyPaint.setColor(Color.BLACK);
             new Canvas(result).drawBitmap(bitmap, 0.0F, 0.0F, copyPaint);
         }
         return result;
@@ -2174,11 +2174,11 @@ public final class LabelPrinter implements BarcodePrinter {
             for (int row = 0; row < height; row++) {
                 for (int column = 0; column < width; column++) {
                     int pixel = bitmap.getPixel(column, row);
-                    // Weighted luminance at or above the threshold turns white (-1), and
+                    // Weighted luminance at or above the threshold turns white, and
                     // everything else turns opaque black. For example, grey (128, 128, 128) scores
                     // 128 and turns black at the default 192; threshold 0 turns every pixel white.
                     pixels[width * row + column] = Color.red(pixel) * 0.3 + Color.green(pixel) * 0.59
-                            + Color.blue(pixel) * 0.11 >= threshold ? -1 : -16777216;
+                            + Color.blue(pixel) * 0.11 >= threshold ? Color.WHITE : Color.BLACK;
                 }
             }
             Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);

@@ -349,7 +349,7 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
     }
 
     private static boolean isUsbPrintEnabled() {
-        return AppUtils.isBleSupported() && Build.VERSION.SDK_INT >= 21
+        return AppUtils.isBleSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && BarcodeImages.getBoolean(ResourceIds.preferBle, false);
     }
 
@@ -1433,19 +1433,19 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
 
     protected final void onAdapterStateChanged(int adapterState) {
         switch (adapterState) {
-            case 11: {
+            case BluetoothAdapter.STATE_TURNING_ON: {
                 boolean handled = mainFsm.dispatch(1048576) != 0;
                 handled = bondFsm.dispatch(1048576) != 0 || handled;
                 onProgressInfo(AdapterEvent.AdapterEnabling, handled);
                 break;
             }
-            case 12: {
+            case BluetoothAdapter.STATE_ON: {
                 boolean handled = mainFsm.dispatch(2097152) != 0;
                 handled = bondFsm.dispatch(2097152) != 0 || handled;
                 onProgressInfo(AdapterEvent.AdapterEnabled, handled);
                 return;
             }
-            case 13: {
+            case BluetoothAdapter.STATE_TURNING_OFF: {
                 boolean handled = mainFsm.dispatch(3145728) != 0;
                 handled = bondFsm.dispatch(3145728) != 0 || handled;
                 onProgressInfo(AdapterEvent.AdapterDisabled, handled);
@@ -1810,21 +1810,21 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
     protected final void onBondStateChanged(BluetoothDevice device, int bondState, int reason) {
         if (bondState != 10000) {
             switch (bondState) {
-                case 10:
+                case BluetoothDevice.BOND_NONE:
                     if (bondFsm.dispatch(6291456, reason, device) != 0) {
                         onProgressInfo(AdapterEvent.DeviceUnbonded,
                                 resolveDevice(device.getName(), BluetoothUtils.getMacAddress(device)));
                         return;
                     }
                     break;
-                case 11:
+                case BluetoothDevice.BOND_BONDING:
                     if (bondFsm.dispatch(4194304, 0, device) != 0) {
                         onProgressInfo(AdapterEvent.DeviceBonding,
                                 resolveDevice(device.getName(), BluetoothUtils.getMacAddress(device)));
                         return;
                     }
                     break;
-                case 12:
+                case BluetoothDevice.BOND_BONDED:
                     if (bondFsm.dispatch(5242880, 0, device) != 0) {
                         onProgressInfo(AdapterEvent.DeviceBonded,
                                 resolveDevice(device.getName(), BluetoothUtils.getMacAddress(device)));

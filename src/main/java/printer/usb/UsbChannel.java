@@ -1,5 +1,6 @@
 package printer.usb;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -103,8 +104,8 @@ public abstract class UsbChannel implements PrinterChannel {
             UsbEndpoint usbEndpoint2 = null;
             for (int m = usbInterface.getEndpointCount(), i1 = 0; i1 < m; ++i1) {
                 UsbEndpoint endpoint = usbInterface.getEndpoint(i1);
-                // 128 is the IN direction; the first IN and the first OUT endpoint are kept.
-                if (endpoint.getDirection() == 128) {
+                // The first IN and the first OUT endpoint are kept.
+                if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                     if (usbEndpoint == null) {
                         usbEndpoint = endpoint;
                     }

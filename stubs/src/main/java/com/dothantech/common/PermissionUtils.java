@@ -17,7 +17,7 @@ public final class PermissionUtils {
      * not used: the system dialog is shown directly.
      */
     public static void request(Activity activity, String[] permissions, int[] rationaleIds, Object callback) {
-        if (activity == null || permissions == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || permissions == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> missing = new ArrayList<>();

@@ -64,7 +64,7 @@ public class MoneyAdapter extends BaseAdapter {
         if (moneyEntity.isSelect()){
             // Resources.getDrawable with a Theme argument exists from API 21. Older versions use
             // the one-argument form.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 moneyViewHolder.mTvMoney.setBackground(mContext.getResources().getDrawable(R.drawable.money_select_select,null));
             } else {
                 moneyViewHolder.mTvMoney.setBackground(mContext.getResources().getDrawable(R.drawable.money_select_select));
@@ -73,7 +73,7 @@ public class MoneyAdapter extends BaseAdapter {
             moneyViewHolder.mTvMoney.setTextColor(Color.parseColor("#FFFFFF"));
 
         }else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 moneyViewHolder.mTvMoney.setBackground(mContext.getResources().getDrawable(R.drawable.money_select_unselect,null));
             } else {
                 moneyViewHolder.mTvMoney.setBackground(mContext.getResources().getDrawable(R.drawable.money_select_unselect));

@@ -398,7 +398,7 @@ public class BaseActivity extends AppCompatActivity {
      * Asks for the Bluetooth permissions, then lists the paired printers in a popup and opens the one picked.
      */
     public void selectPrinterOnClick() {
-        String[] perms = Build.VERSION.SDK_INT < 31
+        String[] perms = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 ? new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}
                 : new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,

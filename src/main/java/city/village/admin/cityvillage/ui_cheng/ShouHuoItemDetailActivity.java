@@ -951,14 +951,14 @@ public class ShouHuoItemDetailActivity extends BaseActivity {
                                 // Download/fumin and contentUri is set. Below 29 contentUri stays
                                 // null and the file is written directly under
                                 // FileUtils.getDownloadsPath().
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     values.put(MediaStore.Downloads.RELATIVE_PATH, relativeLocation + "/fumin");
                                 } else {
                                     values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "fumin");
                                 }
                                 values.put(MediaStore.Downloads.MIME_TYPE, "*/*");
                                 Uri contentUri = null;
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     contentUri = getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                                 }
                                 try {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -460,7 +461,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
         lp.setMargins(60, 0, 60, 0);
         etModifyAlbumName.setLayoutParams(lp);
         // 17 is Gravity.CENTER.
-        etModifyAlbumName.setGravity(17);
+        etModifyAlbumName.setGravity(Gravity.CENTER);
         etModifyAlbumName.setHint("请输入新的相册名称");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

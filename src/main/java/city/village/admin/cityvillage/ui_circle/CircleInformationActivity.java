@@ -477,7 +477,7 @@ public class CircleInformationActivity extends BaseActivity implements View.OnCl
 
                     Intent it = new Intent("com.android.camera.action.CROP");
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //使用FileProvider将content://... 转换
                         imageUri = FileProvider.getUriForFile(mContext.getApplicationContext(), mContext.getApplicationInfo().packageName + ".provider", new File(Uri.parse(path).getPath()));
                     } else { //Android 7.0以下

@@ -211,7 +211,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             mTvTitle.setText(mTitle);
         //配置WebView
         WebSettings ws = newsWebView.getSettings();
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         WebSettings settings = newsWebView.getSettings();
         settings.setUseWideViewPort(true);

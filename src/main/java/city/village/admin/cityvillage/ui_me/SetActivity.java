@@ -282,7 +282,7 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 File file1 = new File(Environment.getExternalStorageDirectory() + File.separator + FILE_DIR_NAME, APK_NAME);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mContext, "city.village.admin.cityvillage.fileprovider", file1);
 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

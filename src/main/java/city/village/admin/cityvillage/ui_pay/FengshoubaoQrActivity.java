@@ -338,7 +338,7 @@ public class FengshoubaoQrActivity  extends BaseActivity implements EasyPermissi
 
   private final Handler mHandler = new Handler ( ) ;
   public void selectPrinterOnClick() {
-    if(Build.VERSION.SDK_INT<31) {
+    if(Build.VERSION.SDK_INT<Build.VERSION_CODES.S) {
       if (!EasyPermissions.hasPermissions(this, Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 102);
         return;

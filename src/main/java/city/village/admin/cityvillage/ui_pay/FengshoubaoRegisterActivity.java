@@ -113,7 +113,7 @@ public class FengshoubaoRegisterActivity extends BaseActivity implements EasyPer
         tempFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/wy_head.jpg");
         // 启动拍照,并保存到临时文件
         Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(activity, "city.village.admin.cityvillage.provider", tempFile));
         } else {
