@@ -1160,7 +1160,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setNeedComputeStatusHeight(false)
                 .setOutsideDismiss(false)
                 .setOutsideTouchable(false);
-        builder.addComponent(new DirectPurchaseGuide(new com.blog.www.guideview.Component.a() {
+        builder.addComponent(new DirectPurchaseGuide(new com.blog.www.guideview.Component.OnClickNextListener() {
             @Override
             public void onClickNext() {
                 // Nothing happens unless a guide was created.
@@ -1193,7 +1193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .setOutsideTouchable(false);
         // This step carries two components, and only VillageGuide's next button ends it.
         builder.addComponent(new VillageCircleGuide());
-        builder.addComponent(new VillageGuide(new com.blog.www.guideview.Component.a() {
+        builder.addComponent(new VillageGuide(new com.blog.www.guideview.Component.OnClickNextListener() {
             @Override
             public void onClickNext() {
                 if (mGuide != null) {

@@ -819,7 +819,7 @@ public class VillageMarketActivity extends BaseActivity implements View.OnClickL
                 .setOutsideDismiss(false)
                 .setNeedComputeStatusHeight(false)
                 .setOutsideTouchable(false);
-        builder.addComponent(new VillageMarketGuide(new com.blog.www.guideview.Component.a() {
+        builder.addComponent(new VillageMarketGuide(new com.blog.www.guideview.Component.OnClickNextListener() {
             @Override
             public void onClickNext() {
                 if (mGuide != null) {

@@ -233,7 +233,7 @@ public class MoneyActivity extends AppCompatActivity implements EasyPermissions.
             afd.close();
             player.prepare();
             player.start();
-            com.android.qzs.voiceannouncementlibrary.b.with(this).Play("" + upMoney, true);
+            com.android.qzs.voiceannouncementlibrary.VoiceAnnouncer.with(this).Play("" + upMoney, true);
         } catch (IOException e) {
             e.printStackTrace();
             player.release();

@@ -31,11 +31,8 @@ public interface Component {
 
     int getYOffset();
 
-    /**
-     * Called by a component's own "next" button. The callers name it Component.a, so the short name
-     * is kept.
-     */
-    interface a {
+    /** Called by a component's own "next" button. */
+    interface OnClickNextListener {
         void onClickNext();
     }
 }

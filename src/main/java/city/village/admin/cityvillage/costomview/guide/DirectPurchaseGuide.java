@@ -15,9 +15,9 @@ import city.village.admin.cityvillage.base.BaseActivity;
  */
 
 public class DirectPurchaseGuide implements Component {
-    private Component.a onClickNext;
+    private Component.OnClickNextListener onClickNext;
 
-    public DirectPurchaseGuide(Component.a onClickNext) {
+    public DirectPurchaseGuide(Component.OnClickNextListener onClickNext) {
         this.onClickNext = onClickNext;
     }
 

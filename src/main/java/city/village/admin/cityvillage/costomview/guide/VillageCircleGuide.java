@@ -13,9 +13,9 @@ import city.village.admin.cityvillage.R;
  * 村圈引导提示界面
  */
 public class VillageCircleGuide implements Component {
-    private Component.a onClickNext;
+    private Component.OnClickNextListener onClickNext;
 
-    public VillageCircleGuide(Component.a onClickNext) {
+    public VillageCircleGuide(Component.OnClickNextListener onClickNext) {
         this.onClickNext = onClickNext;
     }
 

@@ -14,9 +14,9 @@ import city.village.admin.cityvillage.base.BaseActivity;
  * 村集引导提示界面
  */
 public class VillageGuide implements Component {
-    private Component.a onClickNext;
+    private Component.OnClickNextListener onClickNext;
 
-    public VillageGuide(Component.a onClickNext) {
+    public VillageGuide(Component.OnClickNextListener onClickNext) {
         this.onClickNext = onClickNext;
     }
 

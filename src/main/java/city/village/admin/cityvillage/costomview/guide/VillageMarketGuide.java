@@ -15,9 +15,9 @@ import city.village.admin.cityvillage.base.BaseActivity;
  */
 
 public class VillageMarketGuide implements Component {
-    private Component.a onClickNext;
+    private Component.OnClickNextListener onClickNext;
 
-    public VillageMarketGuide(Component.a onClickNext) {
+    public VillageMarketGuide(Component.OnClickNextListener onClickNext) {
         this.onClickNext = onClickNext;
     }
 

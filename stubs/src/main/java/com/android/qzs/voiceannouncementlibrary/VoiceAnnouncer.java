@@ -1,7 +1,7 @@
 /*
  * Stand-in for the voice announcement library (com.android.qzs.voiceannouncementlibrary), which
  * Maven Central does not serve: announces a received amount ("收款 12.5 元") through the platform's
- * text-to-speech engine. The class keeps the name its caller uses.
+ * text-to-speech engine.
  */
 package com.android.qzs.voiceannouncementlibrary;
 
@@ -11,18 +11,18 @@ import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 
 /** Announces amounts of money aloud. */
-public final class b {
+public final class VoiceAnnouncer {
 
     private final Context context;
     private TextToSpeech speech;
 
-    private b(Context context) {
+    private VoiceAnnouncer(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** An announcer for the given context. */
-    public static b with(Context context) {
-        return new b(context);
+    public static VoiceAnnouncer with(Context context) {
+        return new VoiceAnnouncer(context);
     }
 
     /**
