@@ -922,8 +922,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // 257 is the camera request from this fragment, and 901 is the scan request passed on to
-        // the float dialog.
+        // OPEN_CAMERA_REQUEST_CODE is the camera request from this fragment; the float dialog's scan
+        // request is passed on to the dialog.
         if (requestCode == OPEN_CAMERA_REQUEST_CODE) {
             Toasts.toasty_warning(mContext, "您拒绝此权限导致此功能暂不可使用，您可以到程序管理授予相机权限");
         } else {

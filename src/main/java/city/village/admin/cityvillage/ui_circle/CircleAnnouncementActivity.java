@@ -215,7 +215,7 @@ public class CircleAnnouncementActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key returns result 6588 with data "upp" and finishes, the same
+        // The back key returns result RESULT_CIRCLE_CHANGED with data "upp" and finishes, the same
         // as the exit button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, CircleDetailActivity.class);

@@ -47,8 +47,8 @@ import rx.Subscriber;
 /**
  * A circle's home: its cover and name, entries to its announcements, album, members and new
  * dynamics, and the list of its posts (like, open, delete own). The info icon opens
- * CircleInformationActivity, whose result 6588 says whether the circle was left/dissolved ("del")
- * or changed ("upp"); the bottom bar posts a new dynamic to the circle.
+ * CircleInformationActivity, whose result RESULT_CIRCLE_CHANGED says whether the circle was
+ * left/dissolved ("del") or changed ("upp"); the bottom bar posts a new dynamic to the circle.
  */
 public class CircleDetailActivity extends BaseActivity implements CircleCommentAdapter.OnClickGreatListener,
         CircleCommentAdapter.OnHandlerItemListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener,

@@ -66,8 +66,8 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Screen for one circle's details, opened with the circle id under CIRCLE_ID. It reports back
- * through setResult(6588) with a "data" extra: "del" after leaving or dissolving the circle, "upp"
- * after a successful edit, and "111" when nothing changed.
+ * through setResult(CircleDetailActivity.RESULT_CIRCLE_CHANGED) with a "data" extra: "del" after
+ * leaving or dissolving the circle, "upp" after a successful edit, and "111" when nothing changed.
  */
 public class CircleInformationActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     private Context mContext;
