@@ -50,6 +50,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -237,7 +239,9 @@ public interface WeighingApi {
 
     //根据属性统计结果
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoStaticBySpecId")
-    rx.Observable<TypeStatisticInfo> getWeighingInfoStaticBySpecId(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
+    rx.Observable<TypeStatisticInfo> getWeighingInfoStaticBySpecId(@Query("startDate") String startDate, @Query("endDate") String endDate,
+                                                                   @Query("smallVarietySpecId") String smallVarietySpecId, @Query("smallVarietyId") String smallVarietyId,
+                                                                   @Query("largeVarietyId") String largeVarietyId, @Query("pageNo") int pageNo, @Query("pageSize") String pageSize);
 
     //身份认证
     @POST("a/identityauthentication/esIdentityAuthentication/identityAuthentication")
@@ -324,8 +328,9 @@ public interface WeighingApi {
 
 
     //修改密码
-    @GET("a/sys/user/modifyPwdData")
-    rx.Observable<BaseResponse2> modifyPwdData(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("a/sys/user/modifyPwdData")
+    rx.Observable<BaseResponse2> modifyPwdData(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     //添加  获得每个人的各项称重信息
     @GET("a/weighinginfo/esWeighingInfo/getWeighingInfoPaymentByDeliveryPerson")

@@ -107,7 +107,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/circle");
         } else {
-            contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStorageDirectory().getAbsolutePath() + "/circle");
+            contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStorageDirectory().getAbsolutePath() + "/circle" + filesPath);
         }
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
         tempFile = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -422,11 +422,16 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // Only the app's own pages stay here with the bridge; other sites open outside.
+                if (url.startsWith(ApiClient.getBaseUrl())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
         });
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         CookieManager cookieManager = CookieManager.getInstance();

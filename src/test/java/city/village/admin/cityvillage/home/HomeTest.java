@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import city.village.admin.cityvillage.H5Activity;
 import city.village.admin.cityvillage.R;
+import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.mainactivity.ProductSelectActivity;
 import city.village.admin.cityvillage.mainfragment.JavaBridge;
@@ -232,7 +235,7 @@ public class HomeTest {
     /**
      * The planting page: its bridge hands the page the user's id and phone, and a one-click
      * publish from the page reaches the server (its answer is shown); a publish the page could not
-     * read is refused with the screen's message.
+     * read is refused with the screen's message. Links to other sites leave the page.
      */
     @Test
     public void plantingPageBridgeGivesTokenAndPublishes() throws Exception {
@@ -242,6 +245,13 @@ public class HomeTest {
         WebView page = web.findViewById(R.id.web_view);
         JavaBridge bridge = (JavaBridge) shadowOf(page).getJavascriptInterface("$Android");
         assertNotNull(bridge);
+        // plain-http parts of a secure page stay blocked; another site's link opens outside the
+        // page that holds the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, ApiClient.getBaseUrl() + "main-grain-h5-test/plot"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://other.example/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
 
         idle();
         bridge.getToken();
