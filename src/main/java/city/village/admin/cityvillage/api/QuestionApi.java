@@ -71,10 +71,11 @@ public interface QuestionApi {
      * 问答/百科/政策列表
      * @param typeId
      * @param id searchUser.id
+     * @param pageNo 1-based page
      */
     @FormUrlEncoded
     @POST("a/question/agriQuestionnote/findphoneList")
-    rx.Observable<QuestOrNoteEntity> requestArticle(@Field("typeId") int typeId, @Field("searchUser.id") String id);
+    rx.Observable<QuestOrNoteEntity> requestArticle(@Field("typeId") int typeId, @Field("searchUser.id") String id, @Field("pageNo") int pageNo);
 
 
     /**

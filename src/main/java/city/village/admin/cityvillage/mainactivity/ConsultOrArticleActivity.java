@@ -272,11 +272,11 @@ public class ConsultOrArticleActivity extends BaseActivity{
                 });
     }
     /**
-     * Requests by types and ids and appends the result. An empty page leaves the list unchanged
+     * Requests page pageon by types and ids and appends the result. An empty page leaves the list unchanged
      * but still clears isfresh.
      */
     private void loadArticle() {
-        mQueatOrNoteService.requestArticle(types,ids).compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
+        mQueatOrNoteService.requestArticle(types,ids,pageon).compose(ApiClient.<QuestOrNoteEntity>defaultSchedulers())
                 .subscribe(new Subscriber<QuestOrNoteEntity>() {
                     @Override
                     public void onCompleted() {

@@ -375,7 +375,7 @@ public class ContentDetailActivity extends BaseActivity implements
                 break;
             // Switches back to comments. The page is reset to 1 and the list is cleared before the
             // comment adapter is re-attached, so page 1 starts a fresh list instead of being
-            // appended to old rows.
+            // appended to old rows. The endpoint follows mIntoType, as in loadMore.
             case R.id.mRelaCommentSelect:
                 mCurrModelState = MODEL_COMMENT;
                 mTvCommentNum.setTextColor(Color.parseColor("#fe5830"));
@@ -386,7 +386,11 @@ public class ContentDetailActivity extends BaseActivity implements
                 mAllCommentData.clear();
                 mRecyclerViewComment.setAdapter(mCommentRecyclerAdapter);
                 mCommentRecyclerAdapter.notifyDataSetChanged();
-                loadDynamicComment(mainID, mCommentOrVallageMarketPage);
+                if (INTO_TYPE_CIRCLE_DETAIL.equals(mIntoType)) {
+                    loadDynamicComment(mainID, mCommentOrVallageMarketPage);
+                } else {
+                    loadSpecialty(mCommentOrVallageMarketPage, mainID);
+                }
 
                 break;
             // Switches to the nice list. Its page and data are reset, then the nice adapter

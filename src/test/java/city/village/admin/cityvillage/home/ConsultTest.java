@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.mainactivity.ConsultOrArticleActivity;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.mainactivity.ProductSelectActivity;
+import city.village.admin.cityvillage.pay.PayFlow;
 import city.village.admin.cityvillage.testing.BackendRule;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
@@ -242,6 +245,9 @@ public class ConsultTest {
         final ContentDetailActivity answered = Consults.openConsult(Home.open("13800000003"), "苹果叶子发黄是什么原因?");
         Consults.comment(answered, R.id.mRelaMeAnswer, "看看根系");
         waitFor(() -> comments(answered).contains("看看根系"));
+        // the answer tab header reloads the consultation's own answers
+        Screens.click(answered, R.id.mRelaCommentSelect);
+        waitFor(() -> comments(answered).contains("看看根系"));
 
         final ContentDetailActivity detail = Consults.openConsult(Home.open("13800000001"), "苹果叶子发黄是什么原因?");
         final RecyclerView list = detail.findViewById(R.id.mRecyclerView);
@@ -257,6 +263,29 @@ public class ConsultTest {
         Consults.row(rows, "玉米什么时候追肥最好?");
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(Home.shown(theirs).contains("他的咨询"));
+    }
+
+    /**
+     * A user's consultations come 15 a page; reaching the end of the list adds the next page once.
+     */
+    @Test
+    public void aUsersConsultationsPageOn() throws Exception {
+        for (int i = 1; i <= 15; i++) {
+            backend.as("13800000003", "a/question/agriQuestionnote/saveBatch", "typeId", "1", "product.id", "201",
+                    "content", "追问" + i);
+        }
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ConsultOrArticleActivity.class)
+                .putExtra("ids", PayFlow.idOf(backend, "13800000003")).putExtra("ints", 1);
+        ConsultOrArticleActivity theirs = Home.launch(ConsultOrArticleActivity.class, toList);
+        final ListView rows = theirs.findViewById(R.id.he_listviews);
+        waitFor(() -> rows.getAdapter().getCount() == 15);
+        rows.setSelection(14);
+        idle();
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(rows, "mOnScrollListener"))
+                .onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows.getAdapter().getCount() > 15);
+        Screens.waitForRequests();
+        assertEquals(16, rows.getAdapter().getCount());
     }
 
     /**
