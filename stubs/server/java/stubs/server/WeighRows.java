@@ -1581,9 +1581,13 @@ final class WeighRows {
         return net.signum() == 0 ? "0" : plain(sum(recs, "totalAmount").divide(net, 2, RoundingMode.HALF_UP));
     }
 
-    /** Sums per spec over the range, with the range's totals in info. */
+    /** Sums per spec over the range, narrowed by variety ids, with the totals in info. */
     static Object specStatistics(Backend b, Request req) {
         List<JsonObject> recs = inRange(b, req);
+        for (String k : new String[]{"smallVarietySpecId", "smallVarietyId", "largeVarietyId"}) {
+            String v = req.param(k, "");
+            recs.removeIf(r -> !v.isEmpty() && !v.equals(Store.str(r, k)));
+        }
         List<JsonObject> rows = new ArrayList<>();
         int serial = 1;
         for (List<JsonObject> l : group(recs, "smallVarietySpecId").values()) {

@@ -94,7 +94,7 @@ public class InputPrintActivity extends BaseActivity {
         intentActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
     }
 
-    @OnClick(R.id.ll_back)
+    @OnClick(R.id.ic_back)
     public void onViewClicked(View view) {
         finish();
     }

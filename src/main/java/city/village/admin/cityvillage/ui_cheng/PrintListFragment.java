@@ -136,6 +136,15 @@ public class PrintListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        // A failed page is not counted, so the next load-more asks for it again; the
+                        // indicator in progress ends as failed.
+                        if (srlList.getState() == RefreshState.Loading) {
+                            page--;
+                            srlList.finishLoadMore(false);
+                        }
+                        if (srlList.getState() == RefreshState.Refreshing) {
+                            srlList.finishRefresh(false);
+                        }
                     }
 
                     @Override

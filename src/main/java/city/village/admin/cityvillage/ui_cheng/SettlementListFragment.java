@@ -113,7 +113,15 @@ public class SettlementListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed page is not counted, so the next load-more asks for it again; the
+                // indicator in progress ends as failed.
+                if (srlList.getState() == RefreshState.Loading) {
+                    page--;
+                    srlList.finishLoadMore(false);
+                }
+                if (srlList.getState() == RefreshState.Refreshing) {
+                    srlList.finishRefresh(false);
+                }
             }
 
             @Override

@@ -48,9 +48,9 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Shows weighing statistics for a date range as a paged list plus totals. The variety label is
- * filled in three steps: large variety, then small variety, then spec. Each step is fetched only
- * after the previous one is picked.
+ * Shows weighing statistics for a date range, narrowed by the varieties picked, as a paged list
+ * plus totals. The variety label is filled in three steps: large variety, then small variety,
+ * then spec. Each step is fetched only after the previous one is picked.
  */
 public class TypeStatisticsActivity extends BaseActivity {
     @BindView(R.id.srl_list)
@@ -149,6 +149,7 @@ public class TypeStatisticsActivity extends BaseActivity {
                                         @Override
                                         public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                                             selectEsSmallVarietyEntity = data.get(index);
+                                            selectEsSmallVarietySpecEntity = null;
                                             // The label is rebuilt from every pick so far, e.g. "A
                                             // B" after this step and "A B C" after the spec step.
                                             tvType.setText(selectEsLargeVariety.getName() + " " + selectEsSmallVarietyEntity.getName());
@@ -208,9 +209,12 @@ public class TypeStatisticsActivity extends BaseActivity {
 
     @SuppressLint("SimpleDateFormat")
     private void getWeighingInfoByDeliveryPerson() {
-        // Requests one page of 20 rows for whatever text the two date labels hold. The labels are
-        // always set in yyyy-MM-dd form by this screen.
-        mChengService.getWeighingInfoStaticBySpecId(tvSelectStartDate.getText().toString(), tvSelectEndDate.getText().toString(), page, "20")
+        // Requests one page of 20 rows for whatever text the two date labels hold, narrowed by the
+        // varieties picked so far. The labels are always set in yyyy-MM-dd form by this screen.
+        mChengService.getWeighingInfoStaticBySpecId(tvSelectStartDate.getText().toString(), tvSelectEndDate.getText().toString(),
+                        selectEsSmallVarietySpecEntity == null ? null : selectEsSmallVarietySpecEntity.getId(),
+                        selectEsSmallVarietyEntity == null ? null : selectEsSmallVarietyEntity.getId(),
+                        selectEsLargeVariety == null ? null : selectEsLargeVariety.getId(), page, "20")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<TypeStatisticInfo>() {
                     @Override
@@ -531,10 +535,12 @@ public class TypeStatisticsActivity extends BaseActivity {
                             .setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
                                 @Override
                                 public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
-                                    // Earlier small variety and spec picks are left as they are
-                                    // here. The label shows only the new name until the next step
-                                    // is picked.
+                                    // Earlier small variety and spec picks are dropped here. The
+                                    // label shows only the new name until the next step is
+                                    // picked.
                                     selectEsLargeVariety = data.get(index);
+                                    selectEsSmallVarietyEntity = null;
+                                    selectEsSmallVarietySpecEntity = null;
                                     tvType.setText(selectEsLargeVariety.getName());
                                     getEsSmallVarietyByLargeVarietyId(selectEsLargeVariety.getId());
                                     return false;

@@ -522,8 +522,10 @@ public class MingXIFragment extends BaseFragment {
                             include_top.setVisibility(View.VISIBLE);
                         }
 
-                        // The header shows only the first entry's receiver name.
-                        tv_name.setText("收货人：" + topList.get(0).getReceiverName());
+                        // The header shows only the first entry's receiver name, when there is one.
+                        if (!topList.isEmpty()) {
+                            tv_name.setText("收货人：" + topList.get(0).getReceiverName());
+                        }
                         yongHuTopItemAdapter.setList(topList);
 
                         // Adds totalAmount over every item of every entry. Printed with Double's

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,5 +48,17 @@ public class FarmerDeliveriesTest {
         final NongHuDetailActivity day = Weigh.launch(NongHuDetailActivity.class, toDay);
         waitFor(() -> Weigh.shown(day).contains("350元") && Weigh.shown(day).contains("150斤"));
         assertTrue(Weigh.shown(day).contains("13800000004"));
+    }
+
+    /** With no deliveries today, the summary that a receiver search shows totals 0.0元. */
+    @Test
+    public void emptyDaySummaryTotalsNothing() throws Exception {
+        MainActivity main = Weigh.main(Weigh.FARMER);
+        final NongHuIndexActivity hub = Weigh.open(main, R.id.tv_f1, NongHuIndexActivity.class);
+        Screens.waitForRequests();
+        Weigh.type(hub, R.id.et_input_name, "王收购");
+        Weigh.click(hub, R.id.tv_search);
+        final TextView total = hub.findViewById(R.id.tv_total_money);
+        waitFor(() -> total.isShown() && "0.0元".equals(total.getText().toString()));
     }
 }

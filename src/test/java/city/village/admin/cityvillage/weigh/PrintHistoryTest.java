@@ -54,5 +54,8 @@ public class PrintHistoryTest {
         Weigh.settle();
         Weigh.settle();
         assertEquals(0, none.getAdapter().getItemCount());
+
+        // a refresh that gets no answer ends instead of spinning on
+        Weigh.failAndSettle(backend, host.findViewById(R.id.srl_list), false);
     }
 }

@@ -35,7 +35,10 @@ public class ReceivingTest {
         assertEquals("350元", amount.getText().toString());
     }
 
-    /** Picking farmer and spec, entering gross, tare and price saves one receipt; home then counts it. */
+    /**
+     * Picking farmer and spec, entering gross, tare, price and pieces saves one receipt with its
+     * piece count; home then counts it.
+     */
     @Test
     public void receiveGoodsFromAFarmer() throws Exception {
         org.robolectric.android.controller.ActivityController<NewIndexActivity> home = Weigh.indexController();
@@ -63,11 +66,14 @@ public class ReceivingTest {
         Weigh.type(receive, R.id.et_maozhong, "130");
         Weigh.type(receive, R.id.et_pizhong, "10");
         Weigh.type(receive, R.id.et_danjia, "3");
+        Weigh.type(receive, R.id.et_jianshu, "6");
         assertEquals("120", ((TextView) receive.findViewById(R.id.et_jingzhong)).getText().toString());
         assertEquals("360", ((TextView) receive.findViewById(R.id.et_zongjia)).getText().toString());
         Weigh.click(receive, R.id.ll_add);
         waitFor(receive::isFinishing);
         assertEquals("保存成功", Screens.lastMessage());
+        String saved = Weigh.postJson(backend, Weigh.STATION, "a/relation/agriAgentUserRelation/getRevenueByToday", "{}");
+        assertTrue(saved, saved.contains("\"quantity\":\"6\""));
 
         home.pause().resume();
         waitFor(() -> "120斤".equals(weight.getText().toString()));

@@ -67,6 +67,9 @@ public class SettlementHistoryTest {
         final SettlementDetailActivity settled = Weigh.launch(SettlementDetailActivity.class, detail);
         waitFor(() -> Weigh.shown(settled).contains("微信") && Weigh.shown(settled).contains("250"));
         assertTrue(Weigh.shown(settled).contains("陈专家"));
+
+        // a next page that gets no answer ends instead of spinning on
+        Weigh.failAndSettle(backend, host.findViewById(R.id.srl_list), true);
     }
 
     /** Quotes the day's records and settles the person's day with the pay type. */

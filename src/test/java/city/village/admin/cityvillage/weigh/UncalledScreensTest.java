@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +39,36 @@ public class UncalledScreensTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** Touches the row of a list down and up at its middle, as a finger does. */
+    private static void tap(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Weigh.settle();
+    }
+
+    /** The row of a shown menu list that holds the text, null while there is none. */
+    private static View menuRow(View root, String text) {
+        if (root instanceof AdapterView) {
+            for (int i = 0; i < ((AdapterView<?>) root).getChildCount(); i++) {
+                if (Weigh.find(((AdapterView<?>) root).getChildAt(i), text) != null) {
+                    return ((AdapterView<?>) root).getChildAt(i);
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = menuRow(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void statisticsBySpecAndByCustomerNumber() throws Exception {
         Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
@@ -44,6 +79,17 @@ public class UncalledScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TypeStatisticsActivity.class));
         // The totals row: amount 500, net 200, gross 240, three receipts.
         waitFor(() -> Weigh.shown(bySpec).contains("总金额\n500\n总净重\n200\n总毛重\n240\n总笔数\n3\n"));
+        // picking variety, kind and spec narrows them to the one 75果 receipt
+        Weigh.click(bySpec, R.id.tv_type);
+        final View screen = bySpec.getWindow().getDecorView();
+        for (final String pick : new String[]{"苹果", "红富士", "75果"}) {
+            waitFor(() -> menuRow(screen, pick) != null);
+            // the menu takes taps once it has slid in, and only as touches
+            Weigh.settle();
+            tap(menuRow(screen, pick));
+        }
+        Weigh.click(bySpec, R.id.tv_search);
+        waitFor(() -> Weigh.shown(bySpec).contains("总金额\n100\n总净重\n50\n总毛重\n60\n总笔数\n1\n"));
 
         final UserNumberStatisticsActivity byNo = Weigh.launch(UserNumberStatisticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserNumberStatisticsActivity.class));

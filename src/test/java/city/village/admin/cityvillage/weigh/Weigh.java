@@ -10,6 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +154,28 @@ final class Weigh {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the pull list's refresh or next page with the server gone and waits until the list
+     * has been in that state and then has left it.
+     */
+    static void failAndSettle(BackendRule backend, final SmartRefreshLayout pull, boolean nextPage) throws Exception {
+        final List<RefreshState> states = new ArrayList<>();
+        pull.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        backend.server().stop();
+        if (nextPage) {
+            pull.autoLoadMore();
+        } else {
+            pull.autoRefresh();
+        }
+        final RefreshState busy = nextPage ? RefreshState.Loading : RefreshState.Refreshing;
+        waitFor(() -> states.contains(busy) && pull.getState() == RefreshState.None);
     }
 
     /** Today as the station's lists name a day ("yyyy年MM月dd日"). */

@@ -520,8 +520,8 @@ public class NewWeightActivity extends BaseActivity {
         }
         // Counts and ids are joined in the same order, so position i in one string matches
         // position i in the other. For example, units (u1, 3) and (u2, 5) give quantity "3,5" and
-        // unitId "u1,u2".
-        inputInformationItemEntity.setQuantity(String.join(",", quantity));
+        // unitId "u1,u2". With no units the entered piece count is sent as the quantity.
+        inputInformationItemEntity.setQuantity(units.isEmpty() ? entity.getQuantity() : String.join(",", quantity));
         inputInformationItemEntity.setUnitId(String.join(",", unitId));
         inputInformationItemEntity.setLevel(entity.getLevel());
         inputInformationItemEntity.setCustomerNo(entity.getCustomerNo());
@@ -671,7 +671,8 @@ public class NewWeightActivity extends BaseActivity {
                 if (netWeightStr != null && netWeightStr.startsWith("-")) {
                     entity.setNetWeight("0.0");
                 }
-                // With an empty unit list, mapList sends "" for both quantity and unitId.
+                // With an empty unit list, mapList sends the piece count as quantity and "" as
+                // unitId.
                 entity.setSelectWeightUnitList(new ArrayList<>());
                 saveBatchWeighingInfo(entity);
                 break;
