@@ -157,15 +157,18 @@ public class InviteDetailActivity extends BaseActivity {
             case R.id.mTvAudit:
                 // The button text doubles as the state flag. Only the unaudited text sends the
                 // request. After success the text becomes 已充值, so further taps only show a
-                // warning.
+                // warning. The button is disabled until the answer arrives, so the request is
+                // sent once.
                 if ("审核并充值".equals(mTvAudit.getText())) {
                     // The audit request sends the record id and an empty second argument. A
                     // network error shows an error toast and leaves the button unchanged.
+                    mTvAudit.setEnabled(false);
                     mInviteService.auditonversion(mDataBean.getId(),"")
                             .compose(ApiClient.defaultSchedulers())
                             .subscribe(new Subscriber<BaseEntity>() {
                                 @Override
                                 public void onError(Throwable e) {
+                                    mTvAudit.setEnabled(true);
                                     Toasts.toasty_err(mContext, "充值失败，请稍后重试");
                                 }
 
@@ -176,6 +179,7 @@ public class InviteDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(BaseEntity baseEntity) {
+                                    mTvAudit.setEnabled(true);
                                     if (baseEntity.isResult()) {
                                         Toasts.toasty_success(mContext, baseEntity.getMessage());
                                         mTvAudit.setBackgroundColor(Color.parseColor("#BFBFBF"));

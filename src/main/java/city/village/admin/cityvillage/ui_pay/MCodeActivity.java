@@ -256,7 +256,6 @@ public class MCodeActivity extends AppCompatActivity {
             mcode_rel3.setVisibility(View.GONE);
             qrCreator = new createQRImage1(mcode_code, "", this);
             qrCreator.createQRImage(url,mcode_code);
-            getDatas();
 
         } else {
             mcode_text2.setVisibility(View.GONE);
@@ -322,8 +321,11 @@ public class MCodeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes polling 1000 ms after the screen returns.
-        handler.sendEmptyMessageDelayed(TEST,1000);
+        // Polling starts, and resumes after a pause, 1000 ms after the screen shows; only the QR
+        // mode polls.
+        if (!TextUtils.isEmpty(url)) {
+            handler.sendEmptyMessageDelayed(TEST,1000);
+        }
     }
 
     @Override

@@ -58,7 +58,10 @@ public class InviteTest {
         click(waiting.findViewHolderForAdapterPosition(0).itemView);
         InviteDetailActivity detail = Screens.open(records, InviteDetailActivity.class);
         awaitText(detail, money);
-        click(detail, R.id.mTvAudit);
+        View audit = detail.findViewById(R.id.mTvAudit);
+        // tapped without letting the answer in: until it comes a second tap sends nothing
+        audit.performClick();
+        assertFalse(audit.isEnabled());
         awaitText(detail, "已充值");
         return detail;
     }

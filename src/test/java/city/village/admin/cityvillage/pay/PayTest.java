@@ -7,6 +7,7 @@ import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -147,7 +150,10 @@ public class PayTest {
         assertTrue(shownText(list), shownText(list).contains("聚合支付"));
     }
 
-    /** Applying for aggregated payment is recorded and the panel says so. */
+    /**
+     * Applying for aggregated payment is recorded and the panel says so; the waiting panel leaves
+     * payments to the QR screen.
+     */
     @Test
     public void appliesForAggregatedPayment() throws Exception {
         PayFlow.logIn(ME);
@@ -157,6 +163,14 @@ public class PayTest {
         click(code, R.id.mcode_text4);
         awaitText(code, "申请已提交,请耐心等待...");
         assertEquals("1", json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("isApply").getAsString());
+
+        String id = PayFlow.idOf(backend, ME);
+        as(backend, null, "pay/provider/approve", "userId", id);
+        as(backend, null, "pay/provider/pay", "channel", "agg", "userId", id, "money", "5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Screens.waitForRequests();
+        assertNull(shadowOf(code).getNextStartedActivity());
+        assertEquals("支付成功", json(as(backend, ME, "a/app/agriAppLogo/findNotice")).get("message").getAsString());
     }
 
     /** Registering a Fengshoubao account with crops and an inviter; missing crops and a bad card are refused. */

@@ -60,8 +60,8 @@ public class WaitAndOkRechargeFragment extends BaseFragment implements RechargeA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_wait_or_ok_layout, container, false);
 
-        // Registered here and unregistered in onDestroy, so refData receives messages only between
-        // these two points.
+        // Registered here and unregistered in onDestroyView, so refData receives messages only
+        // while the view exists.
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         // This must come after binding. initData configures mRecyclerRecharge, which stays null
@@ -173,12 +173,12 @@ public class WaitAndOkRechargeFragment extends BaseFragment implements RechargeA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
