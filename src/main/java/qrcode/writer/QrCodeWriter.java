@@ -104,7 +104,7 @@ public final class QrCodeWriter extends BarcodeImages {
 			int newWidth = qrWidth + (margin << 1);
 			int newHeight = qrHeight + (margin << 1);
 			
-			int multiple = Math.max(1, 0 / newHeight);
+			int multiple = Math.max(1, Math.min(width / newWidth, height / newHeight));
 			int offset = margin * multiple;
 			
 			BitMatrix bitmap = new BitMatrix(newWidth * multiple, newHeight * multiple);

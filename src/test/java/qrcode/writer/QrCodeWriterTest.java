@@ -40,4 +40,13 @@ public class QrCodeWriterTest {
         assertEquals("https://pay.example/u/42 测试", roundTrip(new QrCodeWriter(hints), "https://pay.example/u/42 测试"));
         assertEquals(" ", roundTrip(new QrCodeWriter(null), ""));
     }
+
+    /** A requested size scales each module by the whole times it fits, here 100 / 21 = 4. */
+    @Test
+    public void requestedSizeScalesModules() {
+        BarcodeResult sized = new QrCodeWriter(null).encode("x", 100, 100);
+        assertEquals(21, sized.width);
+        assertEquals(84, sized.matrix.getWidth());
+        assertEquals(84, sized.matrix.getHeight());
+    }
 }

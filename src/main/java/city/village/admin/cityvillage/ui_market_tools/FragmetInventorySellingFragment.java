@@ -225,6 +225,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
                                     Toasts.toasty_success(mContext, baseEntity.getMessage());
                                     mInventoryManagerData.remove(dataBean);
                                     mFarmerInventoryAdapter.notifyDataSetChanged();
+                                    break;
                                 }
                             }
                         }

@@ -3,7 +3,6 @@ package city.village.admin.cityvillage.ui_me;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.ArrayMap;
 import android.view.View;
@@ -49,9 +48,7 @@ public class ModificationPasswordActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    Looper.prepare();
                     handlerRef.sendEmptyMessage(0);
-                    Looper.loop();
                 }
             }
 

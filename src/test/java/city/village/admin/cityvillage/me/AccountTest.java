@@ -49,6 +49,8 @@ import city.village.admin.cityvillage.ui_me.PersonalQRCodeActivity;
 import city.village.admin.cityvillage.ui_me.StrengthShowActivity;
 import city.village.admin.cityvillage.ui_me.UserTypeChooseActivity;
 
+import java.util.Arrays;
+
 /** Account and profile jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -77,12 +79,21 @@ public class AccountTest {
         return main;
     }
 
-    /** Forgot password: phone, SMS code, new password; the new one logs in. */
+    /**
+     * Forgot password: an unknown phone is refused; phone, SMS code, new password; the new one logs
+     * in.
+     */
     @Test
     public void resetPassword() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.forget_password);
         final ModificationPasswordActivity first = Screens.open(login, ModificationPasswordActivity.class);
+        ((TextInputLayout) first.findViewById(R.id.regist_phone)).getEditText().setText("13900009999");
+        click(first, R.id.regist_next);
+        waitFor(() -> "该账户不存在，请您先注册账户".equals(Screens.lastMessage()));
+        // the thread that brought the answer is let go, not kept in a message loop
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> "android.os.Looper".equals(f.getClassName()))));
         ((TextInputLayout) first.findViewById(R.id.regist_phone)).getEditText().setText("13800000002");
         click(first, R.id.regist_next);
         ModificationPasswordNextActivity next = Screens.awaitOpen(first, ModificationPasswordNextActivity.class);
