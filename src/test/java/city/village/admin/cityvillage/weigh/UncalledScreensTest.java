@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.InputInformationActivity;
 import city.village.admin.cityvillage.ui_cheng.TypeStatisticsActivity;
 import city.village.admin.cityvillage.ui_cheng.UserNumberStatisticsActivity;
@@ -79,7 +80,9 @@ public class UncalledScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TypeStatisticsActivity.class));
         // The totals row: amount 500, net 200, gross 240, three receipts.
         waitFor(() -> Weigh.shown(bySpec).contains("总金额\n500\n总净重\n200\n总毛重\n240\n总笔数\n3\n"));
-        // picking variety, kind and spec narrows them to the one 75果 receipt
+        // picking variety, kind and spec narrows them to the one 75果 receipt (the variety menu
+        // opens once the varieties have come)
+        Screens.waitForRequests();
         Weigh.click(bySpec, R.id.tv_type);
         final View screen = bySpec.getWindow().getDecorView();
         for (final String pick : new String[]{"苹果", "红富士", "75果"}) {
