@@ -333,6 +333,11 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
                     search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                            // 1000 is the search's success code; any other comes without an address.
+                            if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                Toasts.toasty_err(WebActivity.this, "获取地理位置失败");
+                                return;
+                            }
                             Log.e("WebLog", "onRegeocodeSearched: "+regeocodeResult.getRegeocodeAddress().getFormatAddress() );
                             String userId = SPUtils.getString(WebActivity.this, "USER_ID");
                             oneClickPublishBean.setUserId(userId);

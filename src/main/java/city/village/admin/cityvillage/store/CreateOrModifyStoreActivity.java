@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * <Pre>
@@ -183,6 +184,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     private String mAreaCode = "370282";
 
     private StoreApi mStoreService;
+    private Subscription mDetailSubscription;
 
     private ProgressDialog mProgressDialog;
 
@@ -246,7 +248,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
      * non-null data changes the views; a failed request leaves the form as it is.
      */
     private void distributeStoreDetail(String id) {
-        mStoreService
+        mDetailSubscription = mStoreService
                 .storeDetailData(id)
                 .compose(city.village.admin.cityvillage.api.ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<StoreDetailEntity>() {
@@ -326,6 +328,10 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A store detail still on its way would load images into this closed screen.
+        if (mDetailSubscription != null && !mDetailSubscription.isUnsubscribed()) {
+            mDetailSubscription.unsubscribe();
+        }
         ImmersionBar.with(this).destroy();
         // Runs when the screen closes. Compressed images are written to the directory from
         // getFuminImageCacheDir.

@@ -646,7 +646,9 @@ public class InputInformationActivity extends BaseActivity {
                 });
     }
 
-    // Combines entries with the same large variety, small variety and spec by summing their weights and amounts
+    // Combines entries with the same large variety, small variety and spec by summing their weights and amounts.
+    // An entry that the server already holds (it has an id) is never summed into another one, since the
+    // server would keep it beside the sum.
     private void mergeData() {
         ArrayList<InputInformationItemEntity> haveId = new ArrayList<>();
         ArrayList<InputInformationItemEntity> notId = new ArrayList<>();
@@ -671,7 +673,8 @@ public class InputInformationActivity extends BaseActivity {
                     itemEntityIterator.remove();
                 } else {
                     for (InputInformationItemEntity informationItemEntity : notIdTerm) {
-                        if (TextUtils.equals(informationItemEntity.getLargeVariety().getId(), inputInformationItemEntity.getLargeVariety().getId()) &&
+                        if (TextUtils.isEmpty(inputInformationItemEntity.getId()) &&
+                                TextUtils.equals(informationItemEntity.getLargeVariety().getId(), inputInformationItemEntity.getLargeVariety().getId()) &&
                                 TextUtils.equals(informationItemEntity.getSmallVariety().getId(), inputInformationItemEntity.getSmallVariety().getId()) &&
                                 TextUtils.equals(informationItemEntity.getSmallVarietySpec().getId(), inputInformationItemEntity.getSmallVarietySpec().getId())
                         ) {

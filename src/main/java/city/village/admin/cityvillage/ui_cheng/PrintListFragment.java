@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged print history for one delivery person between two dates, loaded 25 rows per request.
@@ -50,6 +51,7 @@ public class PrintListFragment extends BaseFragment {
     private int page = 1;
     List<PrintManageEntity.DataDTO.ListDTO> list = new ArrayList<>();
     private PrintManageAdapter adapter;
+    private Subscription mSubscription;
 
 
     public PrintListFragment(String deliveryPersonId,String appQrCodeInfo,String selectEndDate,String selectStartDate) {
@@ -59,10 +61,27 @@ public class PrintListFragment extends BaseFragment {
         this.selectStartDate = selectStartDate;
     }
 
+    public PrintListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("args", new String[]{deliveryPersonId, appQrCodeInfo, selectEndDate, selectStartDate});
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // A fragment that the system re-creates comes back through the empty constructor.
+        if (savedInstanceState != null) {
+            String[] args = savedInstanceState.getStringArray("args");
+            deliveryPersonId = args[0];
+            appQrCodeInfo = args[1];
+            selectEndDate = args[2];
+            selectStartDate = args[3];
+        }
     }
 
     @Override
@@ -127,7 +146,7 @@ public class PrintListFragment extends BaseFragment {
     }
 
     public void initData() {
-        mChengService.getPrintHistoryByDeliveryPersonDate(selectStartDate, selectEndDate, deliveryPersonId, appQrCodeInfo, page, "25")
+        mSubscription = mChengService.getPrintHistoryByDeliveryPersonDate(selectStartDate, selectEndDate, deliveryPersonId, appQrCodeInfo, page, "25")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<PrintManageEntity>() {
                     @Override
@@ -179,7 +198,11 @@ public class PrintListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, srlList and rvList are null until the view is created again.
+        // After this, srlList and rvList are null until the view is created again, so an answer
+        // still on its way is dropped; the new view's refresh asks again.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 

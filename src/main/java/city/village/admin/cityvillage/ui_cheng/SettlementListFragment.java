@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class SettlementListFragment extends BaseFragment {
     @BindView(R.id.srl_list)
@@ -47,6 +48,7 @@ public class SettlementListFragment extends BaseFragment {
     Unbinder unbinder;
     List<SettlementEntity.DataDTO.ListDTO> list = new ArrayList<>();
     private SettlementAdapter adapter;
+    private Subscription mSubscription;
 
     /**
      * The constructor takes the end date before the start date.
@@ -56,6 +58,15 @@ public class SettlementListFragment extends BaseFragment {
         this.appQrCodeInfo = appQrCodeInfo;
         this.selectEndDate = selectEndDate;
         this.selectStartDate = selectStartDate;
+    }
+
+    public SettlementListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("args", new String[]{deliveryPersonId, appQrCodeInfo, selectEndDate, selectStartDate});
     }
 
     private void initView() {
@@ -97,7 +108,7 @@ public class SettlementListFragment extends BaseFragment {
      * replaces the shown rows and later pages append to them.
      */
     public void initData() {
-        mChengService.getPayHistoryByDeliveryPersonDate(
+        mSubscription = mChengService.getPayHistoryByDeliveryPersonDate(
                 selectStartDate,
                 selectEndDate,
                 deliveryPersonId,
@@ -155,6 +166,14 @@ public class SettlementListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system re-creates comes back through the empty constructor.
+        if (savedInstanceState != null) {
+            String[] args = savedInstanceState.getStringArray("args");
+            deliveryPersonId = args[0];
+            appQrCodeInfo = args[1];
+            selectEndDate = args[2];
+            selectStartDate = args[3];
+        }
 
     }
 
@@ -171,6 +190,11 @@ public class SettlementListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The views are unbound, so an answer still on its way is dropped; the new view's refresh
+        // asks again.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 

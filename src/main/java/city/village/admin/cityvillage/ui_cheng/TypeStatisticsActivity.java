@@ -33,6 +33,7 @@ import city.village.admin.cityvillage.bean.ShouHuoWeighingInfoEntity;
 import city.village.admin.cityvillage.bean.TypeStatisticInfo;
 import city.village.admin.cityvillage.ui_cheng.model.CategoryResponse;
 import city.village.admin.cityvillage.utils.ActivityManager;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
@@ -219,7 +220,16 @@ public class TypeStatisticsActivity extends BaseActivity {
                 .subscribe(new Subscriber<TypeStatisticInfo>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed page is not counted, so the next load-more asks for it again;
+                        // the indicator in progress ends as failed.
+                        if (srlList.getState() == RefreshState.Loading) {
+                            page--;
+                            srlList.finishLoadMore(false);
+                        }
+                        if (srlList.getState() == RefreshState.Refreshing) {
+                            srlList.finishRefresh(false);
+                        }
+                        Toasts.toasty_err(TypeStatisticsActivity.this, "网络错误，请稍后重试");
                     }
 
                     @Override

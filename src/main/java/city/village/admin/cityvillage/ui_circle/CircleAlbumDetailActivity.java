@@ -75,6 +75,11 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.mImgBack)
     ImageView mImgBack;
     private ArrayList<String> mImgPathList = new ArrayList<>();
+    /**
+     * The compressed copy of each picked path, so that deleting a picked picture drops its copy
+     * from the upload list.
+     */
+    private Map<String, String> mCompressedPaths = new HashMap<>();
     private Context mContext;
     private String mMainId;
     private CircleApi mNewsAndCircleService;
@@ -557,6 +562,9 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                             public void onSuccess(File file) {
                                 mCompressingCount--;
                                 mFinalImgList.add(file.getAbsolutePath());
+                                // Luban answers in the order the paths were loaded, so this copy
+                                // belongs to the picked path at the count of answers so far.
+                                mCompressedPaths.put(mImgPathList.get(mImgPathList.size() - mCompressingCount - 1), file.getAbsolutePath());
                             }
 
                             @Override
@@ -701,7 +709,7 @@ public class CircleAlbumDetailActivity extends BaseActivity implements View.OnCl
                     isRemoveTempAlbum = mAllPhotoAlbumData.remove(dataBean1);
                     if (isRemoveTempAlbum) {
                         if (mFinalImgList != null && mFinalImgList.size() > 0) {
-                            mFinalImgList.remove(dataBean.getIamgeUrl());
+                            mFinalImgList.remove(mCompressedPaths.get(dataBean.getIamgeUrl()));
                             EventBus.getDefault().post("RefAlbumList");
                         }
                         Toasts.toasty_success(mContext, "删除成功");

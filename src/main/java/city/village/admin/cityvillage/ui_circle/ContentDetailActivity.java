@@ -308,9 +308,15 @@ public class ContentDetailActivity extends BaseActivity implements
     /**
      * Builds a new comment adapter over mAllCommentData, attaches it and registers this activity
      * for all four callbacks. It runs again before every full reload, so any listener added later
-     * must also be registered here.
+     * must also be registered here. The comment tab becomes the current one, as the list shows
+     * comments from here on, also when a comment is sent from the nice tab.
      */
     private void setAdapter() {
+        mCurrModelState = MODEL_COMMENT;
+        mTvCommentNum.setTextColor(Color.parseColor("#fe5830"));
+        mTvNiceNum.setTextColor(Color.parseColor("#000000"));
+        mViewLineCommentSelect.setVisibility(View.VISIBLE);
+        mViewLineNiceSelect.setVisibility(View.GONE);
         mCommentRecyclerAdapter = new CommentListAdapter(
                 mContext,
                 mAllCommentData);

@@ -95,7 +95,8 @@ public class MessageCommentActivity extends BaseActivity implements AbsListView.
 
     /**
      * Pages are appended and never replace earlier rows. An empty page or a false result leaves
-     * the list as it is, and errors change nothing.
+     * the list as it is. A failed page is not counted, so the next stop at the bottom asks for it
+     * again.
      */
     private void loadMessageData(String messageTypeId, int pageNo) {
         if (!TextUtils.isEmpty(messageTypeId)) {
@@ -119,7 +120,9 @@ public class MessageCommentActivity extends BaseActivity implements AbsListView.
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    if (MessageCommentActivity.this.pageNo == pageNo) {
+                        MessageCommentActivity.this.pageNo--;
+                    }
                 }
             });
         }

@@ -22,6 +22,7 @@ import city.village.admin.cityvillage.api.MoneyApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.AccumulationCashEntity;
 import city.village.admin.cityvillage.costomview.RecyclerLoadMoreListener;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -125,7 +126,8 @@ public class AccumulationCashActivity extends BaseActivity{
      */
     private void loadData(int page) {
         // The page is sent as a string. A response with isResult() false, or an error, leaves the
-        // list and the placeholder unchanged.
+        // list and the placeholder unchanged. A failed page is not counted, so the next load asks
+        // for it again.
         mInviteService.accumulationCash(String.valueOf(page)) //获得数据
                 .compose(ApiClient.defaultSchedulers()) //默认的线程调度
                 .subscribe(new Subscriber<AccumulationCashEntity>() {//订阅该被观察者并指定观察者
@@ -136,7 +138,10 @@ public class AccumulationCashActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mCurrPage == page) {
+                            mCurrPage--;
+                        }
+                        Toasts.toasty_err(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import city.village.admin.cityvillage.costomview.SharePopupWindow;
 import city.village.admin.cityvillage.cxyxmodel.WxShareUtils;
 import city.village.admin.cityvillage.dialog.RuleDialog;
 import city.village.admin.cityvillage.utils.SPUtils;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -193,7 +194,7 @@ public class InviteActivity extends BaseActivity implements DialogInterface.OnDi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toasts.toasty_err(mContext, "网络错误，请稍后重试");
                     }
                 });
     }

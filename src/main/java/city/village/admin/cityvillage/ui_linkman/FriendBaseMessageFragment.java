@@ -118,7 +118,10 @@ public class FriendBaseMessageFragment extends BaseFragment {
                     public void onNext(BaseEntity respData) {
                         if (respData.isResult()) {
                             Toasts.toasty_success(mContext, respData.getMessage());
-                            getActivity().finish();
+                            // The screen may have been left while the request was out.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             Toasts.toasty_err(mContext, respData.getMessage());
                         }
@@ -146,7 +149,10 @@ public class FriendBaseMessageFragment extends BaseFragment {
                     public void onNext(BaseEntity respData) {
                         if (respData.isResult()) {
                             Toasts.toasty_success(mContext, respData.getMessage());
-                            getActivity().finish();
+                            // The screen may have been left while the request was out.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             Toasts.toasty_err(mContext, respData.getMessage());
                         }

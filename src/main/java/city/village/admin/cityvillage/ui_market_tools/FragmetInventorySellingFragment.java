@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 在售界面
@@ -62,6 +63,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
      * Written on every onScroll. When scrolling stops it decides whether the next page is fetched.
      */
     private boolean isBottom;//滚动到底部
+    private Subscription mLoadSubscription;
 
 
     @Override
@@ -102,7 +104,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
      * the field of the same name.
      */
     private void loadInventoryData(String type, final int mCurrPage) {
-        mProductService.requestInventoryManagerData(type, mCurrPage)
+        mLoadSubscription = mProductService.requestInventoryManagerData(type, mCurrPage)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<InventoryManagerEntity>() {
                     @Override
@@ -173,9 +175,13 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
     public void onDestroy() {
         super.onDestroy();
         // Paired with the guarded register in onCreateView. The subscription lasts until the
-        // fragment itself is destroyed, not just its view.
+        // fragment itself is destroyed, not just its view. A page still on its way is dropped with
+        // it, as it would need the activity.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
         }
     }
 
@@ -301,6 +307,7 @@ public class FragmetInventorySellingFragment extends BaseFragment implements Far
                                     mFarmerInventoryAdapter.notifyDataSetChanged();
                                     // Makes the sold-out screen reload, so the item appears there.
                                     EventBus.getDefault().post(FarmerInventoryManagerActivity.REF_SoldOut);//刷新已下架界面
+                                    break;
                                 }
                             }
                         }

@@ -223,7 +223,11 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The failed page is not counted and loading at the bottom is on again,
+                        // so the next stop there asks for it again.
+                        mCurrPage--;
+                        isfresh = false;
+                        Toast.makeText(CollectActivity.this, "网络错误，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

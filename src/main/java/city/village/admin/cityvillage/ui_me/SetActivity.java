@@ -399,8 +399,6 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
                 .subscribe(new Subscriber<BaseEntity>() {
                     @Override
                     public void onCompleted() {
-                        Toasts.toasty_success(SetActivity.this, "删除成功");
-                        clearInfoAndExit();
                     }
 
                     @Override
@@ -410,7 +408,13 @@ public class SetActivity extends BaseActivity implements EasyPermissions.Permiss
 
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-
+                        // Only a delete that the server confirms clears the account here.
+                        if (baseEntity.isResult()) {
+                            Toasts.toasty_success(SetActivity.this, "删除成功");
+                            clearInfoAndExit();
+                        } else {
+                            Toasts.toasty_err(SetActivity.this, "删除失败：" + baseEntity.getMessage());
+                        }
                     }
                 });
     }

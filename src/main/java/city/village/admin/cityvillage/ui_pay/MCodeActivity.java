@@ -54,6 +54,7 @@ public class MCodeActivity extends AppCompatActivity {
     private ImageView mcode_code;
     private UserApi mUserInfoService;
     private PaySuccessEntity paySuccessEntity;
+    private rx.Subscription mNoticeSubscription;
     /**
      * Message code for a polling round. Any other code, such as the 2 that postDatas sends, goes
      * to playsers instead.
@@ -71,10 +72,10 @@ public class MCodeActivity extends AppCompatActivity {
      * Asks for the latest notice. On a network error, or any message other than the exact success
      * text, it schedules another poll 5000 ms later. On success it stops polling and records the
      * payment through postDatas. Polling otherwise only stops when onPause removes pending TEST
-     * messages.
+     * messages and drops the answer still on its way, so that no poll is scheduled while paused.
      */
     private void getDatas() {
-        ApiClient.getInstance().createService(UserApi.class)
+        mNoticeSubscription = ApiClient.getInstance().createService(UserApi.class)
                 .findNotice()
                 .compose(ApiClient.<PaySuccessEntity>defaultSchedulers())
                 .subscribe(new rx.Subscriber<PaySuccessEntity>() {
@@ -316,6 +317,9 @@ public class MCodeActivity extends AppCompatActivity {
         super.onPause();
         // Stops polling while the screen is not in the foreground.
         handler.removeMessages(TEST);
+        if (mNoticeSubscription != null) {
+            mNoticeSubscription.unsubscribe();
+        }
     }
 
     @Override

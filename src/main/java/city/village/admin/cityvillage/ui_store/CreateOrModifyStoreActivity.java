@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -124,6 +125,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     private String lng;
     private Context mContext;
     private StoreApi mStoreService;
+    private Subscription mDetailSubscription;
     private File mStoreCoverFile;
     private File mStoreLicenseFile;
     /**
@@ -195,6 +197,10 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A store detail still on its way would load images into this closed screen.
+        if (mDetailSubscription != null && !mDetailSubscription.isUnsubscribed()) {
+            mDetailSubscription.unsubscribe();
+        }
         ImmersionBar.with(this).destroy();
         // Removes the compressed images written by lubanHandler, so the cover and license files
         // are gone after this screen is destroyed.
@@ -218,7 +224,7 @@ public class CreateOrModifyStoreActivity extends BaseActivity implements View.On
      * was.
      */
     private void distributeStoreDetail(String id) {
-        mStoreService.storeDetailData(id)
+        mDetailSubscription = mStoreService.storeDetailData(id)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<StoreDetailEntity>() {
 

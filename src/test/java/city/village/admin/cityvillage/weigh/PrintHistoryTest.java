@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.ui_cheng.PrintListFragment;
 
 /**
@@ -57,5 +60,30 @@ public class PrintHistoryTest {
 
         // a refresh that gets no answer ends instead of spinning on
         Weigh.failAndSettle(backend, host.findViewById(R.id.srl_list), false);
+    }
+
+    /** The system re-creates the list with its person and days; a list left before its answer drops it. */
+    @Test
+    public void listSurvivesRecreationAndLeaving() throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
+        String farmer = Weigh.farmerId(backend);
+        Weigh.postJson(backend, Weigh.STATION, "a/printhistory/esPrintHistory/savePrintHistory",
+                "{\"deliveryPerson\":\"" + farmer + "\",\"weighingInfoDate\":\"" + Weigh.today() + "\"}");
+        Weigh.main(Weigh.STATION);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        final ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PrintListFragment(farmer, "", today, today)).commitNow();
+        waitFor(() -> Weigh.shown(host.get()).contains("陈专家"));
+        host.recreate();
+        waitFor(() -> Weigh.shown(host.get()).contains("陈专家"));
+
+        try (HeldAnswers answers = new HeldAnswers()) {
+            Fragment left = new PrintListFragment(farmer, "", today, today);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            answers.await();
+            host.get().getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+            answers.release();
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.SettlementDetailActivity;
 import city.village.admin.cityvillage.ui_cheng.SettlementListFragment;
@@ -70,6 +73,30 @@ public class SettlementHistoryTest {
 
         // a next page that gets no answer ends instead of spinning on
         Weigh.failAndSettle(backend, host.findViewById(R.id.srl_list), true);
+    }
+
+    /** The system re-creates the list with its person and days; a list left before its answer drops it. */
+    @Test
+    public void listSurvivesRecreationAndLeaving() throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "");
+        String farmer = Weigh.farmerId(backend);
+        settle(farmer, "2");
+        Weigh.main(Weigh.STATION);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        final ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SettlementListFragment(farmer, "", today, today)).commitNow();
+        waitFor(() -> Weigh.shown(host.get()).contains("陈专家"));
+        host.recreate();
+        waitFor(() -> Weigh.shown(host.get()).contains("陈专家"));
+
+        try (HeldAnswers answers = new HeldAnswers()) {
+            Fragment left = new SettlementListFragment(farmer, "", today, today);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            answers.await();
+            host.get().getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+            answers.release();
+        }
     }
 
     /** Quotes the day's records and settles the person's day with the pay type. */

@@ -9,14 +9,20 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_cheng.PayItemActivity;
 import city.village.admin.cityvillage.ui_cheng.PayItemDetailActivity;
@@ -95,5 +101,34 @@ public class StationScreensTest {
         final PayItemDetailActivity detail = Weigh.launch(PayItemDetailActivity.class, toDetail);
         waitFor(() -> Weigh.shown(detail).contains("350元"));
         assertTrue(Weigh.shown(detail).contains("未付"));
+    }
+
+    /**
+     * Today's receivables come back with their tab when the system re-creates the screen; an answer
+     * that comes after the screen is left is dropped, and a refresh without answer ends and says so.
+     */
+    @Test
+    public void todaysReceivablesRecreatedLeftAndFailing() throws Exception {
+        NewIndexActivity index = twoReceipts();
+        final ActivityController<NewTodayActivity> today = Robolectric.buildActivity(NewTodayActivity.class,
+                Weigh.tap(index, R.id.ll_yingshou, NewTodayActivity.class)).setup();
+        waitFor(() -> Weigh.shown(today.get()).contains("350元"));
+        today.recreate();
+        final SmartRefreshLayout pull = today.get().findViewById(R.id.srl_list);
+        waitFor(() -> Weigh.shown(today.get()).contains("350元") && Weigh.shown(today.get()).contains("1人")
+                && pull.getState() == RefreshState.None);
+
+        try (HeldAnswers answers = new HeldAnswers()) {
+            pull.autoRefresh();
+            answers.await();
+            today.pause().stop().destroy();
+            answers.release();
+        }
+
+        final NewTodayActivity again = Weigh.open(index, R.id.ll_yingshou, NewTodayActivity.class);
+        final SmartRefreshLayout againPull = again.findViewById(R.id.srl_list);
+        waitFor(() -> Weigh.shown(again).contains("350元") && againPull.getState() == RefreshState.None);
+        Weigh.failAndSettle(backend, againPull, false);
+        assertEquals("加载失败", Screens.lastMessage());
     }
 }

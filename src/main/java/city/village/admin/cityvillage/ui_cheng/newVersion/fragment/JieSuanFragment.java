@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows settlement records for one type; only type 1 shows the day's summary row. The type is
@@ -54,13 +56,27 @@ public class JieSuanFragment extends BaseFragment {
     private WeighingApi mChengService;
     WeightTodayAdapter jieSuanAdapter;
     private int page = 1;
+    private Subscription mSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system re-creates comes back through the empty constructor.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     private int type = 1;
+
+    public JieSuanFragment() {
+    }
 
     public JieSuanFragment(int type) {
         super();
@@ -109,7 +125,10 @@ public class JieSuanFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run exactly once for each
-        // onCreateView.
+        // onCreateView. An answer still on its way would find the views gone, so it is dropped.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -127,7 +146,7 @@ public class JieSuanFragment extends BaseFragment {
     private void getRevenueByToday() {
         // The filter maps from type: type 1 sends an empty string, type 2 sends "1", and any other
         // type sends "0".
-        mChengService.getRevenueByToday(type == 1 ? "" : (type == 2 ? "1" : "0")).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<WeightTodayInfo>() {
+        mSubscription = mChengService.getRevenueByToday(type == 1 ? "" : (type == 2 ? "1" : "0")).compose(ApiClient.defaultSchedulers()).subscribe(new Subscriber<WeightTodayInfo>() {
             @Override
             public void onCompleted() {
 
@@ -135,7 +154,11 @@ public class JieSuanFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                // The refresh in progress ends as failed, and the shown list stays.
+                if (srlList.getState() == RefreshState.Refreshing) {
+                    srlList.finishRefresh(false);
+                }
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
