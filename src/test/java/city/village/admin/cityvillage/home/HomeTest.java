@@ -279,6 +279,11 @@ public class HomeTest {
         bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
                 + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
         waitFor(() -> "发布成功".equals(Screens.lastMessage()));
+        // a place that can't be looked up is said, not a crash
+        backend.server().stop();
+        bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
+                + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
+        waitFor(() -> "获取地理位置失败".equals(Screens.lastMessage()));
     }
 
     /** The mini-program entry hands a weixin: link to WeChat. */

@@ -120,6 +120,20 @@ public class SettingsTest {
         assertTrue(reply, reply.contains("该帐号已被注销."));
     }
 
+    /** A delete that the server refuses (it no longer knows the session) says so and keeps the account. */
+    @Test
+    public void refusedDeleteKeepsTheAccount() throws Exception {
+        Screens.logIn("13800000002", "123456");
+        SetActivity set = settings();
+        city.village.admin.cityvillage.application.CXYXApplication.getCookiesManager().getCookieStore().removeAll();
+        click(set, R.id.rl_delete);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> Screens.lastMessage() != null && Screens.lastMessage().startsWith("删除失败"));
+        assertFalse(set.isFinishing());
+        String reply = Flow.asRaw(backend, "13800000002");
+        assertFalse(reply, reply.contains("该帐号已被注销."));
+    }
+
     /** About, agreement and privacy rows open the web page with their address. */
     @Test
     public void agreementPages() {

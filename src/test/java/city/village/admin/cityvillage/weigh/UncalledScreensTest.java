@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,18 +110,42 @@ public class UncalledScreensTest {
 
     @Test
     public void manualEntryLoadsARecordAndSavesTheList() throws Exception {
-        String saved = Weigh.receive(backend, "80", "120", "20", "2.5", "");
-        String id = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("qrCodeInfo")
-                .getAsJsonArray("weighingInfoIds").get(0).getAsString();
+        // two records of the same spec: the merge on saving keeps both, each with its own weight
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String saved = Weigh.receive(backend, "80", i == 0 ? "120" : "60", i == 0 ? "20" : "10", "2.5", "");
+            ids[i] = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("qrCodeInfo")
+                    .getAsJsonArray("weighingInfoIds").get(0).getAsString();
+        }
         Weigh.main(Weigh.STATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputInformationActivity.class)
                 .putExtra("json", "{\"userId\":\"" + Weigh.farmerId(backend) + "\",\"name\":\"陈专家\",\"userPhone\":\"13800000003\"}")
-                .putExtra("ids", "[\"" + id + "\"]");
+                .putExtra("ids", "[\"" + ids[0] + "\",\"" + ids[1] + "\"]");
         final InputInformationActivity entry = Weigh.launch(InputInformationActivity.class, intent);
         final RecyclerView rows = entry.findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && Weigh.shown(entry).contains("80果"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && Weigh.shown(entry).contains("80果"));
         assertTrue(Weigh.shown(entry).contains("陈专家"));
         Weigh.click(entry, R.id.tv_cancel);
         waitFor(entry::isFinishing);
+        String records = Weigh.postJson(backend, Weigh.STATION,
+                "a/weighinginfo/esWeighingInfo/getWeighingInfoByIds?ids=" + ids[0] + "&ids=" + ids[1], "{}");
+        double net = 0;
+        for (com.google.gson.JsonElement r : JsonParser.parseString(records).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+            net += r.getAsJsonObject().get("netWeight").getAsDouble();
+        }
+        assertEquals(records, 150, net, 0.001);
+    }
+
+    /** A statistics refresh that gets no answer ends and says so. */
+    @Test
+    public void specStatisticsRefreshWithoutAnswerEnds() throws Exception {
+        Weigh.receive(backend, "80", "120", "20", "2.5", "A01");
+        Weigh.main(Weigh.STATION);
+        final TypeStatisticsActivity bySpec = Weigh.launch(TypeStatisticsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TypeStatisticsActivity.class));
+        final SmartRefreshLayout pull = bySpec.findViewById(R.id.srl_list);
+        waitFor(() -> Weigh.shown(bySpec).contains("总笔数\n1\n") && pull.getState() == RefreshState.None);
+        Weigh.failAndSettle(backend, pull, false);
+        assertEquals("网络错误，请稍后重试", Screens.lastMessage());
     }
 }
