@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -201,5 +202,19 @@ public class CircleDetailTest {
         tapRow(row(dynamics, "果子真不错"));
         Intent toPost = started(dynamics, ContentDetailActivity.class);
         assertEquals(post.getId(), toPost.getStringExtra("ContentIdKey"));
+
+        // commented from the like tab, the comments and their tab come to the front
+        final ContentDetailActivity shown = Robolectric.buildActivity(ContentDetailActivity.class, toPost).setup().get();
+        Screens.waitFor(() -> shown.findViewById(R.id.mRelaNiceSelect).isShown());
+        Screens.click(shown, R.id.mRelaNiceSelect);
+        Screens.click(shown, R.id.mRelaComment);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog box = ((androidx.fragment.app.DialogFragment) shown.getSupportFragmentManager()
+                .findFragmentByTag("commentDialog")).getDialog();
+        ((android.widget.EditText) box.findViewById(R.id.mEditComment)).setText("好果子");
+        Screens.click(box.findViewById(R.id.mTvCommit));
+        Screens.waitFor(() -> texts(shown.findViewById(R.id.mRecyclerView)).contains("好果子"));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.mViewLineCommentSelect).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.mViewLineNiceSelect).getVisibility());
     }
 }

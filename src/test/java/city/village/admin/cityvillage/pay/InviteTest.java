@@ -78,6 +78,10 @@ public class InviteTest {
         assertTrue(shown, shown.contains("0元"));
         click(invite, R.id.mRelaCheckRule);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // without an answer the summary says so instead of passing its zeros off as counts
+        backend.server().stop();
+        Robolectric.buildActivity(InviteActivity.class).setup();
+        Screens.waitFor(() -> "网络错误，请稍后重试".equals(Screens.lastMessage()));
     }
 
     /** Both invite lists show the invited users' phones; the pending one empties after the audit. */

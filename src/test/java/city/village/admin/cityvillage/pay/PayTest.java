@@ -7,6 +7,7 @@ import static city.village.admin.cityvillage.pay.PayFlow.json;
 import static city.village.admin.cityvillage.pay.PayFlow.shownText;
 import static city.village.admin.cityvillage.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.api.ApiClient;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_pay.FengshoubaoRegisterActivity;
 import city.village.admin.cityvillage.ui_pay.MCodeActivity;
@@ -148,6 +151,27 @@ public class PayTest {
         awaitText(list, "共收款1笔");
         assertTrue(shownText(list), shownText(list).contains("12.34"));
         assertTrue(shownText(list), shownText(list).contains("聚合支付"));
+    }
+
+    /** A poll that is answered after the QR screen is paused schedules no further poll. */
+    @Test
+    public void pausedQrScreenStopsPolling() throws Exception {
+        PayFlow.logIn(ME);
+        String id = PayFlow.idOf(backend, ME);
+        as(backend, ME, "a/pay/userInMoney/apply");
+        as(backend, null, "pay/provider/approve", "userId", id);
+        String url = json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("payUrl").getAsString();
+        try (HeldAnswers answers = new HeldAnswers()) {
+            ActivityController<MCodeActivity> code = Robolectric.buildActivity(MCodeActivity.class,
+                    new Intent().putExtra("url_code", url).putExtra("isApply", "2")).setup();
+            // the account's details, then the first poll
+            answers.await(2);
+            code.pause();
+            answers.release();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            Thread.sleep(1000);
+            assertFalse(answers.any());
+        }
     }
 
     /**

@@ -47,8 +47,13 @@ public final class HeldAnswers implements AutoCloseable {
 
     /** Runs the main looper in short steps until an answer is held (held answers don't run). */
     public void await() throws InterruptedException {
+        await(1);
+    }
+
+    /** The same, until this many answers are held. */
+    public void await(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
-        while (held.isEmpty()) {
+        while (held.size() < count) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer came");
             }
