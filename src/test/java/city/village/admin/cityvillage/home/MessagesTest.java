@@ -99,6 +99,33 @@ public class MessagesTest {
         waitFor(() -> Home.shown(post).contains("玉米什么时候追肥最好?") && Consults.comments(post).contains("开花前追一次"));
     }
 
+    /** A page of comment messages that gets no answer comes on the next stop at the bottom. */
+    @Test
+    public void commentMessagesNextPageAfterAFailure() throws Exception {
+        String consultation = null;
+        for (com.google.gson.JsonElement q : com.google.gson.JsonParser.parseString(backend.as("13800000003",
+                "a/question/agriQuestionnote/findMyPhoneList", "typeId", "1")).getAsJsonObject().getAsJsonArray("data")) {
+            if (q.toString().contains("玉米什么时候追肥最好?")) {
+                consultation = q.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        for (int i = 0; i < 16; i++) {
+            backend.as("13800000002", "a/question/agriQuestionnoteComment/phoneSave", "agriQuestionnote.id", consultation,
+                    "content", "回答" + i);
+        }
+        Screens.logIn("13800000003", "123456");
+        final MessageCommentActivity comments = org.robolectric.Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        final ListView rows = comments.findViewById(R.id.mLvMessageComment);
+        waitFor(() -> rows.getAdapter().getCount() == 15);
+        backend.cutOff();
+        comments.onScroll(rows, 0, 15, 15);
+        comments.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Screens.waitForRequests();
+        backend.reconnect();
+        comments.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows.getAdapter().getCount() == 16);
+    }
+
     /**
      * An application to join a circle that asks for approval reaches its owner's circle messages;
      * agreeing makes the applicant a member (the request then shows as agreed).

@@ -186,6 +186,29 @@ public class SettingsTest {
         assertEquals(1, left.size());
     }
 
+    /** A next page of collections that gets no answer comes on the next stop at the bottom. */
+    @Test
+    public void collectionsNextPageAfterAFailure() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            String questionId = JsonParser.parseString(Flow.as(backend, "13800000002", "a/question/agriQuestionnote/saveBatch",
+                    "typeId", "1", "product.id", "201", "content", "问题" + i)).getAsJsonObject().get("data").getAsString();
+            Flow.as(backend, "13800000001", "a/collection/agriCollection/saveBatch", "typeId", "2", "refId", questionId);
+        }
+        Screens.logIn("13800000001", "123456");
+        final CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        final ListView list = collect.findViewById(R.id.myCollect_lv);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+        list.setSelection(14);
+        waitFor(() -> list.getLastVisiblePosition() == 14);
+        android.widget.AbsListView.OnScrollListener atEnd = org.robolectric.util.ReflectionHelpers.getField(list, "mOnScrollListener");
+        backend.cutOff();
+        atEnd.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> "网络错误，请检查网络".equals(Screens.lastMessage()));
+        backend.reconnect();
+        atEnd.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getCount() == 16);
+    }
+
     /** My questions of the first type, not others' nor the other type. */
     @Test
     public void myQuestions() throws Exception {

@@ -49,6 +49,38 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
+     * Cuts the network: the stand-in stops taking connections on its port and keeps its data, so
+     * that {@link #reconnect} brings the same server back.
+     */
+    public void cutOff() throws Exception {
+        java.lang.reflect.Method stop = frontDoor().getClass().getDeclaredMethod("stop");
+        stop.setAccessible(true);
+        stop.invoke(frontDoor());
+    }
+
+    /** Takes connections on the same port again, after {@link #cutOff}. */
+    public void reconnect() throws Exception {
+        Object old = frontDoor();
+        java.lang.reflect.Field inner = old.getClass().getDeclaredField("innerPort");
+        inner.setAccessible(true);
+        java.lang.reflect.Constructor<?> make = old.getClass().getDeclaredConstructor(int.class, int.class);
+        make.setAccessible(true);
+        Object front = make.newInstance(server.port(), inner.getInt(old));
+        java.lang.reflect.Method start = front.getClass().getDeclaredMethod("start");
+        start.setAccessible(true);
+        start.invoke(front);
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("front");
+        field.setAccessible(true);
+        field.set(server, front);
+    }
+
+    private Object frontDoor() throws Exception {
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("front");
+        field.setAccessible(true);
+        return field.get(server);
+    }
+
+    /**
      * Another user's action, sent straight to the stand-in as the app would send it: logs in as
      * phone (no session when phone is null), posts the form, returns the reply body.
      */
