@@ -125,6 +125,26 @@ public class InviteTest {
                 new android.content.Intent().putExtra("IntoKey", "ValueAccumulative")).setup().get();
         awaitText(ledger, "邀请2人注册奖励");
         assertTrue(shownText(ledger).contains("累计获得"));
+
+        // a next page of the ledger that gets no answer comes on the next stop at the bottom
+        for (int i = 0; i < 15; i++) {
+            as(backend, ME, "a/invitation/rechargeMoney", "money", "1");
+        }
+        AccumulationCashActivity longer = Robolectric.buildActivity(AccumulationCashActivity.class,
+                new android.content.Intent().putExtra("IntoKey", "ValueAccumulative")).setup().get();
+        final RecyclerView lines = longer.findViewById(R.id.mRecyclerAccumulation);
+        waitFor(() -> lines.getAdapter().getItemCount() == 15);
+        RecyclerView.OnScrollListener atEnd = ((java.util.List<RecyclerView.OnScrollListener>)
+                org.robolectric.util.ReflectionHelpers.getField(lines, "mScrollListeners")).get(0);
+        lines.scrollToPosition(14);
+        waitFor(() -> ((androidx.recyclerview.widget.LinearLayoutManager) lines.getLayoutManager()).findLastVisibleItemPosition() == 14);
+        atEnd.onScrolled(lines, 0, 0);
+        backend.cutOff();
+        atEnd.onScrollStateChanged(lines, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> "网络错误，请稍后重试".equals(Screens.lastMessage()));
+        backend.reconnect();
+        atEnd.onScrollStateChanged(lines, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> lines.getAdapter().getItemCount() == 16);
     }
 
     /** The wallet on the Me tab recharges a picked amount from the balance. */
