@@ -130,6 +130,16 @@ public class InventoryTest {
     @Test
     public void newFarmerAddsAStockRecord() throws Exception {
         Market.logIn("13800000001");
+        // a screen left before its first pages come says nothing afterwards
+        try (city.village.admin.cityvillage.testing.HeldAnswers answers = new city.village.admin.cityvillage.testing.HeldAnswers()) {
+            org.robolectric.android.controller.ActivityController<FarmerInventoryManagerActivity> left =
+                    Robolectric.buildActivity(FarmerInventoryManagerActivity.class, new Intent()).setup();
+            answers.await(2);
+            left.pause().stop().destroy();
+            answers.release();
+        }
+        city.village.admin.cityvillage.testing.Screens.waitForRequests();
+        org.junit.Assert.assertNotEquals("加载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         locate("34.26", "108.94", "青山县城关镇");
         final FarmerInventoryManagerActivity screen = openInventory();
         waitFor(() -> {

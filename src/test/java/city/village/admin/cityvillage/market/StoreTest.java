@@ -36,6 +36,7 @@ import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import city.village.admin.cityvillage.R;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.ui_store.CreateOrModifyStoreActivity;
 import city.village.admin.cityvillage.ui_store.MyStoreActivity;
 import city.village.admin.cityvillage.ui_store.NearbyStoreActivity;
@@ -186,6 +187,17 @@ public class StoreTest {
         toast("修改成功");
         waitFor(() -> rows(list).contains("青山农资大超市"));
         assertEquals(1, count(list));
+
+        // an edit screen left before the store's details come says nothing afterwards
+        try (HeldAnswers answers = new HeldAnswers()) {
+            org.robolectric.android.controller.ActivityController<CreateOrModifyStoreActivity> left =
+                    Robolectric.buildActivity(CreateOrModifyStoreActivity.class, toEdit).setup();
+            answers.await();
+            left.pause().stop().destroy();
+            answers.release();
+        }
+        city.village.admin.cityvillage.testing.Screens.waitForRequests();
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /**
