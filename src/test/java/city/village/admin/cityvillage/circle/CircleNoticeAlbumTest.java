@@ -211,6 +211,24 @@ public class CircleNoticeAlbumTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(1, circles().circlePhotoAlbumDetail(albumId, 1).toBlocking().first().getData().size());
 
+        // a picked picture deleted before the upload stays out of it, also when it was compressed
+        // first (pictures over 500 KB are)
+        click(album.findViewById(R.id.mTvAlbumManager));
+        menu(R.id.addPicture);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        pick(album, big("apple3"), big("apple4"));
+        settle();
+        // the selection mode still on from before is turned off and on again, over the new pictures
+        for (int i = 0; i < 2; i++) {
+            click(album.findViewById(R.id.mTvAlbumManager));
+            menu(R.id.deletePicture);
+        }
+        click(grid.getChildAt(2).findViewById(R.id.mImgPicture));
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        click(album.findViewById(R.id.mTvUpload));
+        Screens.waitForRequests();
+        assertEquals(2, circles().circlePhotoAlbumDetail(albumId, 1).toBlocking().first().getData().size());
+
         click(album.findViewById(R.id.mTvAlbumManager));
         menu(R.id.modifyAlbumName);
         editIn(latestDialog().getWindow().getDecorView()).setText("收购现场二");
@@ -219,5 +237,19 @@ public class CircleNoticeAlbumTest {
         waitShown(album, "收购现场二");
         // the album list follows
         waitShown(albums, "收购现场二");
+    }
+
+    /** A picture file over 500 KB: 600 x 600 pixels of noise. */
+    private static String big(String name) throws Exception {
+        java.awt.image.BufferedImage noise = new java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 600; y++) {
+                noise.setRGB(x, y, random.nextInt());
+            }
+        }
+        java.io.File f = java.io.File.createTempFile(name, ".png");
+        javax.imageio.ImageIO.write(noise, "png", f);
+        return f.getAbsolutePath();
     }
 }
