@@ -136,6 +136,23 @@ public class ContactsTest {
         assertTrue(invite.isFinishing());
         String requests = Flow.as(backend, "13800000002", "a/relation/agriUserRelation/newFriendList");
         assertTrue(requests, requests.contains("李经纪"));
+
+        // a request answered after the screen is left says it was sent, and nothing else
+        try (city.village.admin.cityvillage.testing.HeldAnswers answers = new city.village.admin.cityvillage.testing.HeldAnswers()) {
+            org.robolectric.android.controller.ActivityController<InviteFriendActivity> left =
+                    Robolectric.buildActivity(InviteFriendActivity.class, intent).setup();
+            ((EditText) left.get().findViewById(R.id.mEtSearchPhone)).setText("13800000003");
+            click(left.get(), R.id.mTvSearch);
+            answers.await();
+            answers.release();
+            Screens.awaitText(left.get(), "陈专家");
+            click(left.get(), R.id.mans_data_tianjia);
+            answers.await();
+            left.pause().stop().destroy();
+            answers.release();
+        }
+        Screens.waitForRequests();
+        assertEquals("好友请求已发送", Screens.lastMessage());
     }
 
     /** Scanning a user's QR code (P-id) shows their card; a foreign code is refused. */
