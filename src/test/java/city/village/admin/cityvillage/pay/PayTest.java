@@ -136,14 +136,19 @@ public class PayTest {
                 PrinterRig.decode(qr));
     }
 
+    /** Logs me in with aggregated payment approved; returns the payment URL of my QR screen. */
+    private String approvedPayUrl() throws Exception {
+        PayFlow.logIn(ME);
+        as(backend, ME, "a/pay/userInMoney/apply");
+        as(backend, null, "pay/provider/approve", "userId", PayFlow.idOf(backend, ME));
+        return json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("payUrl").getAsString();
+    }
+
     /** The QR screen polls for the aggregated payment and books it once. */
     @Test
     public void qrScreenBooksAggregatedPayment() throws Exception {
-        PayFlow.logIn(ME);
+        String url = approvedPayUrl();
         String id = PayFlow.idOf(backend, ME);
-        as(backend, ME, "a/pay/userInMoney/apply");
-        as(backend, null, "pay/provider/approve", "userId", id);
-        String url = json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("payUrl").getAsString();
         as(backend, null, "pay/provider/pay", "channel", "agg", "userId", id, "money", "12.34");
         MCodeActivity code = Robolectric.buildActivity(MCodeActivity.class,
                 new Intent().putExtra("url_code", url).putExtra("isApply", "2")).setup().get();
@@ -156,11 +161,7 @@ public class PayTest {
     /** A poll that is answered after the QR screen is paused schedules no further poll. */
     @Test
     public void pausedQrScreenStopsPolling() throws Exception {
-        PayFlow.logIn(ME);
-        String id = PayFlow.idOf(backend, ME);
-        as(backend, ME, "a/pay/userInMoney/apply");
-        as(backend, null, "pay/provider/approve", "userId", id);
-        String url = json(as(backend, ME, "a/pay/userInMoney/selectPayInfo")).getAsJsonObject("data").get("payUrl").getAsString();
+        String url = approvedPayUrl();
         try (HeldAnswers answers = new HeldAnswers()) {
             ActivityController<MCodeActivity> code = Robolectric.buildActivity(MCodeActivity.class,
                     new Intent().putExtra("url_code", url).putExtra("isApply", "2")).setup();
