@@ -20,6 +20,7 @@ import city.village.admin.cityvillage.bean.FindRecommendEntity;
 import city.village.admin.cityvillage.mainactivity.MainActivity;
 import city.village.admin.cityvillage.mainfragment.FindRecommendFragment;
 import city.village.admin.cityvillage.testing.BackendRule;
+import city.village.admin.cityvillage.testing.HeldAnswers;
 import city.village.admin.cityvillage.testing.Screens;
 import city.village.admin.cityvillage.ui_circle.CircleApplyActivity;
 import city.village.admin.cityvillage.ui_circle.ContentDetailActivity;
@@ -117,10 +118,14 @@ public class MessagesTest {
         final MessageCommentActivity comments = org.robolectric.Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
         final ListView rows = comments.findViewById(R.id.mLvMessageComment);
         waitFor(() -> rows.getAdapter().getCount() == 15);
+        rows.setSelection(14);
+        waitFor(() -> rows.getLastVisiblePosition() == 14);
         backend.cutOff();
-        comments.onScroll(rows, 0, 15, 15);
-        comments.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Screens.waitForRequests();
+        try (HeldAnswers failure = new HeldAnswers()) {
+            comments.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            failure.await();
+            failure.release();
+        }
         backend.reconnect();
         comments.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> rows.getAdapter().getCount() == 16);
