@@ -29,7 +29,7 @@ import sdk.label.protocol.PrinterEvent;
  * A printer channel over BLE GATT, run on its own message thread: connects, discovers the services, writes to
  * the first writable characteristic in 20-byte pieces and parses what the first notifying characteristic sends.
  * GATT callbacks come in through {@link GattCallback} as messages 5 (connection state), 257 (services found),
- * 258 (data) and 259 (write done).
+ * 258 (data) and 259 (write done, of a piece or of the notification descriptor).
  */
 @SuppressLint("MissingPermission")
 public abstract class GattChannel extends MessageThread implements PrinterChannel {
@@ -140,8 +140,13 @@ public abstract class GattChannel extends MessageThread implements PrinterChanne
         if (writing || current == null || writer == null || pending.isEmpty()) {
             return;
         }
-        writer.setValue(pending.poll());
+        // A piece leaves the queue only once the write is taken; a refused one (the stack is still busy, say with
+        // the notification descriptor) is tried again at the next write done.
+        writer.setValue(pending.peek());
         writing = current.writeCharacteristic(writer);
+        if (writing) {
+            pending.poll();
+        }
     }
 
     /** Nothing to open once the services are found; the callback (may be null) is told at once. */
@@ -221,6 +226,13 @@ public abstract class GattChannel extends MessageThread implements PrinterChanne
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (host.isCurrentGatt(gatt)) {
+                host.sendMessage(259, status);
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             if (host.isCurrentGatt(gatt)) {
                 host.sendMessage(259, status);
             }

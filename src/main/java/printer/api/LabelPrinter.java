@@ -302,7 +302,8 @@ public final class LabelPrinter implements BarcodePrinter {
         if (result != 0) {
             return result;
         }
-        return this.drawQrCodeBlock(text, x, y, width, height);
+        // Barcode type 43 is PDF417; it is drawn like a 1D barcode with no caption.
+        return this.draw1DBarcode(text, 43, x, y, width, height, 0);
     }
 
     @Override

@@ -92,6 +92,8 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
     private PrinterListener listener;
     private int discoveryFlags;
     private ProgressCallback pendingDiscoveryCallback;
+    /** The running discovery's callback, kept apart from a connect, print or parameter job's. */
+    private ProgressCallback discoveryCallback;
     private BroadcastReceiver stateReceiver;
     private PrinterEvent receivedPackage;
     private ProgressCallback progressCallback;
@@ -3132,22 +3134,26 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                         if (what != 3145728) {
                             switch (what) {
                                 case 2130706673:
-                                    progressCallback = pendingDiscoveryCallback;
+                                    discoveryCallback = pendingDiscoveryCallback;
                                     pendingDiscoveryCallback = null;
                                     stopDiscovery();
                                     bondFsm.startTimer(10L);
                                     return 0;
-                                case 2130706674:
+                                case 2130706674: {
                                     bondFsm.stopTimeout();
                                     bondFsm.stopTimer();
-                                    progressCallback = null;
+                                    ProgressCallback callback = discoveryCallback;
+                                    discoveryCallback = null;
                                     stopDiscovery();
                                     if (obj instanceof ProgressState) {
                                         ProgressState progress = (ProgressState) obj;
                                         onDeviceDiscovery(progress, null);
-                                        notifyProgress(progress, null);
+                                        if (callback != null) {
+                                            callback.onProgress(progress, null);
+                                        }
                                     }
                                     return 0;
+                                }
                                 case 2130706675:
                                     bondFsm.transitionTo(16777216, 0, ProgressState.Timeout);
                                     return 1;
@@ -3155,7 +3161,9 @@ public class BluetoothPrinter extends MessageThread implements PrinterManager, P
                                     if (startDiscovery2()) {
                                         ProgressState progress = ProgressState.Start;
                                         onDeviceDiscovery(progress, null);
-                                        notifyProgress(progress, null);
+                                        if (discoveryCallback != null) {
+                                            discoveryCallback.onProgress(progress, null);
+                                        }
                                         bondFsm.startTimeout(60000L);
                                     } else {
                                         bondFsm.transitionTo(16777216, 0, ProgressState.Failed);

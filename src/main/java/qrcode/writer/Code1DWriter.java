@@ -35,7 +35,7 @@ public final class Code1DWriter extends BarcodeImages {
         }
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(data.content, zxingFormat, Math.max(width, 0),
-                    Math.max(height, 1), zxingHints);
+                    Math.max(height, 0), zxingHints);
             return new BarcodeResult(data, 0, 0, matrix.getWidth(), matrix.getHeight(), matrix);
         } catch (Exception e) {
             return new BarcodeResult(data, 0, 0, 0, 0, null);

@@ -23,7 +23,7 @@ public class LabelPrinterTest {
         PrinterRig.quitDriver();
     }
 
-    /** A label drawn in millimetres gives one page whose QR code and CODE128 barcode ZXing reads back. */
+    /** A label drawn in millimetres gives one page whose QR code, CODE128 barcode or PDF417 code ZXing reads back. */
     @Test
     public void rendersQrAndBarcodePages() throws Exception {
         PrinterRig.bluetoothOn();
@@ -40,5 +40,12 @@ public class LabelPrinterTest {
         assertTrue(api.draw1DBarcode("ABC-123", BarcodePrinter.BarcodeType.CODE128, 2, 2, 56, 15, 0));
         api.endJob();
         assertEquals("ABC-123", PrinterRig.decode(api.getJobPages().get(0)));
+
+        assertTrue(api.startJob(60, 20, 0));
+        assertTrue(api.draw2DPdf417("P-42", 2, 2, 56, 15));
+        api.endJob();
+        com.google.zxing.Result pdf417 = PrinterRig.read(api.getJobPages().get(0));
+        assertEquals(com.google.zxing.BarcodeFormat.PDF_417, pdf417.getBarcodeFormat());
+        assertEquals("P-42", pdf417.getText());
     }
 }

@@ -164,12 +164,16 @@ public final class PrinterRig {
 
     /** The text of the QR code or barcode in the bitmap. */
     public static String decode(Bitmap page) throws Exception {
+        return read(page).getText();
+    }
+
+    /** The code ZXing reads on a page, with its format. */
+    public static com.google.zxing.Result read(Bitmap page) throws Exception {
         int w = page.getWidth();
         int h = page.getHeight();
         int[] px = new int[w * h];
         page.getPixels(px, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))))
-                .getText();
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))));
     }
 
     /** Records what the driver reports to the app. */

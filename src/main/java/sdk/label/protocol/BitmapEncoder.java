@@ -9,8 +9,9 @@ import printer.bluetooth.PrinterManager.PrinterParam;
 import sdk.label.protocol.PrintPackage.DataPackage;
 
 /**
- * Turns page bitmaps into print data: per page {@link #CMD_PAGE_START} (width and height in dots, 16 bits each),
- * one {@link #CMD_LINE} per line that has black dots (line number, 16 bits, then the line's dots packed eight to a
+ * Turns page bitmaps into print data: per page {@link #CMD_PAGE_START} (width and height in dots, 16 bits each,
+ * low byte first, as the printer's other numbers), one {@link #CMD_LINE} per line that has black dots (line
+ * number, 16 bits low byte first, then the line's dots packed eight to a
  * byte, first dot in the high bit, 1 = black, trailing white bytes left out), and {@link #CMD_PAGE_END}. A dot is
  * black when its pixel is mostly opaque and darker than mid grey. Lines wider than the printer's print width are
  * cut at that width, as the print head would.
@@ -35,7 +36,7 @@ public final class BitmapEncoder {
             width = Math.min(width, param.printerWidth);
         }
         PrintPackage start = new PrintPackage();
-        start.add(CMD_PAGE_START, new byte[]{(byte) (width >> 8), (byte) width, (byte) (height >> 8), (byte) height});
+        start.add(CMD_PAGE_START, new byte[]{(byte) width, (byte) (width >> 8), (byte) height, (byte) (height >> 8)});
         data.add(start);
         int[] pixels = new int[width];
         byte[] line = new byte[(width + 7) / 8];
@@ -53,8 +54,8 @@ public final class BitmapEncoder {
             }
             if (used > 0) {
                 byte[] payload = new byte[used + 2];
-                payload[0] = (byte) (y >> 8);
-                payload[1] = (byte) y;
+                payload[0] = (byte) y;
+                payload[1] = (byte) (y >> 8);
                 System.arraycopy(line, 0, payload, 2, used);
                 PrintPackage packet = new PrintPackage();
                 packet.add(CMD_LINE, payload);

@@ -29,7 +29,7 @@ import java.util.List;
  * <li>0x79 name, 0x7A hardware version, 0x71 resolution, 0x72 print width, 0x75 manufacturer,</li>
  * <li>0x70 status (0 ready), 0x77 free buffer (in units of 500 bytes).</li>
  * </ul>
- * Print data: 0x5A starts a page (width, height in dots, high byte first), 0x5B is one line (line number, high
+ * Print data: 0x5A starts a page (width, height in dots, low byte first), 0x5B is one line (line number, low
  * byte first, then the dots, eight to a byte, first dot in the high bit, 1 = black), 0x5C ends and prints the page.
  * Printed pages are kept as black-on-white bitmaps.
  */
@@ -178,12 +178,12 @@ public final class LabelPrinterDevice {
                 answer(start, command, new byte[]{40, 0, 0});
                 break;
             case 0x5A:
-                pageWidth = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
-                pageHeight = ((data[2] & 0xff) << 8) | (data[3] & 0xff);
+                pageWidth = ((data[1] & 0xff) << 8) | (data[0] & 0xff);
+                pageHeight = ((data[3] & 0xff) << 8) | (data[2] & 0xff);
                 pageLines = new ArrayList<>(Collections.nCopies(pageHeight, (byte[]) null));
                 break;
             case 0x5B:
-                int y = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
+                int y = ((data[1] & 0xff) << 8) | (data[0] & 0xff);
                 if (pageLines != null && y < pageHeight) {
                     byte[] dots = new byte[data.length - 2];
                     System.arraycopy(data, 2, dots, 0, dots.length);

@@ -352,7 +352,7 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            Toasts.toasty_err(WebActivity.this, "网络错误，请稍后重试");
                                         }
 
                                         @Override
@@ -450,6 +450,16 @@ public class WebActivity extends BaseActivity implements EasyPermissions.Permiss
             webView.clearCache(true);
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A location the page started keeps running until stopped; it ends with the screen.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class ProductDetailActivity extends BaseActivity {
     @BindView(R.id.mImgBack)
@@ -143,6 +144,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private Context mContext;
     private StoreApi mStoreService;
+    private Subscription mDetailSubscription;
     private ProductDetailEntity.DataBean mProductDetailData;
     private StoreProductEntity.DataBean mProductBaseData;
     /**
@@ -217,6 +219,9 @@ public class ProductDetailActivity extends BaseActivity {
             EventBus.getDefault().unregister(this);
         }
         ImmersionBar.with(this).destroy();
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,7 +240,7 @@ public class ProductDetailActivity extends BaseActivity {
      * shows.
      */
     private void loadProductDetailData(String proId) {
-        mStoreService.productDetail(proId)
+        mDetailSubscription = mStoreService.productDetail(proId)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<ProductDetailEntity>() {
                     @Override

@@ -171,7 +171,7 @@ public class OneKeyActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(Throwable e) {
-
+                                                    Toasts.toasty_warning(OneKeyActivity.this, "保存失败，请重试");
                                                 }
 
                                                 @Override

@@ -210,6 +210,7 @@ public class PriceManagerActivity extends BaseActivity {
      * Loads one page (25 days) of quotes for the shown range; page 1 replaces the list.
      */
     private void getQuotation() {
+        final int requested = page;
         mChengService.getWeighingInfoQuotationByDate(tvSelectStartDate.getText().toString().trim(),
                         tvSelectEndDate.getText().toString().trim(), page, "25")
                 .compose(ApiClient.defaultSchedulers())
@@ -221,6 +222,10 @@ public class PriceManagerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed next page is asked for again at the next load.
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
                         finishLoading();
                     }
 

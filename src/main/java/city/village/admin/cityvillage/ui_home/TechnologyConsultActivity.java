@@ -653,14 +653,15 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
                                     });
                                 }
                             });
-                            // The pull-to-refresh spinner is stopped only when the result is
-                            // successful. A failed result or an error leaves it spinning.
+                            // The pull-to-refresh spinner stops on any answer or error; only a
+                            // successful result says so.
                             if (tech_con_refresh.isRefreshing()) {
                                 tech_con_refresh.setRefreshing(false);
                                 Toasts.toasty_success(TechnologyConsultActivity.this, "刷新完成");
                             }
                         } else {
                             Toasts.toasty_err(mContext, questOrNoteEntity.getMessage());
+                            tech_con_refresh.setRefreshing(false);
                         }
                     }
 
@@ -675,6 +676,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
                             pageno--;
                             isfresh = false;
                         }
+                        tech_con_refresh.setRefreshing(false);
                     }
                 });
     }
@@ -720,6 +722,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
         if(requestCode==1387){
             pageno=1;
             this.data.clear();
+            adapter.notifyDataSetChanged();
             loadTechnologyData();
         }
     }
@@ -819,6 +822,7 @@ public class TechnologyConsultActivity extends BaseActivity implements SwipeRefr
         // and sort filters.
         pageno = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         loadTechnologyData();
     }
 

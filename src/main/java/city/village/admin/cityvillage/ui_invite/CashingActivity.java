@@ -22,6 +22,7 @@ import city.village.admin.cityvillage.api.MoneyApi;
 import city.village.admin.cityvillage.base.BaseActivity;
 import city.village.admin.cityvillage.bean.InviteCashEntity;
 import city.village.admin.cityvillage.costomview.RecyclerLoadMoreListener;
+import city.village.admin.cityvillage.utils.Toasts;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -147,8 +148,8 @@ public class CashingActivity extends BaseActivity {
      * 查询某状态下的邀请数据 并且更新UI
      */
     private void loadData(String state, int currPage) {
-        // Sends the state string and the page number. Errors and responses with isResult() false
-        // leave the screen as it was.
+        // Sends the state string and the page number. Responses with isResult() false leave the
+        // screen as it was; an error says so and steps the page back, so the next stop asks again.
         mInviteService.inviteCashState(state,currPage) //获得数据
                 .compose(ApiClient.defaultSchedulers()) //默认的线程调度
                 .subscribe(new Subscriber<InviteCashEntity>() {//订阅该被观察者并指定观察者
@@ -159,7 +160,10 @@ public class CashingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mCurrPage == currPage) {
+                            mCurrPage--;
+                        }
+                        Toasts.toasty_err(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override

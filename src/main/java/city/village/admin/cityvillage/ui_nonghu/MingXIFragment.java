@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 明细
@@ -66,6 +67,8 @@ public class MingXIFragment extends BaseFragment {
     TextView tv_total_money;
 
     private WeighingApi mChengService;
+    private Subscription mListSubscription;
+    private Subscription mSummarySubscription;
     private TimeSelectAdapter shouhuoTimeAdapter;
     private DailyRecordAdapter nonghuShouhuoTodayAdapter;
     private Calendar calendar;
@@ -453,6 +456,13 @@ public class MingXIFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Answers still on their way would need the views; they are dropped with them.
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
+        if (mSummarySubscription != null) {
+            mSummarySubscription.unsubscribe();
+        }
         // Releases the bound views; the fields must not be used after this.
         bind.unbind();
     }
@@ -461,7 +471,7 @@ public class MingXIFragment extends BaseFragment {
     private void getWeighingInfoByDateReceiver(String name) {
         // Dates are sent as yyyy-MM-dd strings. The two trailing arguments are constants: 1 and
         // "35".
-        mChengService.getWeighingInfoByDateReceiver(tvSelectStartDate, tvSelectEndDate, name, 1, "35")
+        mListSubscription = mChengService.getWeighingInfoByDateReceiver(tvSelectStartDate, tvSelectEndDate, name, 1, "35")
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<NongHuMingXiListEntity>() {
 
@@ -495,7 +505,7 @@ public class MingXIFragment extends BaseFragment {
     //获取联系人汇总信息
     private void getWeighingInfoByDeliveryPerson() {
         // Loads today's per-receiver summary for the top panel and the total label.
-        mChengService.getWeighingInfoByToday()
+        mSummarySubscription = mChengService.getWeighingInfoByToday()
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<NongHuMingXiInfoEntity>() {
 

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one store product. The intent extras decide whether the owner's edit and delete controls
@@ -146,6 +147,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private Context mContext;
     private StoreApi mStoreService;
+    private Subscription mDetailSubscription;
     private StoreProductEntity.DataBean mProductBaseData;
     private ProductDetailEntity.DataBean mProductDetailData;
 
@@ -254,7 +256,7 @@ public class ProductDetailActivity extends BaseActivity {
      * as a warning, and errors show nothing.
      */
     private void loadProductDetailData(String productId) {
-        mStoreService.productDetail(productId)
+        mDetailSubscription = mStoreService.productDetail(productId)
                 .compose(ApiClient.defaultSchedulers())
                 .subscribe(new Subscriber<ProductDetailEntity>() {
                     @Override
@@ -417,6 +419,9 @@ public class ProductDetailActivity extends BaseActivity {
         }
         // Releases the ImmersionBar state that was set up for this activity in onCreate.
         ImmersionBar.with(this).destroy();
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
     }
 
     @OnClick({R.id.mImgBack, R.id.mImgEdit, R.id.mTvDeleteProduct})

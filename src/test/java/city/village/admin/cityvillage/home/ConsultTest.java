@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,7 +76,8 @@ public class ConsultTest {
 
     /**
      * The consultation list shows the crop consultations (not village-market posts); its menu
-     * collects one (a second collect takes it back); a row opens the consultation.
+     * collects one (a second collect takes it back); a failed pull-to-refresh ends; a row opens the
+     * consultation.
      */
     @Test
     public void consultationsAreListedCollectedAndOpened() throws Exception {
@@ -93,6 +95,17 @@ public class ConsultTest {
         Screens.click(Home.row(rows, apple).findViewById(R.id.mImgHanderContent));
         Screens.click(popup().findViewById(R.id.popupCollect));
         waitFor(() -> "已取消收藏".equals(Screens.lastMessage()));
+
+        // a pull-to-refresh that gets no answer ends; a touch on the emptied list finds no row
+        final SwipeRefreshLayout pull = list.findViewById(R.id.tech_con_refresh);
+        backend.cutOff();
+        pull.setRefreshing(true);
+        list.onRefresh();
+        View second = rows.getChildAt(1);
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                second.getLeft() + 10, second.getTop() + 10, 0));
+        waitFor(() -> !pull.isRefreshing());
+        backend.reconnect();
 
         ContentDetailActivity detail = Consults.openConsult(main, "苹果叶子发黄是什么原因?");
         waitFor(() -> Home.shown(detail).contains("赵经纪") && Home.shown(detail).contains("苹果叶子发黄是什么原因?"));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import java.time.Duration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,8 +33,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import city.village.admin.cityvillage.H5Activity;
 import city.village.admin.cityvillage.R;
@@ -235,13 +240,17 @@ public class HomeTest {
     /**
      * The planting page: its bridge hands the page the user's id and phone, and a one-click
      * publish from the page reaches the server (its answer is shown); a publish the page could not
-     * read is refused with the screen's message. Links to other sites leave the page.
+     * read is refused with the screen's message, and one the network drops is said. Links to other
+     * sites leave the page. A location the page runs ends when the screen is left.
      */
     @Test
     public void plantingPageBridgeGivesTokenAndPublishes() throws Exception {
         MainActivity main = Home.open("13800000001");
         Intent toWeb = Home.tap(main, R.id.iv_zhongzhi, WebActivity.class);
-        WebActivity web = Home.launch(WebActivity.class, toWeb);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class, toWeb).setup();
+        WebActivity web = screen.get();
         WebView page = web.findViewById(R.id.web_view);
         JavaBridge bridge = (JavaBridge) shadowOf(page).getJavascriptInterface("$Android");
         assertNotNull(bridge);
@@ -279,11 +288,29 @@ public class HomeTest {
         bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
                 + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
         waitFor(() -> "发布成功".equals(Screens.lastMessage()));
+        // a publish that the network drops after the place was found is said
+        bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
+                + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10);
+        }
+        backend.cutOff();
+        waitFor(() -> "网络错误，请稍后重试".equals(Screens.lastMessage()));
         // a place that can't be looked up is said, not a crash
         backend.server().stop();
         bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
                 + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
         waitFor(() -> "获取地理位置失败".equals(Screens.lastMessage()));
+        // the page's running location ends with the screen: no fix comes once it is gone
+        bridge.setPositionListenStatus(true);
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:setPosition("));
+        screen.pause().stop().destroy();
+        long fixes = ShadowLog.getLogsForTag("WebLog").stream().filter(l -> l.msg.startsWith("onLocationChanged")).count();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertEquals(fixes, ShadowLog.getLogsForTag("WebLog").stream().filter(l -> l.msg.startsWith("onLocationChanged")).count());
     }
 
     /** The mini-program entry hands a weixin: link to WeChat. */

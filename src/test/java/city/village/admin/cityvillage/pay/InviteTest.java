@@ -84,7 +84,10 @@ public class InviteTest {
         Screens.waitFor(() -> "网络错误，请稍后重试".equals(Screens.lastMessage()));
     }
 
-    /** Both invite lists show the invited users' phones; the pending one empties after the audit. */
+    /**
+     * Both invite lists show the invited users' phones; the pending one empties after the audit.
+     * A failed next page of a list comes again.
+     */
     @Test
     public void invitedUsersByState() throws Exception {
         PayFlow.registerInvitedBy(backend, "13900000021", ME);
@@ -104,6 +107,14 @@ public class InviteTest {
         awaitText(success, "13900000022");
         assertTrue(shownText(success), shownText(success).contains("成功邀请"));
         assertEquals(2, ((RecyclerView) success.findViewById(R.id.mRecyclerCashingAndSuccess)).getAdapter().getItemCount());
+
+        // a next page of pending invites that gets no answer comes on the next stop at the bottom
+        for (int i = 0; i < 16; i++) {
+            PayFlow.registerInvitedBy(backend, "139000001" + (10 + i), ME);
+        }
+        click(invite, R.id.mRelaCashing);
+        CashingActivity longer = Screens.open(invite, CashingActivity.class);
+        nextPageAfterAFailure(longer.findViewById(R.id.mRecyclerCashingAndSuccess));
     }
 
     /** The reward batch waits, the audit pays it into the wallet ledger. */
@@ -132,7 +143,14 @@ public class InviteTest {
         }
         AccumulationCashActivity longer = Robolectric.buildActivity(AccumulationCashActivity.class,
                 new android.content.Intent().putExtra("IntoKey", "ValueAccumulative")).setup().get();
-        final RecyclerView lines = longer.findViewById(R.id.mRecyclerAccumulation);
+        nextPageAfterAFailure(longer.findViewById(R.id.mRecyclerAccumulation));
+    }
+
+    /**
+     * A list of 16 lines shows its first 15; the next page, asked at the bottom while the network
+     * is cut, is said to fail and comes on the next stop at the bottom.
+     */
+    private void nextPageAfterAFailure(final RecyclerView lines) throws Exception {
         waitFor(() -> lines.getAdapter().getItemCount() == 15);
         RecyclerView.OnScrollListener atEnd = ((java.util.List<RecyclerView.OnScrollListener>)
                 org.robolectric.util.ReflectionHelpers.getField(lines, "mScrollListeners")).get(0);

@@ -2,6 +2,7 @@ package city.village.admin.cityvillage.weigh;
 
 import static city.village.admin.cityvillage.weigh.Weigh.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,13 @@ public class PricesTest {
         assertEquals(2, edits.size());
         edits.get(0).setText("3.5");
         edits.get(1).setText("1.5");
+        // a save that gets no answer says so and keeps the screen
+        backend.cutOff();
+        Weigh.click(oneKey, R.id.tv_confirm);
+        Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
+        waitFor(() -> "保存失败，请重试".equals(Screens.lastMessage()));
+        assertFalse(oneKey.isFinishing());
+        backend.reconnect();
         Weigh.click(oneKey, R.id.tv_confirm);
         Screens.click(Weigh.dialogRoot().findViewById(R.id.tv_confirm));
         waitFor(oneKey::isFinishing);
