@@ -225,8 +225,10 @@ public class CircleNoticeAlbumTest {
         }
         click(grid.getChildAt(2).findViewById(R.id.mImgPicture));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        // the upload waits for the compression of both pictures, which runs off the main thread
+        waitFor(() -> (int) org.robolectric.util.ReflectionHelpers.getField(album, "mCompressingCount") == 0);
         click(album.findViewById(R.id.mTvUpload));
-        Screens.waitForRequests();
+        waitFor(() -> circles().circlePhotoAlbumDetail(albumId, 1).toBlocking().first().getData().size() > 1);
         assertEquals(2, circles().circlePhotoAlbumDetail(albumId, 1).toBlocking().first().getData().size());
 
         click(album.findViewById(R.id.mTvAlbumManager));

@@ -291,7 +291,9 @@ public class HomeTest {
         // a publish that the network drops after the place was found is said
         bridge.productionPublish("{\"MassifName\":\"东坡地\",\"CropsType\":\"玉米\",\"Area\":3.5,"
                 + "\"lat\":34.26,\"lon\":108.94,\"MassifID\":7}");
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+        // the place's answer waits on the main thread; the network goes before it is run
+        for (long end = System.currentTimeMillis() + 30000;
+                shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
         backend.cutOff();
